@@ -1,0 +1,20 @@
+package app.callbacks;
+
+/**
+ * Only signatures are declared here. How tryApply relates to getResult is left to implementations.
+ */
+public interface UseCaseController {
+    void setConfig(androidx.camera.core.impl.v_2.b_2 builder);
+
+    boolean isEnabled();
+
+    boolean isActive();
+
+    boolean tryApply(androidx.camera.core.k_2 image);
+
+    void setTorchEnabled(boolean isTorchEnabled);
+
+    void setZoomEnabled(boolean isZoomEnabled);
+
+    androidx.camera.core.k_2 getResult();
+}

@@ -1,0 +1,30 @@
+package app.dao;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+
+import com.alvavik.municiudadano_cordoba.data.local.AppDatabase;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import java.util.ArrayList;
+
+/**
+ * Writes geopoint rows through the insertMensajes signature it implements.
+ */
+public final class GeoPointDaoImpl implements MensajeBulkDao {
+    public final RoomDatabase database;
+    public final GeoPointInsertAdapter insertAdapter;
+
+    public GeoPointDaoImpl(AppDatabase database) {
+        this.database = database;
+        this.insertAdapter = new GeoPointInsertAdapter(database);
+    }
+
+    @Override
+    public final Object insertMensajes(final ArrayList points, Continuation<? super Unit> continuation) {
+        GeoPointInsertAllCallable callable = new GeoPointInsertAllCallable(this, points);
+        return CoroutinesRoom.execute(this.database, callable, continuation);
+    }
+}

@@ -1,0 +1,50 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvavik.municiudadano_cordoba.presentation.reporte_detail.ReporteDetailViewModel;
+import com.synnapps.carouselview.CarouselView;
+
+/**
+ * Base binding for the report detail screen. The views are assigned in parameter order, so
+ * subclasses must pass all seven in that order. mViewModel stays null until setViewModel runs.
+ */
+public abstract class AbstractReporteDetailBinding extends ViewDataBinding {
+    public static final int INCLUDED = 0;
+    @Nullable
+    public ReporteDetailViewModel mViewModel;
+    @NonNull
+    public final CarouselView carousel;
+    @NonNull
+    public final ImageView ivBanner;
+    @NonNull
+    public final RecyclerView rvReportes;
+    @NonNull
+    public final ProgressBar progress;
+    @NonNull
+    public final Toolbar toolbar;
+    @NonNull
+    public final TextView tvTitle;
+    @NonNull
+    public final TextView tvSubtitle;
+    public AbstractReporteDetailBinding(Object pBindingComponent, View pRoot, CarouselView pCarousel, ImageView pIvBanner, RecyclerView pRvReportes, ProgressBar pProgress, Toolbar pToolbar, TextView pTvTitle, TextView pTvSubtitle) {
+        super(3, pRoot, pBindingComponent);
+        this.carousel = pCarousel;
+        this.ivBanner = pIvBanner;
+        this.rvReportes = pRvReportes;
+        this.progress = pProgress;
+        this.toolbar = pToolbar;
+        this.tvTitle = pTvTitle;
+        this.tvSubtitle = pTvSubtitle;
+    }
+    public abstract void setViewModel(@Nullable ReporteDetailViewModel ViewModel);
+}

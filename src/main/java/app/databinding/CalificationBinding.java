@@ -1,0 +1,70 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.alvavik.municiudadano_cordoba.presentation.calificacion.viewmodels.CalificationViewModel;
+import com.willy.ratingbar.ScaleRatingBar;
+
+/**
+ * Carries two variables, mItem and mViewModel, each with its own setter.
+ */
+public abstract class CalificationBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+
+    public final MaterialButton btnCancel;
+
+    public final MaterialButton btnSubmit;
+
+    public final ImageView ivStar1;
+
+    public final ImageView ivStar2;
+
+    public calificacion.Calificacion2 mItem;
+
+    public CalificationViewModel mViewModel;
+
+    public final ScaleRatingBar ratingBar;
+
+    public final Toolbar toolbar;
+
+    public final TextView tvComment;
+
+    public final TextView tvRating;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * tvRating comes before tvComment here, unlike the field order. Positional callers must follow
+     * the parameters.
+     */
+    public CalificationBinding(Object _bindingComponent, View _root,
+        MaterialButton btnCancel, MaterialButton btnSubmit,
+        ImageView ivStar1, ImageView ivStar2, ScaleRatingBar ratingBar,
+        Toolbar toolbar, TextView tvRating, TextView tvComment) {
+        // 2, against 1 for SigninBinding and 0 for bindings that observe nothing.
+        super(2, _root, _bindingComponent);
+        this.btnCancel = btnCancel;
+        this.btnSubmit = btnSubmit;
+        this.ivStar1 = ivStar1;
+        this.ivStar2 = ivStar2;
+        this.ratingBar = ratingBar;
+        this.toolbar = toolbar;
+        this.tvRating = tvRating;
+        this.tvComment = tvComment;
+    }
+
+    /**
+     * Either setter may run first, so the other variable can still be null at that point.
+     */
+    public abstract void setViewModel(CalificationViewModel viewModel);
+
+    public abstract void setItem(calificacion.Calificacion2 item);
+}

@@ -1,0 +1,57 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.alvavik.municiudadano_cordoba.presentation.calificacion.viewmodels.CalificationViewModel;
+
+/**
+ * Base for the rating comment form. It has three observed slots: the report, the photo flow and
+ * the comment text, as local field ids 0, 1 and 2.
+ */
+public abstract class CalificationBinding2 extends ViewDataBinding {
+
+    public final MaterialButton confirmButton;
+    public final EditText commentEditText;
+    public final FloatingActionButton addPhotoButton;
+    public final ImageView firstImage;
+    public final ImageView secondImage;
+    public final Toolbar toolbar;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    /**
+     * Supplies the report and is set through setModel.
+     */
+    public CalificationViewModel model;
+    /**
+     * Holds the photo and comment and is set through setViewModel. It is a separate object of a
+     * different type from model.
+     */
+    public calificacion.CommentState viewModel;
+
+    public static final int viewIndex = 0;
+
+    public CalificationBinding2(Object bindingComponent, View root, MaterialButton confirmButton, EditText commentEditText, FloatingActionButton addPhotoButton, ImageView firstImage, ImageView secondImage, Toolbar toolbar, TextView titleView, TextView subtitleView) {
+        super(3, root, bindingComponent);
+
+        this.confirmButton = confirmButton;
+        this.commentEditText = commentEditText;
+        this.addPhotoButton = addPhotoButton;
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+        this.toolbar = toolbar;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+    }
+
+    public abstract void setModel(CalificationViewModel model);
+
+    public abstract void setViewModel(calificacion.CommentState viewModel);
+}

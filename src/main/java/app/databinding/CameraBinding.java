@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.camera.view.PreviewView;
+import androidx.databinding.ViewDataBinding;
+
+import com.alvavik.municiudadano_cordoba.presentation.camera.CameraViewModel;
+
+public abstract class CameraBinding extends ViewDataBinding {
+    public CameraViewModel viewModel;
+
+    public CameraBinding(Object _bindingComponent, View _root, ImageView firstImage,
+            ImageView secondImage, ImageView thirdImage, PreviewView previewView) {
+        // Reserves two local observable-field slots, where the other bindings here pass 0. The
+        // implementing class must handle both slots in its change callback.
+        super(2, _root, _bindingComponent);
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+        this.thirdImage = thirdImage;
+        this.previewView = previewView;
+    }
+    public abstract void setViewModel(CameraViewModel viewModel);
+    public final ImageView firstImage;
+    public final PreviewView previewView;
+    public final ImageView secondImage;
+    public final ImageView thirdImage;
+}

@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Dialog binding that observes nothing. The title and message are plain strings set through the
+ * setters below.
+ */
+public abstract class ConfirmationBinding extends ViewDataBinding {
+    public String titleText;
+    public String messageText;
+
+    public final TextView titleView;
+    public final MaterialButton acceptButton;
+    public final MaterialButton cancelButton;
+    public final TextView messageView;
+    public final MaterialButton secondaryButton;
+    public final MaterialButton tertiaryButton;
+
+    public ConfirmationBinding(Object bindingComponent, View root, TextView titleView, MaterialButton acceptButton, MaterialButton cancelButton, TextView messageView, MaterialButton secondaryButton, MaterialButton tertiaryButton) {
+        // 0 observed slots, so no value here is watched for changes.
+        super(0, root, bindingComponent);
+
+        this.titleView = titleView;
+        this.acceptButton = acceptButton;
+        this.cancelButton = cancelButton;
+        this.messageView = messageView;
+        this.secondaryButton = secondaryButton;
+        this.tertiaryButton = tertiaryButton;
+    }
+
+    public abstract void setTitle(String title);
+
+    public abstract void setMessage(String message);
+}

@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.ReporteCreateViewModel;
+
+/**
+ * Base for the report-sent screen binding. It exposes btnVerReporte and the view model, and
+ * subclasses define how setViewModel updates the views.
+ */
+public abstract class ReportCreateBinding extends ViewDataBinding {
+
+    public static final int LAYOUT_ID = 0;
+
+    @NonNull
+    public final Button btnVerReporte;
+
+    @Nullable
+    public ReporteCreateViewModel viewModel;
+
+    public ReportCreateBinding(Object bindingComponent, View root, Button btnVerReporte) {
+        super(1, root, bindingComponent);
+        this.btnVerReporte = btnVerReporte;
+    }
+
+    public abstract void setViewModel(@Nullable ReporteCreateViewModel viewModel);
+}

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.ReporteCreate3ViewModel;
+
+/**
+ * Base for the third creation step's list, with one observed slot.
+ */
+public abstract class ReporteCreate3Binding2 extends ViewDataBinding {
+
+    public final RecyclerView recyclerView;
+    public final Toolbar toolbar;
+    public final TextView titleView;
+    public ReporteCreate3ViewModel model;
+
+    public static final int bindingIndex = 0;
+
+    public ReporteCreate3Binding2(Object bindingComponent, View root, RecyclerView recyclerView, Toolbar toolbar, TextView titleView) {
+        // 1 is the number of observed slots this layout watches.
+        super(1, root, bindingComponent);
+
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
+        this.titleView = titleView;
+    }
+
+    public abstract void setModel(ReporteCreate3ViewModel model);
+}

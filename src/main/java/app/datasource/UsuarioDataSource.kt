@@ -1,0 +1,12 @@
+package app.datasource
+
+import com.alvavik.municiudadano_cordoba.domain.model.Usuario
+import entity.UsuarioEntity
+
+interface UsuarioDataSource {
+    suspend fun saveUsuario(user: UsuarioEntity)
+    /**
+     * Takes no key and returns null when no user is stored.
+     */
+    suspend fun getUsuario(): Usuario?
+}

@@ -1,0 +1,111 @@
+package app.home.actions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.alvavik.municiudadano_cordoba.presentation.home.HomeFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Both attach paths cast this to HomeFragment and the component to HomeFragmentInjector, so only
+ * HomeFragment may extend this class.
+ */
+public abstract class HiltBaseFragment extends Fragment implements kc.b_2 {
+
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean contextInjected;
+    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public final Object componentLock;
+    public boolean injectionDone;
+
+    public HiltBaseFragment() {
+        this.componentLock = new Object();
+        this.injectionDone = false;
+    }
+
+    public HiltBaseFragment(int contentLayoutId) {
+        super(contentLayoutId);
+        this.componentLock = new Object();
+        this.injectionDone = false;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        this.D = true;
+        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
+        // True on first attach, or when the wrapper already wraps this same activity; reattaching
+        // a retained fragment to another activity fails it.
+        m8.b_2.v(fragmentContextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initializeComponentContext();
+        // injectionDone makes injection run once even when both onAttach overloads are called.
+        if (!this.injectionDone) {
+            this.injectionDone = true;
+            HomeFragmentInjector injector = (HomeFragmentInjector) this.f();
+            HomeFragment homeFragment = (HomeFragment) this;
+            injector.inject();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.initializeComponentContext();
+        if (!this.injectionDone) {
+            this.injectionDone = true;
+            HomeFragmentInjector injector = (HomeFragmentInjector) this.f();
+            HomeFragment homeFragment = (HomeFragment) this;
+            injector.inject();
+        }
+    }
+
+    @Override
+    public final LayoutInflater U(Bundle bundle) {
+        LayoutInflater layoutInflater = super.U(bundle);
+        // Views inflated by this fragment get a context wrapped with this fragment.
+        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    public final Object f() {
+        // Double-checked on a volatile field: at most one component manager is created, and once
+        // it is set later calls skip the lock.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                }
+            }
+        }
+        return this.componentManager.f();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return hc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initializeComponentContext() {
+        if (this.contextWrapper == null) {
+            Context context = super.getContext();
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.contextInjected = fc.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach, with no base context and contextInjected false, this returns null;
+        // otherwise it always returns the wrapper, never the raw context.
+        if (super.getContext() == null && !this.contextInjected) {
+            return null;
+        }
+        this.initializeComponentContext();
+        return this.contextWrapper;
+    }
+}

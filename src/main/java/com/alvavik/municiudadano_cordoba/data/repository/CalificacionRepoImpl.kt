@@ -1,0 +1,49 @@
+package com.alvavik.municiudadano_cordoba.data.repository
+
+import api.AuthRepository
+import com.alvavik.municiudadano_cordoba.data.local.AppDatabase
+import com.alvavik.municiudadano_cordoba.domain.model.Calificacion
+import app.datasource.RatingDataSource
+import entity.Calificacion2
+import java.util.Date
+
+class CalificacionRepoImpl(
+    private val api: AuthRepository,
+    private val db: AppDatabase
+) : RatingDataSource {
+    /**
+     * Returns null on an unsuccessful response or when no local rating exists for this report.
+     * Otherwise it returns the local rating with remoteId taken from the response, without saving
+     * it.
+     */
+    override suspend fun fetchByReporte(id: Long): Calificacion2? {
+        val response = api.getRatingRemote(id)
+        if (!response.isSuccessful) {
+            return null
+        }
+        deleteRating(id)?.let {
+            it.remoteId = response.result!!.id
+            return it
+        }
+        return null
+    }
+
+    override suspend fun deleteRating(id: Long): Calificacion2? {
+        return db.calificacionDao.getByIncidenteId(id)
+    }
+
+    override suspend fun submitRating(calificacion: Calificacion) {
+        // New ratings start without a remoteId and are stamped with the current time.
+        db.calificacionDao.insertCalificacion(
+            Calificacion2(
+                id = 0,
+                remoteId = null,
+                incidenteId = calificacion.incidenteId,
+                fecha = Date(),
+                nivelSatisfaccion = calificacion.nivelSatisfaccion,
+                comentarios = calificacion.observaciones,
+                imagen = calificacion.imagen
+            )
+        )
+    }
+}

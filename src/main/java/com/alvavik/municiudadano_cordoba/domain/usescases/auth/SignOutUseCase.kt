@@ -1,0 +1,31 @@
+package com.alvavik.municiudadano_cordoba.domain.usescases.auth
+
+import app.di.SecurePreferences
+import com.alvavik.municiudadano_cordoba.data.local.AppDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.api.AuthRepository
+
+/**
+ * Encargado de salir de la aplicación
+ */
+class SignOutUseCase(private val api: AuthRepository, private val prefs: SecurePreferences, private val db: AppDatabase) {
+
+    suspend operator fun invoke() {
+        try {
+            // Server logout runs only with a stored access token. If it throws, local clearing is
+            // skipped.
+            if (prefs.encryptedPrefs.getString("ACCESS_TOKEN", null) != null)
+                api.logout()
+            prefs.encryptedPrefs.edit().clear().apply()
+
+            // clearAllTables blocks, so it runs on the IO dispatcher.
+            withContext(Dispatchers.IO) {
+                db.clearAllTables()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+}

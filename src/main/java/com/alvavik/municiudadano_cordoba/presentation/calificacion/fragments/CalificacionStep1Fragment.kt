@@ -1,0 +1,71 @@
+package com.alvavik.municiudadano_cordoba.presentation.calificacion.fragments
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.ui.setupWithNavController
+import base.BaseFragment
+import com.alvavik.municiudadano_cordoba.R
+import com.alvavik.municiudadano_cordoba.presentation.calificacion.viewmodels.CalificationViewModel
+import app.databinding.CalificationBinding
+import viewmodels.Calificacion2
+
+class CalificacionStep1Fragment : BaseFragment(R.layout.fragment_calificacion_step1) {
+
+    private val calificacion2ViewModel: Calificacion2 by viewModels()
+    /**
+     * Scoped to the calification nav graph, so every step shares this instance and its selected
+     * page, while Calificacion2 lives only as long as this fragment.
+     */
+    private val calificationViewModel: CalificationViewModel by navGraphViewModels(R.id.calification) {
+        defaultViewModelProviderFactory
+    }
+    private lateinit var binding: CalificationBinding
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding = CalificationBinding.bind(view)
+        setupViewModels()
+        handleViewLifecycle()
+    }
+
+    private fun setupViewModels() {
+        binding.item = calificacion2ViewModel
+        binding.viewModel = calificationViewModel
+        // Binds observables to the view lifecycle rather than the fragment, so updates stop when
+        // the view is destroyed.
+        binding.lifecycleOwner = viewLifecycleOwner
+    }
+
+    private fun handleViewLifecycle() {
+        requireActivity().window.statusBarColor = ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark)
+        binding.toolbar.setupWithNavController(findNavController())
+
+        binding.btnCancel.setOnClickListener {
+            // Cancel closes the whole activity, not just this step.
+            requireActivity().finish()
+        }
+        binding.btnSubmit.setOnClickListener {
+            // Moves on only when isOpenQuestionContented is false and isCloseQuestionContented is
+            // true; any other value, null included, keeps the user on this step.
+            if (calificacion2ViewModel.isOpenQuestionContented.value == false && calificacion2ViewModel.isCloseQuestionContented.value == true) {
+                findNavController().navigate(
+                        CalificacionStep1FragmentDirections.calificationAction2()
+                )
+                calificationViewModel.setSelectedPage(CalificacionStep2Fragment.INDEX)
+            }
+        }
+        binding.ivStar1.setOnClickListener {
+            findNavController().navigate(
+                    CalificacionStep1FragmentDirections.calificationAction1()
+            )
+            calificationViewModel.setSelectedPage(CalificacionStep1Fragment.INDEX)
+        }
+    }
+
+    companion object {
+        const val INDEX = 0
+    }
+}

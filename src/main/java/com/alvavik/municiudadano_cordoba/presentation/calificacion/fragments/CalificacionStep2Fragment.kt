@@ -1,0 +1,92 @@
+package com.alvavik.municiudadano_cordoba.presentation.calificacion.fragments
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.ui.setupWithNavController
+import com.alvavik.municiudadano_cordoba.R
+import com.alvavik.municiudadano_cordoba.presentation.calificacion.viewmodels.CalificationViewModel
+import com.alvavik.municiudadano_cordoba.utils.coroutines.collectLifecycleFlow
+import app.databinding.CalificationBinding2
+import viewmodels.CommentState
+
+/**
+ * Calificación Step 2.
+ * */
+class CalificacionStep2Fragment : Fragment(R.layout.fragment_calificacion_step2) {
+
+    private val commentStateViewModel: CommentState by viewModels()
+    /**
+     * Same nav-graph-scoped instance as in step 1, so setSelectedPage here updates the page index
+     * shared by all steps.
+     */
+    private val calificationViewModel: CalificationViewModel by navGraphViewModels(R.id.calification) {
+        defaultViewModelProviderFactory
+    }
+    private lateinit var binding: CalificationBinding2
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding = CalificationBinding2.bind(view)
+        setupViewModels()
+        setupLifecycleOwner()
+        // Toolbar up button and title follow the nav controller's current destination.
+        binding.toolbar.setupWithNavController(findNavController())
+        setupFragmentLifecycle()
+    }
+
+    private fun setupViewModels() {
+        binding.viewModel = commentStateViewModel
+        binding.model = calificationViewModel
+    }
+
+    private fun setupLifecycleOwner() {
+        binding.lifecycleOwner = viewLifecycleOwner
+    }
+
+    private fun setupFragmentLifecycle() {
+        binding.addPhotoButton.setOnClickListener {
+            findNavController().navigate(
+                    CalificacionStep2FragmentDirections.calificationAction7()
+            )
+            // Records this step's INDEX while the photo screen is opened.
+            calificationViewModel.setSelectedPage(INDEX)
+        }
+
+        binding.confirmButton.setOnClickListener {
+            findNavController().navigate(
+                    CalificacionStep2FragmentDirections.calificationAction6()
+            )
+            // Goes to step 3 without flowData; the ValidateInputs event below is the path that
+            // passes it.
+            calificationViewModel.setSelectedPage(CalificacionStep3Fragment.INDEX)
+        }
+
+        // Only a result whose first key is the image path is taken
+        setFragmentResultListener("imagePath") { _, data ->
+            if (data.keySet().firstOrNull() == "imagePath") {
+                // Throws if the bundle holds no string under imagePath.
+                commentStateViewModel.imagePath.value = data.getString("imagePath")!!
+            }
+        }
+
+        collectLifecycleFlow(calificationViewModel.calificacionEvents) {
+            // Only ValidateInputs navigates, carrying its data to step 3; every other state is
+            // ignored.
+            when(it){
+                is CalificacionState.ValidateInputs -> {
+                    findNavController().navigate(CalificacionStep2FragmentDirections.calificationAction6(flowData = it.data))
+                    calificationViewModel.setSelectedPage(CalificacionStep3Fragment.INDEX)
+                }
+                else -> Unit
+            }
+        }
+    }
+
+    companion object {
+        const val INDEX = 0
+    }
+}

@@ -1,0 +1,72 @@
+package com.alvavik.municiudadano_cordoba.presentation.reporte_create.fragments
+
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.ui.setupWithNavController
+import com.alvavik.municiudadano_cordoba.R
+import app.databinding.BaseReporteCreate8Binding
+import app.reporte.nav.ReporteCreate8FragmentBase
+import app.reporte.nav.ReporteCreate8TipoCollector
+import com.alvavik.municiudadano_cordoba.domain.model.TipoReclamo
+import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.ReporteCreate8ViewModel
+import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.ReporteCreateViewModel
+import com.alvavik.municiudadano_cordoba.utils.coroutines.collectLifecycleFlow
+
+class ReporteCreate8Fragment :
+    ReporteCreate8FragmentBase(R.layout.fragment_reporte_create8) {
+
+    /**
+     * Scoped to the create_reporte navigation graph, so every screen of the report flow shares
+     * this instance and the type chosen on earlier screens is still readable here.
+     */
+    private val reporteCreateViewModel: ReporteCreateViewModel by navGraphViewModels(
+        R.id.create_reporte
+    ) {
+        defaultViewModelProviderFactory
+    }
+    /**
+     * Scoped to this fragment alone, so its state is dropped when this screen leaves the back
+     * stack.
+     */
+    private val reporteCreate8ViewModel: ReporteCreate8ViewModel by viewModels()
+
+    private lateinit var binding: BaseReporteCreate8Binding
+
+    override fun onViewCreated(view: View) {
+        binding = BaseReporteCreate8Binding.bind(view).apply {
+            viewModel = reporteCreate8ViewModel
+            // The view lifecycle, not the fragment's, so bindings stop observing once the view is
+            // destroyed.
+            lifecycleOwner = viewLifecycleOwner
+        }
+
+        binding.toolbar.setupWithNavController(findNavController())
+
+        // Types not listed leave the subtitle empty.
+        binding.subtitleText.text = when (reporteCreateViewModel.tipoReclamo) {
+            TipoReclamo.BALDIO_MANTENIMIENTO -> getString(R.string.confirmacion_motivo_baldios_1)
+            TipoReclamo.BALDIO_CERRAMIENTO -> getString(R.string.confirmacion_motivo_baldios_2)
+            TipoReclamo.VIA_PUBLICA_YUYOS -> getString(R.string.confirmacion_motivo_yuyos)
+            TipoReclamo.ALUMBRADO_PLAZA_APAGADA -> getString(R.string.confirmacion_motivo_alumbrado_1)
+            TipoReclamo.ALUMBRADO_SECTOR_APAGADO -> getString(R.string.confirmacion_motivo_alumbrado_2)
+            else -> ""
+        }
+
+        binding.cardOption5.setOnClickListener {
+            navigate {
+                // The model is read at click time, so the latest state is passed on.
+                ReporteCreate8FragmentDirections.toCreate10(reporteCreate8ViewModel.model)
+            }
+        }
+
+        binding.cardOption6.setOnClickListener {
+            navigate {
+                ReporteCreate8FragmentDirections.toCreate11(reporteCreate8ViewModel.model)
+            }
+        }
+
+        collectLifecycleFlow(reporteCreate8ViewModel.tipoReclamoFlow, ReporteCreate8TipoCollector(this))
+    }
+}

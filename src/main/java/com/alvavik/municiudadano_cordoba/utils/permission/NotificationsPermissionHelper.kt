@@ -1,0 +1,43 @@
+package com.alvavik.municiudadano_cordoba.utils.permission
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.google.android.material.snackbar.Snackbar
+
+/**
+ * DefaultLifecycleObserver asociado al permiso de notificaciones.
+ */
+class NotificationsPermissionHelper(private val activity: FragmentActivity) : DefaultLifecycleObserver {
+
+    /**
+     * El snackbar que se descarta al destruirse el owner.
+     */
+    private var snackbar: Snackbar? = null
+
+    override fun onCreate(owner: LifecycleOwner) {
+        // No se requiere ninguna acción.
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        // No se requiere ninguna acción.
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        // No se requiere ninguna acción.
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        // No se requiere ninguna acción.
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        // No se requiere ninguna acción.
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        // Dismissing here keeps the snackbar from outliving its owner. When no snackbar was set,
+        // the ?. makes this do nothing.
+        snackbar?.dismiss()
+    }
+}
