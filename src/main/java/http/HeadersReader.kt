@@ -29,4 +29,7 @@ class HeadersReader(private val source: BufferedSource) {
         }
         return result.build()
     }
+
+    // okhttp's lenient add is internal; its public form checks the name (non-empty, ASCII) but not the value.
+    private fun Headers.Builder.addLenient(name: String, value: String) = addUnsafeNonAscii(name, value)
 }

@@ -29,7 +29,7 @@ abstract class MeasurementApi {
         val manager: MeasurementManager
 
         init {
-            manager = context.getSystemService(MeasurementManager::class.java)
+            manager = context.getSystemService(MeasurementManager::class.java)!!
         }
 
         // Runnable::run as executor delivers the callback directly on the thread the platform
@@ -55,26 +55,20 @@ abstract class MeasurementApi {
         }
 
         suspend fun registerWebSource(webSourceParams: WebSourceParams) {
-            suspendCancellableCoroutine<Any> {
-                // Always fails; no platform call is made.
-                SourceRequests.webSource()
-                throw NullPointerException()
+            suspendCancellableCoroutine<Any> { cont ->
+                manager.registerWebSource(SourceRequests.webSource(webSourceParams), Runnable::run, cont.asOutcomeReceiver())
             }
         }
 
         suspend fun registerWebTrigger(webTriggerParams: WebTriggerParams) {
-            suspendCancellableCoroutine<Any> {
-                // Always fails; no platform call is made.
-                TriggerRequests.webTrigger()
-                throw NullPointerException()
+            suspendCancellableCoroutine<Any> { cont ->
+                manager.registerWebTrigger(TriggerRequests.webTrigger(webTriggerParams), Runnable::run, cont.asOutcomeReceiver())
             }
         }
 
         suspend fun registerAppSource(appSourceParams: AppSourceParams) {
-            suspendCancellableCoroutine<Any> {
-                // Always fails; no platform call is made.
-                SourceRequests.appSource()
-                throw NullPointerException()
+            suspendCancellableCoroutine<Any> { cont ->
+                manager.registerSource(SourceRequests.appSource(appSourceParams), Runnable::run, cont.asOutcomeReceiver())
             }
         }
 

@@ -1,11 +1,9 @@
 package retry;
 
+import com.google.firebase.installations.Utils;
+import com.google.firebase.installations.time.SystemClock;
+
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Pattern;
-
-import m8.b_2;
-
-import p9.k_2;
 
 public final class RetryPolicy
 {
@@ -16,25 +14,14 @@ public final class RetryPolicy
   public static final long DEFAULT_DELAY_MS = TimeUnit.HOURS.toMillis(24);
   public static final long MAX_DELAY_MS = TimeUnit.MINUTES.toMillis(30);
 
-  public final k_2 clock;
+  public final Utils clock;
 
   public int failureCount;
   public long retryAt;
 
   public RetryPolicy()
   {
-    if (b_2.p == null)
-    {
-      // Reads a static of k_2 so that class is initialised before the shared b_2 is created
-      Pattern pattern = k_2.c;
-      b_2.p = new b_2();
-    }
-    b_2 shared = b_2.p;
-    if (k_2.d == null)
-    {
-      k_2.d = new k_2(shared);
-    }
-    this.clock = k_2.d;
+    this.clock = Utils.getInstance(SystemClock.getInstance());
   }
 
   public synchronized boolean canRetry()

@@ -2,13 +2,13 @@ package app.callbacks;
 
 import android.hardware.camera2.CameraCaptureSession;
 
-import common.CaptureCallbackBase;
+import androidx.camera.core.impl.CameraCaptureCallback;
 
 /**
- * Lets a platform capture callback pass where a CaptureCallbackBase is expected.
+ * Lets a platform capture callback pass where a CameraCaptureCallback is expected.
  * CaptureCallbackUtils unwraps it again.
  */
-public final class CaptureCallbackHolder extends CaptureCallbackBase
+public final class CaptureCallbackHolder extends CameraCaptureCallback
 {
     public final CameraCaptureSession.CaptureCallback callback;
 

@@ -2,8 +2,8 @@ package app.callbacks;
 
 import java.util.ArrayList;
 
-import common.CaptureCallbackBase;
-import common.CaptureCallbackGroup;
+import androidx.camera.core.impl.CameraCaptureCallback;
+import androidx.camera.core.impl.CameraCaptureCallbacks.ComboCameraCaptureCallback;
 
 public final class CaptureCallbackUtils
 {
@@ -11,13 +11,16 @@ public final class CaptureCallbackUtils
      * Appends the platform form of callback to callbacks. A holder contributes its wrapped
      * callback, and any other callback is wrapped in an adapter.
      */
-    public static void addCaptureCallback(CaptureCallbackBase callback, ArrayList callbacks)
+    public static void addCaptureCallback(CameraCaptureCallback callback, ArrayList callbacks)
     {
-        if (callback instanceof CaptureCallbackGroup)
+        if (callback instanceof ComboCameraCaptureCallback)
         {
-            CaptureCallbackGroup group = (CaptureCallbackGroup) callback;
-            group.getClass();
-            throw new NullPointerException();
+            // A group contributes each of its members, flattened the same way.
+            for (CameraCaptureCallback member : ((ComboCameraCaptureCallback) callback).getCallbacks())
+            {
+                addCaptureCallback(member, callbacks);
+            }
+            return;
         }
 
         // Holders are unwrapped rather than adapted, so no extra layer is added.

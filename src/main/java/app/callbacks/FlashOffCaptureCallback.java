@@ -4,8 +4,6 @@ import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.TotalCaptureResult;
 
-import androidx.camera.camera2.internal.CaptureSession;
-
 import cameralog.CameraLog;
 import support.FlashRequests;
 
@@ -33,16 +31,16 @@ public final class FlashOffCaptureCallback extends CameraCaptureSession.CaptureC
         // The config g is read and used under the session lock a, so the null check and the
         // submission see the same value.
         synchronized (this.session.a) {
-            androidx.camera.core.impl.v_2 sessionConfig = this.session.g;
+            androidx.camera.core.impl.SessionConfig sessionConfig = this.session.g;
             // Without a session config, no request is sent for this completed capture.
             if (sessionConfig == null) {
                 return;
             }
-            androidx.camera.core.impl.i_2 captureConfig = sessionConfig.f;
+            androidx.camera.core.impl.CaptureConfig captureConfig = sessionConfig.getRepeatingCaptureConfig();
             CameraLog.debug("CaptureSession", "Submit FLASH_MODE_OFF request");
             CaptureSession captureSession = this.session;
             captureSession.q_3.getClass();
-            // Submits one request built from the config's f with flash turned off. This happens
+            // Submits one request built from the repeating config with flash turned off. This happens
             // after every completed capture.
             captureSession.d(Collections.singletonList(FlashRequests.withFlashOff(captureConfig)));
         }

@@ -2,22 +2,22 @@ package app.callbacks;
 
 public final class IndexedRunnable implements Runnable {
     public final int kind;
-    public final androidx.camera.core.n_2 task;
+    public final androidx.camera.core.SafeCloseImageReaderProxy task;
 
-    public IndexedRunnable(androidx.camera.core.n_2 task, int kind) {
+    public IndexedRunnable(androidx.camera.core.SafeCloseImageReaderProxy task, int kind) {
         this.kind = kind;
         this.task = task;
     }
 
     @Override
     public final void run() {
-        // Both kinds call a() on the task, so kind does not change behavior.
+        // Both kinds call safeClose() on the task, so kind does not change behavior.
         switch (this.kind) {
             case 0:
-                this.task.a();
+                this.task.safeClose();
                 return;
             default:
-                this.task.a();
+                this.task.safeClose();
                 return;
         }
     }

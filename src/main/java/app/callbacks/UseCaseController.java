@@ -4,17 +4,17 @@ package app.callbacks;
  * Only signatures are declared here. How tryApply relates to getResult is left to implementations.
  */
 public interface UseCaseController {
-    void setConfig(androidx.camera.core.impl.v_2.b_2 builder);
+    void setConfig(androidx.camera.core.impl.SessionConfig.Builder builder);
 
     boolean isEnabled();
 
     boolean isActive();
 
-    boolean tryApply(androidx.camera.core.k_2 image);
+    boolean tryApply(androidx.camera.core.ImageProxy image);
 
     void setTorchEnabled(boolean isTorchEnabled);
 
     void setZoomEnabled(boolean isZoomEnabled);
 
-    androidx.camera.core.k_2 getResult();
+    androidx.camera.core.ImageProxy getResult();
 }

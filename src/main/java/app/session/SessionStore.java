@@ -1,12 +1,12 @@
 package app.session;
 
-import m6.g_2;
+import com.google.android.gms.tasks.Task;
 
 /**
- * Session token access: read it, observe it through g_2, or clear it.
+ * Session token access: read it, observe it through a Task, or clear it.
  */
 public interface SessionStore {
     String getSessionToken();
-    g_2<String> observeSessionToken();
+    Task<String> observeSessionToken();
     void clearSession();
 }

@@ -2,29 +2,30 @@ package app.tracing;
 
 import android.os.Trace;
 
-import r8.e_2;
-import r8.r_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 // Runs the component's own factory inside a trace section named after the component.
-public final class TracedComponentFactory implements e_2 {
+public final class TracedComponentFactory implements ComponentFactory {
   public final String sectionName;
-  public final r8.b_2 component;
+  public final Component component;
 
-  public TracedComponentFactory(String sectionName, r8.b_2 component) {
+  public TracedComponentFactory(String sectionName, Component component) {
     this.sectionName = sectionName;
     this.component = component;
   }
 
   @Override
-  public final Object c(r_2 container) {
+  public final Object create(ComponentContainer container) {
     String sectionName = this.sectionName;
-    r8.b_2 component = this.component;
+    Component component = this.component;
 
     // The finally block ends the section even when the wrapped factory throws, so begin and end
     // calls stay paired on this thread.
     try {
       Trace.beginSection(sectionName);
-      return component.f.c(container);
+      return component.getFactory().create(container);
     } finally {
       Trace.endSection();
     }

@@ -3,7 +3,9 @@ package app.sessions.config
 import android.content.Context
 import android.content.pm.PackageManager.GET_META_DATA
 import android.os.Bundle
+import kotlin.time.Duration
 import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 
 class ManifestSessionConfigs(context: Context) : SessionConfigSource {
     /**
@@ -34,11 +36,11 @@ class ManifestSessionConfigs(context: Context) : SessionConfigSource {
             }
         }
 
-    override val restartTimeout: kd.a_2?
+    override val restartTimeout: Duration?
         get() {
             // The manifest value is read as an Int counted in seconds.
             return if (metaData.containsKey("firebase_sessions_sessions_restart_timeout")) {
-                kd.a_2(s5.a_2.e0(metaData.getInt("firebase_sessions_sessions_restart_timeout"), DurationUnit.SECONDS))
+                metaData.getInt("firebase_sessions_sessions_restart_timeout").toDuration(DurationUnit.SECONDS)
             } else {
                 null
             }

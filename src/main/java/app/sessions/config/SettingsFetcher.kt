@@ -1,7 +1,5 @@
 package app.sessions.config
 
-import bd.p_2
-import kotlin.coroutines.Continuation
 import org.json.JSONObject
 
 interface SettingsFetcher {
@@ -11,7 +9,7 @@ interface SettingsFetcher {
      */
     suspend fun fetchSettings(
         query: Map<String, String>,
-        onJson: p_2<JSONObject, Continuation<Unit>, Any?>,
-        onError: p_2<String?, Continuation<Unit>, Any?>
+        onJson: suspend (JSONObject) -> Unit,
+        onError: suspend (String?) -> Unit
     )
 }
