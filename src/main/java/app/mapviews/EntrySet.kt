@@ -1,14 +1,12 @@
 package app.mapviews
 
-import kotlin.collections.builders.MapBuilder
-
 /**
  * Entry view backed directly by map. It cannot insert, and every removal acts on map itself.
  */
-class EntrySet<K, V>(val map: MapBuilder<K, V>) : AbstractMutableSet<MutableMap.MutableEntry<K, V>>() {
+class EntrySet<K, V>(val map: MutableMap<K, V>) : AbstractMutableSet<MutableMap.MutableEntry<K, V>>() {
 
     override val size: Int
-        get() = map.w
+        get() = map.size
 
     override fun isEmpty(): Boolean = map.isEmpty()
 
@@ -27,22 +25,17 @@ class EntrySet<K, V>(val map: MapBuilder<K, V>) : AbstractMutableSet<MutableMap.
 
     override fun contains(element: MutableMap.MutableEntry<K, V>): Boolean = containsEntry(element)
 
-    override fun containsAll(elements: Collection<MutableMap.MutableEntry<K, V>>): Boolean = map.c(elements)
+    override fun containsAll(elements: Collection<MutableMap.MutableEntry<K, V>>): Boolean = map.entries.containsAll(elements)
 
-    override fun iterator(): MutableIterator<MutableMap.MutableEntry<K, V>> = MapBuilder.b_2(map)
+    override fun iterator(): MutableIterator<MutableMap.MutableEntry<K, V>> = map.entries.iterator()
 
     override fun remove(element: MutableMap.MutableEntry<K, V>): Boolean = removeEntry(element)
 
-    /**
-     * map.b() runs before super starts iterating, even when nothing ends up removed.
-     */
     override fun retainAll(elements: Collection<MutableMap.MutableEntry<K, V>>): Boolean {
-        map.b()
         return super.retainAll(elements)
     }
 
     override fun removeAll(elements: Collection<MutableMap.MutableEntry<K, V>>): Boolean {
-        map.b()
         return super.removeAll(elements)
     }
 
@@ -54,19 +47,17 @@ class EntrySet<K, V>(val map: MapBuilder<K, V>) : AbstractMutableSet<MutableMap.
         if (element !is Map.Entry<*, *>) return false
         @Suppress("UNCHECKED_CAST")
         element as Map.Entry<K, V>
-        return map.e(element)
+        return map.containsKey(element.key) && map[element.key] == element.value
     }
 
     fun removeEntry(element: Any?): Boolean {
         if (element !is Map.Entry<*, *>) return false
         @Suppress("UNCHECKED_CAST")
         element as Map.Entry<K, V>
-        map.b()
-        val index = map.g(element.key)
-        // A matching key is not enough: the value in map.q at that index must also be equal, or
-        // nothing is removed.
-        if (index >= 0 && map.q!![index] == element.value) {
-            map.j(index)
+        // A matching key is not enough: the value stored under it must also be equal, or nothing
+        // is removed.
+        if (map.containsKey(element.key) && map[element.key] == element.value) {
+            map.remove(element.key)
             return true
         }
         return false

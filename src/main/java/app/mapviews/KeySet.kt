@@ -1,10 +1,8 @@
 package app.mapviews
 
-import kotlin.collections.builders.MapBuilder
-
-class KeySet<E>(val map: MapBuilder<E, *>) : AbstractMutableSet<E>() {
+class KeySet<E>(val map: MutableMap<E, *>) : AbstractMutableSet<E>() {
     override val size: Int
-        get() = map.w
+        get() = map.size
 
     override fun isEmpty(): Boolean = map.isEmpty()
 
@@ -19,28 +17,24 @@ class KeySet<E>(val map: MapBuilder<E, *>) : AbstractMutableSet<E>() {
         map.clear()
     }
 
-    override fun iterator(): MutableIterator<E> = MapBuilder.e_2(map)
+    override fun iterator(): MutableIterator<E> = map.keys.iterator()
 
     /**
-     * map.b() runs before the lookup. A negative index returns false without calling map.j.
+     * An absent key returns false without touching the map.
      */
     override fun remove(element: E): Boolean {
-        map.b()
-        val index = map.g(element)
-        if (index < 0) return false
-        map.j(index)
+        if (!map.containsKey(element)) return false
+        map.remove(element)
         return true
     }
 
     override fun contains(element: E): Boolean = map.containsKey(element)
 
     override fun retainAll(elements: Collection<E>): Boolean {
-        map.b()
         return super.retainAll(elements)
     }
 
     override fun removeAll(elements: Collection<E>): Boolean {
-        map.b()
         return super.removeAll(elements)
     }
 }

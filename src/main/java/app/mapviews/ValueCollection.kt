@@ -1,11 +1,9 @@
 package app.mapviews
 
-import kotlin.collections.builders.MapBuilder
-
-class ValueCollection<V>(val map: MapBuilder<*, V>) : AbstractMutableCollection<V>() {
+class ValueCollection<V>(val map: MutableMap<*, V>) : AbstractMutableCollection<V>() {
 
     override val size: Int
-        get() = map.w
+        get() = map.size
 
     override fun isEmpty(): Boolean = map.isEmpty()
 
@@ -17,16 +15,16 @@ class ValueCollection<V>(val map: MapBuilder<*, V>) : AbstractMutableCollection<
         map.clear()
     }
 
-    override fun iterator(): MutableIterator<V> = MapBuilder.f_2(map)
+    override fun iterator(): MutableIterator<V> = map.values.iterator()
 
     override fun remove(element: V): Boolean {
-        map.b()
-        // Scans from map.u - 1 downward and skips slots where map.r is negative. Only the highest
-        // matching slot is removed, so each call drops one duplicate.
-        var i = map.u - 1
+        val entries = map.entries.toList()
+        // Scans from the last entry downward. Only the latest matching entry is removed, so each
+        // call drops one duplicate.
+        var i = entries.size - 1
         while (i >= 0) {
-            if (map.r[i] >= 0 && map.q!![i] == element) {
-                map.j(i)
+            if (entries[i].value == element) {
+                map.remove(entries[i].key)
                 return true
             }
             i--
@@ -37,12 +35,10 @@ class ValueCollection<V>(val map: MapBuilder<*, V>) : AbstractMutableCollection<
     override fun contains(element: V): Boolean = map.containsValue(element)
 
     override fun retainAll(elements: Collection<V>): Boolean {
-        map.b()
         return super.retainAll(elements)
     }
 
     override fun removeAll(elements: Collection<V>): Boolean {
-        map.b()
         return super.removeAll(elements)
     }
 }

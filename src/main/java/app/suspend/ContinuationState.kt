@@ -1,59 +1,56 @@
 package app.suspend
 
-import com.google.android.gms.internal.measurement.t0_2
-import coroutines.e_2
-import coroutines.g_2
-import coroutines.n1_2
-import qd.p_2
-import rc.k_2
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.InternalCoroutinesApi
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 
-class ContinuationState<R> : e_2(), TryResumable<R>, n1_2 {
+@OptIn(InternalCoroutinesApi::class)
+class ContinuationState<R> : (Throwable?) -> Unit, TryResumable<R> {
     @Volatile
     private var state: Any? = null
 
     override fun tryResume(result: Any?, idempotent: Any?): Boolean = updateState(result) == 0
 
-    override fun h(parent: p_2<*>, index: Int) = Unit
-
     /**
-     * e is ignored. Any state other than s5.a_2.J becomes s5.a_2.K, retrying if another thread
-     * changes state first.
+     * e is ignored. Any state other than STATE_COMPLETED becomes STATE_CANCELLED, retrying if
+     * another thread changes state first.
      */
-    override fun b(e: Throwable?) {
+    override fun invoke(e: Throwable?) {
         while (true) {
             val curState = state
 
-            if (curState === s5.a_2.J) return
+            if (curState === STATE_COMPLETED) return
 
-            if (STATE_UPDATER.compareAndSet(this, curState, s5.a_2.K)) return
+            if (STATE_UPDATER.compareAndSet(this, curState, STATE_CANCELLED)) return
         }
     }
 
-    override fun m(cause: Any?): Any {
-        // A non-null cause that is not a Throwable makes this cast throw ClassCastException.
-        b(cause as Throwable?)
-        return Unit
-    }
-
-    // Appends the result to the registered list; other states yield their own code.
+    // Resumes a waiting continuation with the result (0), or appends the result to the registered
+    // list; other states yield their own code.
     fun updateState(result: Any?): Int {
-        // A g_2 state is spun on until it changes. A failed compareAndSet retries with a fresh
-        // read.
+        // A failed compareAndSet retries with a fresh read.
         while (true) {
             val curState = state
 
-            if (curState is g_2) continue
-            if (curState == s5.a_2.J || curState is ContinuationState<*>.CancelledMarker) return CANCELLED
-            if (curState == s5.a_2.K) return RACING
+            if (curState is CancellableContinuation<*>) {
+                // Only the caller that swaps the waiter out resumes it; later calls see the marker.
+                if (!STATE_UPDATER.compareAndSet(this, curState, CancelledMarker())) continue
+                @Suppress("UNCHECKED_CAST")
+                val cont = curState as CancellableContinuation<Any?>
+                val token = cont.tryResume(result, null) ?: return RACING
+                cont.completeResume(token)
+                return 0
+            }
+            if (curState == STATE_COMPLETED || curState is ContinuationState<*>.CancelledMarker) return CANCELLED
+            if (curState == STATE_CANCELLED) return RACING
 
-            if (curState == s5.a_2.I) {
-                if (STATE_UPDATER.compareAndSet(this, curState, t0_2.P(result))) return RESUMED
+            if (curState == STATE_REG) {
+                if (STATE_UPDATER.compareAndSet(this, curState, listOf(result))) return RESUMED
             } else {
-                // Only s5.a_2.I or a List can take a result. Any other state throws.
+                // Only STATE_REG or a List can take a result. Any other state throws.
                 if (curState !is List<*>) throw IllegalStateException("Unexpected state: $curState")
 
-                if (STATE_UPDATER.compareAndSet(this, curState, k_2.y0(curState, result))) return RESUMED
+                if (STATE_UPDATER.compareAndSet(this, curState, curState + result)) return RESUMED
             }
         }
     }
@@ -64,6 +61,10 @@ class ContinuationState<R> : e_2(), TryResumable<R>, n1_2 {
         const val RESUMED: Int = 1
         const val RACING: Int = 2
         const val CANCELLED: Int = 3
+        /** The registering state is null, so a new instance starts in it. */
+        private val STATE_REG: Any? = null
+        private val STATE_COMPLETED = Any()
+        private val STATE_CANCELLED = Any()
         /**
          * The field is looked up by name, so renaming state fails at class init. The field must
          * also stay volatile.
