@@ -2,28 +2,28 @@ package app.dao;
 
 import com.alvavik.municiudadano_cordoba.data.local.AppDatabase;
 
-import entity.Barrio2;
+import com.alvavik.municiudadano_cordoba.data.local.entity.Barrio2;
 
-import p2.c_2;
+import androidx.room.EntityInsertionAdapter;
 
-import u2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class BarrioInsertAdapter extends c_2 {
+public final class BarrioInsertAdapter extends EntityInsertionAdapter<Barrio2> {
     public BarrioInsertAdapter(final AppDatabase appDatabase) {
-        super(appDatabase, 1);
+        super(appDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // OR ABORT: a duplicate key fails this insert instead of replacing the existing barrio.
         return "INSERT OR ABORT INTO `barrio` (`id`,`descripcion`) VALUES (?,?)";
     }
 
     @Override
-    public final void e(f_2 statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Barrio2 o) {
         Barrio2 entity = (Barrio2) o;
-        statement.f0(1, entity.id);
+        statement.bindLong(1, entity.id);
         // descripcion is bound without a null check.
-        statement.r0(entity.descripcion, 2);
+        statement.bindString(2, entity.descripcion);
     }
 }

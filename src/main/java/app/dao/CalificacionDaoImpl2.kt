@@ -38,9 +38,9 @@ public class CalificacionDaoImpl2(
 
       // Incidente_id and value always bind. Comentario and fecha bind NULL when absent.
       protected override fun bind(statement: SupportSQLiteStatement, entity: Calificacion2) {
-        statement.bindLong(1, entity.incidenteId)
-        statement.bindLong(2, entity.value.toLong())
-        val _tmpComentario: String? = entity.comentario
+        statement.bindLong(1, entity.incidenteId!!)
+        statement.bindLong(2, entity.nivelSatisfaccion.toLong())
+        val _tmpComentario: String? = entity.observaciones
         if (_tmpComentario == null) {
           statement.bindNull(3)
         } else {
@@ -60,9 +60,9 @@ public class CalificacionDaoImpl2(
           "UPDATE OR ABORT `calificacion` SET `incidente_id` = ?,`value` = ?,`comentario` = ?,`fecha` = ? WHERE `incidente_id` = ?"
 
       protected override fun bind(statement: SupportSQLiteStatement, entity: Calificacion2) {
-        statement.bindLong(1, entity.incidenteId)
-        statement.bindLong(2, entity.value.toLong())
-        val _tmpComentario: String? = entity.comentario
+        statement.bindLong(1, entity.incidenteId!!)
+        statement.bindLong(2, entity.nivelSatisfaccion.toLong())
+        val _tmpComentario: String? = entity.observaciones
         if (_tmpComentario == null) {
           statement.bindNull(3)
         } else {
@@ -74,7 +74,7 @@ public class CalificacionDaoImpl2(
         } else {
           statement.bindLong(4, _tmp)
         }
-        statement.bindLong(5, entity.incidenteId)
+        statement.bindLong(5, entity.incidenteId!!)
       }
     }
   }
@@ -129,11 +129,10 @@ public class CalificacionDaoImpl2(
           } else {
             _tmp = _cursor.getLong(_columnIndexOfFecha)
           }
-          // Unlike reporte.fecha, a NULL here is passed on as a null Date instead of throwing.
           _tmpFecha = __converters.fromTimestamp(_tmp)
-          // Arguments follow the Calificacion2 constructor order: incident id, value, comentario,
-          // fecha.
-          _result = Calificacion2(_tmpIncidenteId,_tmpValue,_tmpComentario,_tmpFecha)
+          // The value and comentario columns read here are not in the calificacion table, so
+          // AppDatabase hands out CalificacionDaoImpl, not this class.
+          _result = Calificacion2(incidenteId = _tmpIncidenteId, nivelSatisfaccion = _tmpValue, observaciones = _tmpComentario, fecha = _tmpFecha!!)
         } else {
           _result = null
         }

@@ -6,13 +6,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import qc.d_2;
+import kotlin.Unit;
 
 public final class CalificacionInsertAllCallable implements Callable {
-    public final CalificacionDao dao;
+    public final CalificacionDaoImpl dao;
     public final List items;
 
-    public CalificacionInsertAllCallable(CalificacionDao calificacionDao, ArrayList list) {
+    public CalificacionInsertAllCallable(CalificacionDaoImpl calificacionDao, ArrayList list) {
         this.dao = calificacionDao;
         this.items = list;
     }
@@ -20,15 +20,15 @@ public final class CalificacionInsertAllCallable implements Callable {
     @Override
     public final Object call() {
         RoomDatabase roomDatabase = this.dao.database;
-        // The whole list is inserted in one transaction. q() is skipped if g() throws, and l()
-        // always runs.
-        roomDatabase.c();
+        // The whole list is inserted in one transaction. setTransactionSuccessful() is skipped if
+        // insert() throws, and endTransaction() always runs.
+        roomDatabase.beginTransaction();
         try {
-            this.dao.calificacionInsertionAdapter.g((List) this.items);
-            roomDatabase.q();
-            return d_2.a;
+            this.dao.calificacionInsertionAdapter.insert((List) this.items);
+            roomDatabase.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            roomDatabase.l();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -2,67 +2,67 @@ package app.dao;
 
 import com.alvavik.municiudadano_cordoba.data.local.AppDatabase;
 
-import converters.Converters;
+import com.alvavik.municiudadano_cordoba.data.local.Converters;
 
-import entity.Calificacion2;
+import com.alvavik.municiudadano_cordoba.data.local.entity.Calificacion2;
 
-import p2.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import u2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class CalificacionUpdateAdapter extends c_2 {
-    public final CalificacionDaoImpl2 dao;
+public final class CalificacionUpdateAdapter extends EntityDeletionOrUpdateAdapter<Calificacion2> {
+    public final CalificacionDaoImpl dao;
 
-    public CalificacionUpdateAdapter(CalificacionDaoImpl2 calificacionDaoImpl2, final AppDatabase appDatabase) {
-        super(appDatabase, 0);
-        this.dao = calificacionDaoImpl2;
+    public CalificacionUpdateAdapter(CalificacionDaoImpl calificacionDaoImpl, final AppDatabase appDatabase) {
+        super(appDatabase);
+        this.dao = calificacionDaoImpl;
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Eight placeholders: the seven SET columns, then the WHERE localId. There is no nullif
         // here, so localId 0 only matches a row whose key is 0.
         return "UPDATE OR ABORT `calificacion` SET `localId` = ?,`serverId` = ?,`fecha` = ?,`nivel_satisfaccion` = ?,`imagen` = ?,`observaciones` = ?,`incidente_id` = ? WHERE `localId` = ?";
     }
 
     @Override
-    public final void e(f_2 statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Calificacion2 o) {
         Calificacion2 entity = (Calificacion2) o;
         // Bind indexes must follow the SET column order above.
-        statement.f0(1, entity.localId);
+        statement.bindLong(1, entity.localId);
         Long serverId = entity.serverId;
         if (serverId == null) {
-            statement.I(2);
+            statement.bindNull(2);
         } else {
-            statement.f0(2, serverId);
+            statement.bindLong(2, serverId);
         }
         // A null fecha binds NULL. Otherwise the timestamp from Converters is stored.
-        Long fecha = Converters.dateToTimestamp(entity.fecha);
+        Long fecha = Converters.fromDate(entity.fecha);
         if (fecha == null) {
-            statement.I(3);
+            statement.bindNull(3);
         } else {
-            statement.f0(3, fecha);
+            statement.bindLong(3, fecha);
         }
-        statement.f0(4, entity.nivelSatisfaccion);
+        statement.bindLong(4, entity.nivelSatisfaccion);
         final String imagen = entity.imagen;
         if (imagen == null) {
-            statement.I(5);
+            statement.bindNull(5);
         } else {
-            statement.r0(imagen, 5);
+            statement.bindString(5, imagen);
         }
         final String observaciones = entity.observaciones;
         if (observaciones == null) {
-            statement.I(6);
+            statement.bindNull(6);
         } else {
-            statement.r0(observaciones, 6);
+            statement.bindString(6, observaciones);
         }
         final Long incidenteId = entity.incidenteId;
         if (incidenteId == null) {
-            statement.I(7);
+            statement.bindNull(7);
         } else {
-            statement.f0(7, incidenteId);
+            statement.bindLong(7, incidenteId);
         }
         // The WHERE key repeats localId. It must stay the last bind.
-        statement.f0(8, entity.localId);
+        statement.bindLong(8, entity.localId);
     }
 }

@@ -3,13 +3,13 @@ package app.dao;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import r0.e_2;
+import androidx.collection.LongSparseArray;
 
 /**
- * Adapts loadMensajesPorIncidente to a Function1 so it can be passed as a callback. It always
- * returns Unit.
+ * Adapts the mensaje relation loader of ReporteDaoImpl to a Function1 so it can be passed as a
+ * callback. It always returns Unit.
  */
-public final class DaoChangeHandler implements Function1<e_2, Unit> {
+public final class DaoChangeHandler implements Function1<LongSparseArray, Unit> {
     public final ReporteDaoImpl target;
 
     public DaoChangeHandler(ReporteDaoImpl target) {
@@ -17,8 +17,8 @@ public final class DaoChangeHandler implements Function1<e_2, Unit> {
     }
 
     @Override
-    public Unit invoke(e_2 map) {
-        target.loadMensajesPorIncidente(map);
+    public Unit invoke(LongSparseArray map) {
+        target.__fetchRelationshipmensajeAscomAlvavikMunicuidadanoCordobaDataLocalEntityReporteEntity(map);
         return Unit.INSTANCE;
     }
 }

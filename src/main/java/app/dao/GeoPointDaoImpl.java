@@ -10,10 +10,12 @@ import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 
+import com.alvavik.municiudadano_cordoba.data.local.entity.GeoPointRecord;
+
 /**
  * Writes geopoint rows through the insertMensajes signature it implements.
  */
-public final class GeoPointDaoImpl implements MensajeBulkDao {
+public final class GeoPointDaoImpl implements GeoPointDao {
     public final RoomDatabase database;
     public final GeoPointInsertAdapter insertAdapter;
 
@@ -23,8 +25,8 @@ public final class GeoPointDaoImpl implements MensajeBulkDao {
     }
 
     @Override
-    public final Object insertMensajes(final ArrayList points, Continuation<? super Unit> continuation) {
+    public final Object insertMensajes(final ArrayList<GeoPointRecord> points, Continuation<? super Unit> continuation) {
         GeoPointInsertAllCallable callable = new GeoPointInsertAllCallable(this, points);
-        return CoroutinesRoom.execute(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 }

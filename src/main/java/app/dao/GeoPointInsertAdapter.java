@@ -5,11 +5,11 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.alvavik.municiudadano_cordoba.data.local.AppDatabase;
 
-import entity.GeoPointRecord;
+import com.alvavik.municiudadano_cordoba.data.local.entity.GeoPointRecord;
 
 public final class GeoPointInsertAdapter extends EntityInsertionAdapter<GeoPointRecord> {
     public GeoPointInsertAdapter(AppDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override

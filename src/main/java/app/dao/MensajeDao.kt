@@ -8,25 +8,25 @@ import com.alvavik.municiudadano_cordoba.data.local.entity.MensajeEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Message reads come oldest fecha first, and the flow emits again after changes to mensaje.
- * InsertMensaje returns the rowid written.
+ * Messages are read by the local report they belong to (reporteId), newest fecha first, and the
+ * flow emits again after changes to mensaje. InsertMensaje returns the rowid written.
  */
 @Dao
 interface MensajeDao {
 
-    // Observa los mensajes de un incidente en tiempo real
-    @Query("SELECT * FROM mensaje WHERE incidenteId = :incidenteId ORDER BY fecha ASC")
-    fun observeByIncidenteId(incidenteId: Long): Flow<List<MensajeEntity>>
+    // Observa los mensajes de un reporte en tiempo real
+    @Query("SELECT * FROM mensaje WHERE reporteId = :reporteId ORDER BY fecha DESC")
+    fun observeByIncidenteId(reporteId: Long): Flow<List<MensajeEntity>>
 
     // Inserta un mensaje
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.ABORT)
     suspend fun insertMensaje(mensaje: MensajeEntity): Long
 
     // Inserta una lista de mensajes
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertMensajes(mensajes: ArrayList<MensajeEntity>)
 
-    // Elimina todos los mensajes de un incidente
-    @Query("DELETE FROM mensaje WHERE incidenteId = :incidenteId")
-    suspend fun deleteByIncidenteId(incidenteId: Long)
+    // Marca como leidos todos los mensajes de un reporte
+    @Query("UPDATE mensaje SET leido = 1 WHERE leido = 0 AND reporteId = :reporteId")
+    suspend fun deleteByIncidenteId(reporteId: Long)
 }

@@ -11,8 +11,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
-import converter.Converters;
-import entity.MensajeEntity;
+import com.alvavik.municiudadano_cordoba.data.local.Converters;
+import com.alvavik.municiudadano_cordoba.data.local.entity.MensajeEntity;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -39,9 +39,9 @@ public final class MensajeDaoImpl implements MensajeDao {
     }
 
     @Override
-    public final Object insertMensajes(final ArrayList mensajes, Continuation<? super Unit> continuation) {
+    public final Object insertMensajes(final ArrayList<MensajeEntity> mensajes, Continuation<? super Unit> continuation) {
         MensajeInsertAllCallable callable = new MensajeInsertAllCallable(this, mensajes);
-        return CoroutinesRoom.execute(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class MensajeDaoImpl implements MensajeDao {
                 }
             }
         };
-        return CoroutinesRoom.execute(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
@@ -108,6 +108,6 @@ public final class MensajeDaoImpl implements MensajeDao {
                 }
             }
         };
-        return CoroutinesRoom.execute(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 }

@@ -5,8 +5,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.alvavik.municiudadano_cordoba.data.local.AppDatabase;
 
-import converter.Converters;
-import entity.MensajeEntity;
+import com.alvavik.municiudadano_cordoba.data.local.Converters;
+import com.alvavik.municiudadano_cordoba.data.local.entity.MensajeEntity;
 
 /**
  * Plain insert into mensaje. A row that hits an existing key or constraint aborts the statement
@@ -16,7 +16,7 @@ public final class MensajeInsertAdapter extends EntityInsertionAdapter<MensajeEn
     public final MensajeDaoImpl dao;
 
     public MensajeInsertAdapter(MensajeDaoImpl dao, AppDatabase database) {
-        super(database, 1);
+        super(database);
         this.dao = dao;
     }
 

@@ -6,8 +6,8 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import converter.Converters;
-import entity.MensajeEntity;
+import com.alvavik.municiudadano_cordoba.data.local.Converters;
+import com.alvavik.municiudadano_cordoba.data.local.entity.MensajeEntity;
 
 import java.util.ArrayList;
 import java.util.Date;

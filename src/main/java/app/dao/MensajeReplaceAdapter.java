@@ -5,8 +5,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.alvavik.municiudadano_cordoba.data.local.AppDatabase;
 
-import converter.Converters;
-import entity.MensajeEntity;
+import com.alvavik.municiudadano_cordoba.data.local.Converters;
+import com.alvavik.municiudadano_cordoba.data.local.entity.MensajeEntity;
 
 /**
  * Binds exactly like MensajeInsertAdapter, but a conflicting row is deleted and replaced instead
@@ -16,7 +16,7 @@ public final class MensajeReplaceAdapter extends EntityInsertionAdapter<MensajeE
     public final MensajeDaoImpl dao;
 
     public MensajeReplaceAdapter(MensajeDaoImpl dao, AppDatabase database) {
-        super(database, 1);
+        super(database);
         this.dao = dao;
     }
 

@@ -1,21 +1,21 @@
 package app.dao;
 
-import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.alvavik.municiudadano_cordoba.data.local.AppDatabase;
 
-import converter.Converters;
-import entity.MensajeEntity;
+import com.alvavik.municiudadano_cordoba.data.local.Converters;
+import com.alvavik.municiudadano_cordoba.data.local.entity.MensajeEntity;
 
 /**
  * Rewrites all nine columns of an existing mensaje row, matched by localId.
  */
-public final class MensajeUpdateAdapter extends EntityInsertionAdapter<MensajeEntity> {
+public final class MensajeUpdateAdapter extends EntityDeletionOrUpdateAdapter<MensajeEntity> {
     public final MensajeDaoImpl dao;
 
     public MensajeUpdateAdapter(MensajeDaoImpl dao, AppDatabase database) {
-        super(database, 0);
+        super(database);
         this.dao = dao;
     }
 

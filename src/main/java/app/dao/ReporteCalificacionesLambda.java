@@ -1,25 +1,24 @@
 package app.dao;
 
-import bd.l_2;
+import androidx.collection.LongSparseArray;
 
-import qc.d_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import r0.e_2;
+public final class ReporteCalificacionesLambda implements Function1 {
+    public final ReporteDaoImpl dao;
 
-public final class ReporteCalificacionesLambda implements l_2 {
-    public final CalificacionDao dao;
-
-    public ReporteCalificacionesLambda(CalificacionDao calificacionDao) {
+    public ReporteCalificacionesLambda(ReporteDaoImpl calificacionDao) {
         this.dao = calificacionDao;
     }
 
     /**
-     * Fills relations into p0 in place. It returns the same d_2.a for every call.
+     * Fills relations into p0 in place. It returns Unit.INSTANCE for every call.
      */
     @Override
-    public final Object m(Object obj) {
-        e_2 p0 = (e_2) obj;
-        this.dao.loadRelations(p0);
-        return d_2.a;
+    public final Object invoke(Object obj) {
+        LongSparseArray p0 = (LongSparseArray) obj;
+        this.dao.__fetchRelationshipmensajeAscomAlvavikMunicuidadanoCordobaDataLocalEntityReporteEntity(p0);
+        return Unit.INSTANCE;
     }
 }

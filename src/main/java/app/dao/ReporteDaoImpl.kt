@@ -67,9 +67,9 @@ public class ReporteDaoImpl(
     // then comes from the entity, and nothing is kept from the old row.
     this.__insertionAdapterOfReporteEntity = object : EntityInsertionAdapter<ReporteEntity>(__db) {
       // Placeholder positions follow this column list, so bind must fill positions 1 to 21 in
-      // exactly this order.
+      // exactly this order. An id of 0 becomes NULL, so a new report gets its id from SQLite.
       protected override fun createQuery(): String =
-          "INSERT OR REPLACE INTO `reporte` (`id`,`incidenteId`,`denunciaId`,`fecha`,`direccion`,`observaciones`,`latitud`,`longitud`,`area_id`,`tipo_reclamo_id`,`parcelas_id`,`nomenclatura_catastral`,`espacio_verde_id`,`identificador_id`,`imagenes`,`estado`,`notificacion_recibido`,`fecha_actualizacion`,`es_apoyo`,`reporte_asociado_id`,`imagen_auditoria`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+          "INSERT OR REPLACE INTO `reporte` (`id`,`incidenteId`,`denunciaId`,`fecha`,`direccion`,`observaciones`,`latitud`,`longitud`,`area_id`,`tipo_reclamo_id`,`parcelas_id`,`nomenclatura_catastral`,`espacio_verde_id`,`identificador_id`,`imagenes`,`estado`,`notificacion_recibido`,`fecha_actualizacion`,`es_apoyo`,`reporte_asociado_id`,`imagen_auditoria`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
       // Nullable fields bind SQL NULL when absent. Id, latitud, longitud, area_id,
       // tipo_reclamo_id, estado and es_apoyo are bound directly with no null branch.
@@ -441,7 +441,7 @@ public class ReporteDaoImpl(
           _tmpArea_id = _cursor.getInt(_columnIndexOfAreaId)
           val _tmpTipo_reclamo_id: Int
           _tmpTipo_reclamo_id = _cursor.getInt(_columnIndexOfTipoReclamoId)
-          val _tmpParcelas: ArrayList<String>?
+          val _tmpParcelas: ArrayList<Long>?
           val _tmp_2: String?
           if (_cursor.isNull(_columnIndexOfParcelasId)) {
             _tmp_2 = null
@@ -480,7 +480,7 @@ public class ReporteDaoImpl(
           }
           // Unlike parcelas, a possibly null string goes straight to parseImagenes, so that
           // converter must accept null.
-          val _tmpImagenes: List<Int>? = __converters.parseImagenes(_tmp_4)
+          val _tmpImagenes: List<String>? = __converters.parseImagenes(_tmp_4)
           val _tmpEstado: Int
           _tmpEstado = _cursor.getInt(_columnIndexOfEstado)
           val _tmpNotificacion_recibido: Date?
@@ -621,7 +621,7 @@ public class ReporteDaoImpl(
         _tmpArea_id = _cursor.getInt(_columnIndexOfAreaId)
         val _tmpTipo_reclamo_id: Int
         _tmpTipo_reclamo_id = _cursor.getInt(_columnIndexOfTipoReclamoId)
-        val _tmpParcelas: ArrayList<String>?
+        val _tmpParcelas: ArrayList<Long>?
         val _tmp_2: String?
         if (_cursor.isNull(_columnIndexOfParcelasId)) {
           _tmp_2 = null
@@ -658,7 +658,7 @@ public class ReporteDaoImpl(
           _tmp_4 = _cursor.getString(_columnIndexOfImagenes)
         }
         // The converter receives null directly when the column is NULL.
-        val _tmpImagenes: List<Int>? = __converters.parseImagenes(_tmp_4)
+        val _tmpImagenes: List<String>? = __converters.parseImagenes(_tmp_4)
         val _tmpEstado: Int
         _tmpEstado = _cursor.getInt(_columnIndexOfEstado)
         val _tmpNotificacion_recibido: Date?
@@ -800,7 +800,7 @@ public class ReporteDaoImpl(
             _tmpArea_id = _cursor.getInt(_columnIndexOfAreaId)
             val _tmpTipo_reclamo_id: Int
             _tmpTipo_reclamo_id = _cursor.getInt(_columnIndexOfTipoReclamoId)
-            val _tmpParcelas: ArrayList<String>?
+            val _tmpParcelas: ArrayList<Long>?
             val _tmp_2: String?
             if (_cursor.isNull(_columnIndexOfParcelasId)) {
               _tmp_2 = null
@@ -837,7 +837,7 @@ public class ReporteDaoImpl(
               _tmp_4 = _cursor.getString(_columnIndexOfImagenes)
             }
             // A NULL imagenes cannot reach here, because the WHERE clause excludes it.
-            val _tmpImagenes: List<Int>? = __converters.parseImagenes(_tmp_4)
+            val _tmpImagenes: List<String>? = __converters.parseImagenes(_tmp_4)
             val _tmpEstado: Int
             _tmpEstado = _cursor.getInt(_columnIndexOfEstado)
             val _tmpNotificacion_recibido: Date?
@@ -979,7 +979,7 @@ public class ReporteDaoImpl(
         _tmpArea_id = _cursor.getInt(_columnIndexOfAreaId)
         val _tmpTipo_reclamo_id: Int
         _tmpTipo_reclamo_id = _cursor.getInt(_columnIndexOfTipoReclamoId)
-        val _tmpParcelas: ArrayList<String>?
+        val _tmpParcelas: ArrayList<Long>?
         val _tmp_2: String?
         if (_cursor.isNull(_columnIndexOfParcelasId)) {
           _tmp_2 = null
@@ -1015,7 +1015,7 @@ public class ReporteDaoImpl(
         } else {
           _tmp_4 = _cursor.getString(_columnIndexOfImagenes)
         }
-        val _tmpImagenes: List<Int>? = __converters.parseImagenes(_tmp_4)
+        val _tmpImagenes: List<String>? = __converters.parseImagenes(_tmp_4)
         val _tmpEstado: Int
         _tmpEstado = _cursor.getInt(_columnIndexOfEstado)
         val _tmpNotificacion_recibido: Date?
@@ -1169,7 +1169,7 @@ public class ReporteDaoImpl(
             _tmpArea_id = _cursor.getInt(_columnIndexOfAreaId)
             val _tmpTipo_reclamo_id: Int
             _tmpTipo_reclamo_id = _cursor.getInt(_columnIndexOfTipoReclamoId)
-            val _tmpParcelas: ArrayList<String>?
+            val _tmpParcelas: ArrayList<Long>?
             val _tmp_2: String?
             if (_cursor.isNull(_columnIndexOfParcelasId)) {
               _tmp_2 = null
@@ -1205,7 +1205,7 @@ public class ReporteDaoImpl(
             } else {
               _tmp_4 = _cursor.getString(_columnIndexOfImagenes)
             }
-            val _tmpImagenes: List<Int>? = __converters.parseImagenes(_tmp_4)
+            val _tmpImagenes: List<String>? = __converters.parseImagenes(_tmp_4)
             val _tmpEstado: Int
             _tmpEstado = _cursor.getInt(_columnIndexOfEstado)
             val _tmpNotificacion_recibido: Date?

@@ -10,7 +10,7 @@ public final class ReporteDeleteStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Removes at most one reporte. The single placeholder takes its id.
         return "DELETE FROM reporte WHERE id = ?";
     }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import qc.d_2;
+import kotlin.Unit;
 
 public final class ReporteInsertAllCallable implements Callable {
     public final ReporteDaoImpl dao;
@@ -19,16 +19,16 @@ public final class ReporteInsertAllCallable implements Callable {
 
     @Override
     public final Object call() {
-        RoomDatabase roomDatabase = this.dao.database;
-        // All rows go in inside one transaction. q() is reached only if g() returns, and l() in
-        // finally always ends it.
-        roomDatabase.c();
+        RoomDatabase roomDatabase = this.dao.get__db();
+        // All rows go in inside one transaction. setTransactionSuccessful() is reached only if
+        // insert() returns, and endTransaction() in finally always ends it.
+        roomDatabase.beginTransaction();
         try {
-            this.dao.reporteInsertionAdapter.g((List) this.reportes);
-            roomDatabase.q();
-            return d_2.a;
+            this.dao.get__insertionAdapterOfReporteEntity().insert((List) this.reportes);
+            roomDatabase.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            roomDatabase.l();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -4,9 +4,7 @@ import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
-import entity.ReporteEntity;
-
-import u2.f_2;
+import com.alvavik.municiudadano_cordoba.data.local.entity.ReporteEntity;
 
 public final class ReporteInsertCallable implements Callable {
     public final ReporteDaoImpl dao;
@@ -19,27 +17,17 @@ public final class ReporteInsertCallable implements Callable {
 
     @Override
     public final Object call() {
-        RoomDatabase roomDatabase = this.dao.database;
-        // q() runs only after the insert returned. l() in finally ends the transaction even when
-        // the insert throws.
-        roomDatabase.c();
+        RoomDatabase roomDatabase = this.dao.get__db();
+        // setTransactionSuccessful() runs only after the insert returned. endTransaction() in
+        // finally ends the transaction even when the insert throws.
+        roomDatabase.beginTransaction();
         try {
-            ReporteInsertAdapter reporteInsertAdapter = this.dao.reporteInsertionAdapter;
-            // The statement is handed back through d() in finally, even if binding or execution
-            // throws.
-            f_2 statementA = reporteInsertAdapter.a();
-            long jL;
-            try {
-                reporteInsertAdapter.e(statementA, this.reporte);
-                // The long result of A0() is returned boxed.
-                jL = statementA.A0();
-            } finally {
-                reporteInsertAdapter.d(statementA);
-            }
-            roomDatabase.q();
+            // The row id of the insert is returned boxed.
+            long jL = this.dao.get__insertionAdapterOfReporteEntity().insertAndReturnId(this.reporte);
+            roomDatabase.setTransactionSuccessful();
             return Long.valueOf(jL);
         } finally {
-            roomDatabase.l();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -2,145 +2,143 @@ package app.dao;
 
 import com.alvavik.municiudadano_cordoba.data.local.AppDatabase;
 
-import converters.Converters;
+import com.alvavik.municiudadano_cordoba.data.local.Converters;
 
-import entity.ReporteEntity;
+import com.alvavik.municiudadano_cordoba.data.local.entity.ReporteEntity;
 
-import p2.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import rc.k_2;
-
-import u2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 
 /**
  * Binds a ReporteEntity to the full-row update below.
  */
-public final class ReporteUpdateAdapter extends c_2 {
+public final class ReporteUpdateAdapter extends EntityDeletionOrUpdateAdapter<ReporteEntity> {
     public final ReporteDaoImpl dao;
 
     public ReporteUpdateAdapter(ReporteDaoImpl reporteDao, final AppDatabase appDatabase) {
-        super(appDatabase, 0);
+        super(appDatabase);
         this.dao = reporteDao;
     }
 
     @Override
-    public final String c() {
-        // 22 placeholders: the 21 SET columns in this order, then the WHERE id. Every index in e()
+    public final String createQuery() {
+        // 22 placeholders: the 21 SET columns in this order, then the WHERE id. Every index in bind()
         // must follow this order.
         return "UPDATE OR ABORT `reporte` SET `id` = ?,`incidenteId` = ?,`denunciaId` = ?,`fecha` = ?,`direccion` = ?,`observaciones` = ?,`latitud` = ?,`longitud` = ?,`area_id` = ?,`tipo_reclamo_id` = ?,`parcelas_id` = ?,`nomenclatura_catastral` = ?,`espacio_verde_id` = ?,`identificador_id` = ?,`imagenes` = ?,`estado` = ?,`notificacion_recibido` = ?,`fecha_actualizacion` = ?,`es_apoyo` = ?,`reporte_asociado_id` = ?,`imagen_auditoria` = ? WHERE `id` = ?";
     }
 
     @Override
-    public final void e(f_2 statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, ReporteEntity o) {
         ReporteEntity entity = (ReporteEntity) o;
         String join;
         // The id is bound twice, here for SET and at index 22 for WHERE, so the row matched is the
         // entity's own id.
-        statement.f0(1, entity.id);
+        statement.bindLong(1, entity.id);
         Long l = entity.incidenteId;
         if (l == null) {
-            statement.I(2);
+            statement.bindNull(2);
         } else {
-            statement.f0(2, l);
+            statement.bindLong(2, l);
         }
         Long l2 = entity.denunciaId;
         if (l2 == null) {
-            statement.I(3);
+            statement.bindNull(3);
         } else {
-            statement.f0(3, l2);
+            statement.bindLong(3, l2);
         }
         // Dates are stored as timestamps through Converters. A null date binds NULL.
-        Long B = Converters.dateToTimestamp(entity.fecha);
+        Long B = Converters.fromDate(entity.fecha);
         if (B == null) {
-            statement.I(4);
+            statement.bindNull(4);
         } else {
-            statement.f0(4, B);
+            statement.bindLong(4, B);
         }
         final String str = entity.direccion;
         if (str == null) {
-            statement.I(5);
+            statement.bindNull(5);
         } else {
-            statement.r0(str, 5);
+            statement.bindString(5, str);
         }
         final String str2 = entity.observaciones;
         if (str2 == null) {
-            statement.I(6);
+            statement.bindNull(6);
         } else {
-            statement.r0(str2, 6);
+            statement.bindString(6, str2);
         }
         // Latitude, longitude, area and tipo are always bound, never NULL.
-        statement.A(entity.latitud, 7);
-        statement.A(entity.longitud, 8);
-        statement.f0(9, entity.areaId);
-        statement.f0(10, entity.tipoReclamoId);
+        statement.bindDouble(7, entity.latitud);
+        statement.bindDouble(8, entity.longitud);
+        statement.bindLong(9, entity.areaId);
+        statement.bindLong(10, entity.tipoReclamoId);
         // A null parcelas list binds an empty string, never NULL. Imagenes below binds NULL
         // instead.
         final List<Long> parcelas = entity.parcelasId;
         if (parcelas != null) {
-            // The list is joined with a comma separator.
-            join = k_2.t0((Iterable) parcelas, ",",null, null, null,62);
+            // The list is joined with a comma separator, the encoding of Converters.
+            join = this.dao.get__converters().fromParcelas(parcelas);
         } else {
             join = "";
         }
-        statement.r0(join, 11);
+        statement.bindString(11, join);
         final String str3 = entity.nomenclaturaCatastral;
         if (str3 == null) {
-            statement.I(12);
+            statement.bindNull(12);
         } else {
-            statement.r0(str3, 12);
+            statement.bindString(12, str3);
         }
         final Long l3 = entity.espacioVerdeId;
         if (l3 == null) {
-            statement.I(13);
+            statement.bindNull(13);
         } else {
-            statement.f0(13, l3);
+            statement.bindLong(13, l3);
         }
         final Long l4 = entity.identificadorId;
         if (l4 == null) {
-            statement.I(14);
+            statement.bindNull(14);
         } else {
-            statement.f0(14, l4);
+            statement.bindLong(14, l4);
         }
         final List<String> imagenes = entity.imagenes;
         String join2 = null;
         if (imagenes != null) {
-            join2 = k_2.t0((Iterable) imagenes, ",", null, null, null, 62);
+            join2 = this.dao.get__converters().imagenesToJson(imagenes);
         }
         if (join2 == null) {
-            statement.I(15);
+            statement.bindNull(15);
         } else {
-            statement.r0(join2, 15);
+            statement.bindString(15, join2);
         }
-        statement.f0(16, entity.estado);
-        final Long b = Converters.dateToTimestamp(entity.notificacionRecibido);
+        statement.bindLong(16, entity.estado);
+        final Long b = Converters.fromDate(entity.notificacionRecibido);
         if (b == null) {
-            statement.I(17);
+            statement.bindNull(17);
         } else {
-            statement.f0(17, b);
+            statement.bindLong(17, b);
         }
-        final Long b2 = Converters.dateToTimestamp(entity.fechaActualizacion);
+        final Long b2 = Converters.fromDate(entity.fechaActualizacion);
         if (b2 == null) {
-            statement.I(18);
+            statement.bindNull(18);
         } else {
-            statement.f0(18, b2);
+            statement.bindLong(18, b2);
         }
         // The boolean is stored as 1 or 0.
-        statement.f0(19, entity.esApoyo ? 1L : 0L);
+        statement.bindLong(19, entity.esApoyo ? 1L : 0L);
         final Long l5 = entity.reporteAsociadoId;
         if (l5 == null) {
-            statement.I(20);
+            statement.bindNull(20);
         } else {
-            statement.f0(20, l5);
+            statement.bindLong(20, l5);
         }
         final String str4 = entity.imagenAuditoria;
         if (str4 == null) {
-            statement.I(21);
+            statement.bindNull(21);
         } else {
-            statement.r0(str4, 21);
+            statement.bindString(21, str4);
         }
         // The WHERE key. It must stay the last bind.
-        statement.f0(22, entity.id);
+        statement.bindLong(22, entity.id);
     }
 }

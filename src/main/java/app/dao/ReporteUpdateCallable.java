@@ -4,11 +4,9 @@ import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
-import entity.ReporteEntity;
+import com.alvavik.municiudadano_cordoba.data.local.entity.ReporteEntity;
 
-import qc.d_2;
-
-import u2.f_2;
+import kotlin.Unit;
 
 public final class ReporteUpdateCallable implements Callable {
     public final ReporteDaoImpl dao;
@@ -21,26 +19,18 @@ public final class ReporteUpdateCallable implements Callable {
 
     @Override
     public final Object call() {
-        RoomDatabase roomDatabase = this.dao.database;
-        // The update runs in a transaction. q() is reached only after C() returns, and l() in
-        // finally always ends it.
-        roomDatabase.c();
+        RoomDatabase roomDatabase = this.dao.get__db();
+        // The update runs in a transaction. setTransactionSuccessful() is reached only after
+        // handle() returns, and endTransaction() in finally always ends it.
+        roomDatabase.beginTransaction();
         try {
-            ReporteUpdateAdapter reporteUpdateAdapter = this.dao.reporteUpdateAdapter;
             ReporteEntity reporteEntity = this.reporte;
-            // The statement is released through d() even when binding or C() throws.
-            f_2 statementA = reporteUpdateAdapter.a();
-            try {
-                reporteUpdateAdapter.e(statementA, reporteEntity);
-                // The result of C() is ignored, so callers cannot tell how many rows changed.
-                statementA.C();
-            } finally {
-                reporteUpdateAdapter.d(statementA);
-            }
-            roomDatabase.q();
-            return d_2.a;
+            // The count handle() returns is ignored, so callers cannot tell how many rows changed.
+            this.dao.get__updateAdapterOfReporteEntity().handle(reporteEntity);
+            roomDatabase.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            roomDatabase.l();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -9,19 +9,15 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import converters.Converters;
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import entity.ReporteEntity;
-import entity.ReporteWithCalificaciones;
+import com.alvavik.municiudadano_cordoba.data.local.Converters;
 
-import p2.h_2;
-
-import r0.e_2;
-
-import r2.a_2;
-import r2.b_2;
-
-import r7.d_2;
+import com.alvavik.municiudadano_cordoba.data.local.entity.ReporteEntity;
+import com.alvavik.municiudadano_cordoba.data.local.entity.ReporteWithCalificaciones;
 
 /**
  * Reads reportes in two passes. The first collects the distinct incidenteId keys so related rows
@@ -29,68 +25,63 @@ import r7.d_2;
  */
 public final class ReporteWithCalificacionesCallable implements Callable {
     public final ReporteDaoImpl dao;
-    public final h_2 query;
+    public final RoomSQLiteQuery query;
 
-    public ReporteWithCalificacionesCallable(ReporteDaoImpl reporteDaoImpl, h_2 h_2Var) {
+    public ReporteWithCalificacionesCallable(ReporteDaoImpl reporteDaoImpl, RoomSQLiteQuery query) {
         this.dao = reporteDaoImpl;
-        this.query = h_2Var;
+        this.query = query;
     }
 
     @Override
     public final void finalize() {
-        this.query.k();
+        this.query.release();
     }
 
     @Override
     public final Object call() {
-        RoomDatabase roomDatabase = this.dao.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = this.dao.get__db();
+        roomDatabase.beginTransaction();
         try {
-            Cursor cursorB = b_2.b(roomDatabase, this.query, true);
+            Cursor cursorB = DBUtil.query(roomDatabase, this.query, true);
             ArrayList arrayList;
             try {
-                int iB = a_2.b(cursorB, "id");
-                int iB2 = a_2.b(cursorB, "incidenteId");
-                int iB3 = a_2.b(cursorB, "denunciaId");
-                int iB4 = a_2.b(cursorB, "fecha");
-                int iB5 = a_2.b(cursorB, "direccion");
-                int iB6 = a_2.b(cursorB, "observaciones");
-                int iB7 = a_2.b(cursorB, "latitud");
-                int iB8 = a_2.b(cursorB, "longitud");
-                int iB9 = a_2.b(cursorB, "area_id");
-                int iB10 = a_2.b(cursorB, "tipo_reclamo_id");
-                int iB11 = a_2.b(cursorB, "parcelas_id");
-                int iB12 = a_2.b(cursorB, "nomenclatura_catastral");
-                int iB13 = a_2.b(cursorB, "espacio_verde_id");
-                int iB14 = a_2.b(cursorB, "identificador_id");
-                int iB15 = a_2.b(cursorB, "imagenes");
-                int iB16 = a_2.b(cursorB, "estado");
-                int iB17 = a_2.b(cursorB, "notificacion_recibido");
-                int iB18 = a_2.b(cursorB, "fecha_actualizacion");
-                int iB19 = a_2.b(cursorB, "es_apoyo");
-                int iB20 = a_2.b(cursorB, "reporte_asociado_id");
-                int iB21 = a_2.b(cursorB, "imagen_auditoria");
-                e_2 reporteMultimap = new e_2<>();
+                int iB = CursorUtil.getColumnIndexOrThrow(cursorB, "id");
+                int iB2 = CursorUtil.getColumnIndexOrThrow(cursorB, "incidenteId");
+                int iB3 = CursorUtil.getColumnIndexOrThrow(cursorB, "denunciaId");
+                int iB4 = CursorUtil.getColumnIndexOrThrow(cursorB, "fecha");
+                int iB5 = CursorUtil.getColumnIndexOrThrow(cursorB, "direccion");
+                int iB6 = CursorUtil.getColumnIndexOrThrow(cursorB, "observaciones");
+                int iB7 = CursorUtil.getColumnIndexOrThrow(cursorB, "latitud");
+                int iB8 = CursorUtil.getColumnIndexOrThrow(cursorB, "longitud");
+                int iB9 = CursorUtil.getColumnIndexOrThrow(cursorB, "area_id");
+                int iB10 = CursorUtil.getColumnIndexOrThrow(cursorB, "tipo_reclamo_id");
+                int iB11 = CursorUtil.getColumnIndexOrThrow(cursorB, "parcelas_id");
+                int iB12 = CursorUtil.getColumnIndexOrThrow(cursorB, "nomenclatura_catastral");
+                int iB13 = CursorUtil.getColumnIndexOrThrow(cursorB, "espacio_verde_id");
+                int iB14 = CursorUtil.getColumnIndexOrThrow(cursorB, "identificador_id");
+                int iB15 = CursorUtil.getColumnIndexOrThrow(cursorB, "imagenes");
+                int iB16 = CursorUtil.getColumnIndexOrThrow(cursorB, "estado");
+                int iB17 = CursorUtil.getColumnIndexOrThrow(cursorB, "notificacion_recibido");
+                int iB18 = CursorUtil.getColumnIndexOrThrow(cursorB, "fecha_actualizacion");
+                int iB19 = CursorUtil.getColumnIndexOrThrow(cursorB, "es_apoyo");
+                int iB20 = CursorUtil.getColumnIndexOrThrow(cursorB, "reporte_asociado_id");
+                int iB21 = CursorUtil.getColumnIndexOrThrow(cursorB, "imagen_auditoria");
+                LongSparseArray reporteMultimap = new LongSparseArray<>();
                 while (cursorB.moveToNext()) {
                     // Rows with a NULL incidenteId add no key.
                     Long lValueOf = cursorB.isNull(iB2) ? null : Long.valueOf(cursorB.getLong(iB2));
                     if (lValueOf != null) {
                         long key = lValueOf;
-                        // While p is set, e() must run before the search, which reads q and s
-                        // directly.
-                        if (reporteMultimap.p) {
-                            reporteMultimap.e();
-                        }
                         // Registers an empty list for every key not seen yet
-                        if (d_2.i(reporteMultimap.q, reporteMultimap.s, key) < 0) {
-                            reporteMultimap.j(lValueOf, new ArrayList());
+                        if (!reporteMultimap.containsKey(key)) {
+                            reporteMultimap.put(lValueOf, new ArrayList());
                         }
                     }
                 }
                 // Rewinds before the first row so the second pass sees every row.
                 cursorB.moveToPosition(-1);
                 // Must run between the passes: it fills the lists the second pass reads.
-                this.dao.loadMensajesPorIncidente(reporteMultimap);
+                this.dao.__fetchRelationshipmensajeAscomAlvavikMunicuidadanoCordobaDataLocalEntityReporteEntity(reporteMultimap);
                 arrayList = new ArrayList(cursorB.getCount());
                 while (cursorB.moveToNext()) {
                     long id = cursorB.getLong(iB);
@@ -98,7 +89,7 @@ public final class ReporteWithCalificacionesCallable implements Callable {
                     Long denunciaId = cursorB.isNull(iB3) ? null : Long.valueOf(cursorB.getLong(iB3));
                     Date fecha = Converters.timestampToDate(cursorB.isNull(iB4) ? null : Long.valueOf(cursorB.getLong(iB4)));
                     // fecha is required. One row with NULL fecha throws, aborting the whole read
-                    // before q(), so nothing is returned.
+                    // before setTransactionSuccessful(), so nothing is returned.
                     if (fecha == null) {
                         throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                     }
@@ -113,21 +104,21 @@ public final class ReporteWithCalificacionesCallable implements Callable {
                     ArrayList related;
                     if (relationKey != null) {
                         // Every non-null incidenteId was registered in the first pass.
-                        related = (ArrayList) reporteMultimap.f(relationKey, null);
+                        related = (ArrayList) reporteMultimap.get(relationKey, null);
                     } else {
                         // A reporte without incidenteId gets an empty list, never null.
                         related = new ArrayList();
                     }
                     arrayList.add(new ReporteWithCalificaciones(reporteEntity, related));
                 }
-                // q() runs only after every row was built.
-                roomDatabase.q();
+                // setTransactionSuccessful() runs only after every row was built.
+                roomDatabase.setTransactionSuccessful();
             } finally {
                 cursorB.close();
             }
             return arrayList;
         } finally {
-            roomDatabase.l();
+            roomDatabase.endTransaction();
         }
     }
 }

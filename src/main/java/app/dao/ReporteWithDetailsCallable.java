@@ -7,10 +7,10 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import converter.Converters;
-import entity.ReporteEntity;
-import entity.ReporteWithCalificaciones;
-import r0.e_2;
+import androidx.collection.LongSparseArray;
+import com.alvavik.municiudadano_cordoba.data.local.Converters;
+import com.alvavik.municiudadano_cordoba.data.local.entity.ReporteEntity;
+import com.alvavik.municiudadano_cordoba.data.local.entity.ReporteWithCalificaciones;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -33,8 +33,8 @@ public final class ReporteWithDetailsCallable implements Callable<List<ReporteWi
     @Override
     public final List<ReporteWithCalificaciones> call() {
         ReporteDaoImpl cor = this.dao;
-        RoomDatabase database = cor.database;
-        Converters converters = cor.converters;
+        RoomDatabase database = cor.get__db();
+        Converters converters = cor.get__converters();
         // The main query and the related load run in one transaction, so both read the same
         // database state.
         database.beginTransaction();
@@ -63,7 +63,7 @@ public final class ReporteWithDetailsCallable implements Callable<List<ReporteWi
                 int colEsApoyo = CursorUtil.getColumnIndexOrThrow(cursor, "es_apoyo");
                 int colReporteAsociadoId = CursorUtil.getColumnIndexOrThrow(cursor, "reporte_asociado_id");
                 int colImagenAuditoria = CursorUtil.getColumnIndexOrThrow(cursor, "imagen_auditoria");
-                e_2 map = new e_2<>();
+                LongSparseArray map = new LongSparseArray<>();
                 // Register an empty list for every distinct incidenteId before the related rows are loaded
                 while (cursor.moveToNext()) {
                     // Rows with a NULL incidenteId get no entry here; the second pass gives them
@@ -71,11 +71,8 @@ public final class ReporteWithDetailsCallable implements Callable<List<ReporteWi
                     Long incidenteIdKey = cursor.isNull(colIncidenteId) ? null : Long.valueOf(cursor.getLong(colIncidenteId));
                     if (incidenteIdKey != null) {
                         long key = incidenteIdKey.longValue();
-                        if (map.p) {
-                            map.e();
-                        }
-                        if (r7.d_2.i(map.q, map.s, key) < 0) {
-                            map.j(incidenteIdKey, new ArrayList());
+                        if (!map.containsKey(key)) {
+                            map.put(incidenteIdKey, new ArrayList());
                         }
                     }
                 }
@@ -83,7 +80,7 @@ public final class ReporteWithDetailsCallable implements Callable<List<ReporteWi
                 cursor.moveToPosition(-1);
                 // The related lists must be filled before the second pass reads them out of the
                 // map.
-                dao.loadMensajesPorIncidente(map);
+                dao.__fetchRelationshipmensajeAscomAlvavikMunicuidadanoCordobaDataLocalEntityReporteEntity(map);
                 List<ReporteWithCalificaciones> list = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     long id = cursor.getLong(colId);
@@ -123,7 +120,7 @@ public final class ReporteWithDetailsCallable implements Callable<List<ReporteWi
                     // Reads the same incidenteId column as the first pass to build the lookup key.
                     Long reporteKey = cursor.isNull(colIncidenteId) ? null : Long.valueOf(cursor.getLong(colIncidenteId));
                     if (reporteKey != null) {
-                        mensajes = (ArrayList) map.f(reporteKey, null);
+                        mensajes = (ArrayList) map.get(reporteKey, null);
                     } else {
                         // A report without an incidenteId gets a fresh empty list.
                         mensajes = new ArrayList<>();

@@ -2,30 +2,30 @@ package app.dao;
 
 import com.alvavik.municiudadano_cordoba.data.local.AppDatabase;
 
-import entity.Usuario2;
+import com.alvavik.municiudadano_cordoba.data.local.entity.Usuario2;
 
-import p2.c_2;
+import androidx.room.EntityInsertionAdapter;
 
-import u2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class UsuarioInsertAdapter extends c_2 {
+public final class UsuarioInsertAdapter extends EntityInsertionAdapter<Usuario2> {
     public UsuarioInsertAdapter(final AppDatabase appDatabase) {
-        super(appDatabase, 1);
+        super(appDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // OR REPLACE: a row that conflicts on a unique key, such as id, is replaced, not rejected.
         return "INSERT OR REPLACE INTO `usuario` (`id`,`nombre`,`apellido`,`dni`) VALUES (?,?,?,?)";
     }
 
     @Override
-    public final void e(f_2 statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Usuario2 o) {
         Usuario2 entity = (Usuario2) o;
-        statement.f0(1, entity.id);
+        statement.bindLong(1, entity.id);
         // nombre, apellido and dni are bound without null checks.
-        statement.r0(entity.nombre, 2);
-        statement.r0(entity.apellido, 3);
-        statement.r0(entity.dni, 4);
+        statement.bindString(2, entity.nombre);
+        statement.bindString(3, entity.apellido);
+        statement.bindString(4, entity.dni);
     }
 }
