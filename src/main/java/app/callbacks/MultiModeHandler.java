@@ -11,11 +11,23 @@ import android.util.JsonReader;
 import androidx.work.Data;
 import androidx.work.WorkInfo;
 
-import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.datatransport.Transformer;
+import com.google.crypto.tink.Key;
+import com.google.crypto.tink.SecretKeyAccess;
+import com.google.crypto.tink.internal.KeyParser;
+import com.google.crypto.tink.internal.PrimitiveConstructor;
 import com.google.crypto.tink.proto.OutputPrefixType;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.google.crypto.tink.util.SecretBytes;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Lazy;
 import com.google.firebase.concurrent.UiExecutor;
+import com.google.firebase.encoders.DataEncoder;
+import com.google.firebase.encoders.proto.ProtobufEncoder;
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -24,45 +36,36 @@ import java.nio.charset.Charset;
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ScheduledExecutorService;
 
-import aead.AesEaxKey;
-import aead.AesEaxParameters;
-import aead.AesEaxSerialization;
-import aead.ChaCha20Poly1305Key;
-import aead.ChaCha20Poly1305Parameters;
-import aead.ChaCha20Poly1305Serialization;
-import bytes.ByteArrays;
+import androidx.work.impl.model.WorkSpec;
+
+import com.google.crypto.tink.aead.AesEaxKey;
+import com.google.crypto.tink.aead.AesEaxParameters;
+import com.google.crypto.tink.aead.ChaCha20Poly1305Key;
+import com.google.crypto.tink.aead.ChaCha20Poly1305Parameters;
+import com.google.crypto.tink.internal.ProtoKeySerialization;
+import com.google.crypto.tink.internal.Serialization;
 import collections.CollectionUtils;
-import components.ComponentContainer;
-import components.ComponentFactory;
-import components.Lazy;
-import crypto.ProtoKeySerialization;
-import crypto.Serialization;
-import encoders.JsonEncoder;
 import eventlog.EventSerializer;
-import events.LogEvent;
 import persistence.EventStore;
 import primitives.KeyPrimitive;
-import protoencoding.ProtoEncoder;
-import protos.AesEaxKeyProto;
-import protos.ChaCha20Poly1305KeyProto;
 import report.BuildIdInfo;
 import report.CrashReport;
 import report.ReportFile;
 import reporting.ReportTransform;
 import reportjson.ReportJsonTransform;
+import support.ExecutorsRegistrar;
 import support.StringSupport;
-import support.TaggedValue;
-import workspec.WorkSpec;
 
 /**
  * Each instance performs the single callback chosen by mode, so the same mode must be used for
  * every interface call it serves.
  */
-public final class MultiModeHandler implements arch.Function, futures.FutureChain.Transform, androidx.camera.core.impl.x_2.a_2, EventStore.Function, TextInputLayout.f_2, crypto.PrimitiveConstructor.ConstructionFunction, crypto.KeyParser.ParsingFunction, versions.LibraryVersion.Extractor, ReportJsonTransform.ObjectReader, transport.Transformer, ComponentFactory {
+public final class MultiModeHandler implements androidx.arch.core.util.Function, androidx.camera.core.impl.x_2.a_2, EventStore.Function, PrimitiveConstructor.PrimitiveConstructionFunction, KeyParser.KeyParsingFunction, LibraryVersionComponent.VersionExtractor<Context>, ReportJsonTransform.ObjectReader, Transformer, ComponentFactory {
     // Selects which of the merged callbacks this instance performs.
     public final int mode;
 
@@ -74,7 +77,7 @@ public final class MultiModeHandler implements arch.Function, futures.FutureChai
      * Ignores the key and returns a new KeyPrimitive on every call.
      */
     @Override
-    public Object constructPrimitive(androidx.datastore.preferences.protobuf.k_2 key) throws GeneralSecurityException {
+    public Object constructPrimitive(Key key) throws GeneralSecurityException {
         return new KeyPrimitive();
     }
 
@@ -88,21 +91,21 @@ public final class MultiModeHandler implements arch.Function, futures.FutureChai
             case 0:
                 return Boolean.TRUE;
             case 5:
-                List<WorkSpec.WorkInfoRecord> list = (List) obj;
+                List<WorkSpec.WorkInfoPojo> list = (List) obj;
                 WorkSpec.WORK_INFO_MAPPER.getClass();
                 // A null list maps to null, not to an empty list.
                 if (list == null) {
                     return null;
                 }
                 ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(list));
-                for (WorkSpec.WorkInfoRecord record : list) {
-                    List<Data> progressList = record.progress;
+                for (WorkSpec.WorkInfoPojo record : list) {
+                    List<Data> progressList = record.getProgress();
                     // Only the first progress entry is used; a record with no progress gets
                     // Data.EMPTY.
                     Data progress = !progressList.isEmpty() ? progressList.get(0) : Data.EMPTY;
                     // UUID.fromString throws IllegalArgumentException if a stored id is malformed,
                     // which aborts the whole mapping.
-                    arrayList.add(new WorkInfo(UUID.fromString(record.id), record.state, record.tags, record.output, progress, record.runAttemptCount, record.generation));
+                    arrayList.add(new WorkInfo(UUID.fromString(record.getId()), record.getState(), new HashSet<>(record.getTags()), record.getOutput(), progress, record.getRunAttemptCount(), record.getGeneration()));
                 }
                 return arrayList;
             case 6:
@@ -131,7 +134,7 @@ public final class MultiModeHandler implements arch.Function, futures.FutureChai
             case 25:
                 CrashReport crashReport = (CrashReport) obj;
                 ReportTransform.INSTANCE.getClass();
-                JsonEncoder jsonEncoder = ReportJsonTransform.ENCODER;
+                DataEncoder jsonEncoder = ReportJsonTransform.ENCODER;
                 jsonEncoder.getClass();
                 StringWriter stringWriter = new StringWriter();
                 try {
@@ -143,10 +146,10 @@ public final class MultiModeHandler implements arch.Function, futures.FutureChai
                 // The JSON text is returned as UTF-8 bytes.
                 return stringWriter.toString().getBytes(Charset.forName("UTF-8"));
             default:
-                LogEvent logEvent = (LogEvent) obj;
+                MessagingClientEventExtension logEvent = (MessagingClientEventExtension) obj;
                 // A null event throws NullPointerException here, before any encoding.
                 logEvent.getClass();
-                ProtoEncoder protoEncoder = EventSerializer.ENCODER;
+                ProtobufEncoder protoEncoder = EventSerializer.ENCODER;
                 protoEncoder.getClass();
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 try {
@@ -160,7 +163,7 @@ public final class MultiModeHandler implements arch.Function, futures.FutureChai
     }
 
     @Override
-    public Object get(ComponentContainer container) {
+    public Object create(ComponentContainer container) {
         switch (this.mode) {
             case 0:
                 Lazy<ScheduledExecutorService> scheduler = ExecutorsRegistrar.a;
@@ -177,7 +180,7 @@ public final class MultiModeHandler implements arch.Function, futures.FutureChai
     public Object parseJson(JsonReader jsonReader) throws IOException {
         switch (this.mode) {
             case 22:
-                JsonEncoder encoder = ReportJsonTransform.ENCODER;
+                DataEncoder encoder = ReportJsonTransform.ENCODER;
                 jsonReader.beginObject();
                 byte[] bArr = null;
                 String str = null;
@@ -213,7 +216,7 @@ public final class MultiModeHandler implements arch.Function, futures.FutureChai
                 }
                 throw new IllegalStateException("Missing required properties:".concat(str2));
             case 23:
-                JsonEncoder encoder2 = ReportJsonTransform.ENCODER;
+                DataEncoder encoder2 = ReportJsonTransform.ENCODER;
                 jsonReader.beginObject();
                 String arch = null;
                 String libraryName = null;
@@ -280,18 +283,17 @@ public final class MultiModeHandler implements arch.Function, futures.FutureChai
     }
 
     @Override
-    public androidx.datastore.preferences.protobuf.k_2 parseParameters(Serialization serialization) throws GeneralSecurityException {
+    public Key parseKey(Serialization serialization, SecretKeyAccess access) throws GeneralSecurityException {
         switch (this.mode) {
             case 12:
                 ProtoKeySerialization keySerialization = (ProtoKeySerialization) serialization;
-                AesEaxSerialization.REGISTRATION.getClass();
                 // A wrong type URL throws IllegalArgumentException rather than
                 // GeneralSecurityException, so callers catching only the latter will not see it.
-                if (!keySerialization.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesEaxKey")) {
+                if (!keySerialization.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.AesEaxKey")) {
                     throw new IllegalArgumentException("Wrong type URL in call to AesEaxParameters.parseParameters");
                 }
                 try {
-                    AesEaxKeyProto keyProto = AesEaxKeyProto.parseFrom(keySerialization.value, com.google.crypto.tink.shaded.protobuf.m_2.a());
+                    com.google.crypto.tink.proto.AesEaxKey keyProto = com.google.crypto.tink.proto.AesEaxKey.parseFrom(keySerialization.getValue(), ExtensionRegistryLite.getEmptyRegistry());
                     // Only key version 0 is accepted.
                     if (keyProto.getVersion() != 0) {
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
@@ -310,7 +312,7 @@ public final class MultiModeHandler implements arch.Function, futures.FutureChai
                     Integer ivSizeBytes = ivSize;
                     // The tag size is fixed at 16 bytes and is not read from the proto.
                     Integer tagSizeBytes = 16;
-                    OutputPrefixType outputPrefixType = keySerialization.outputPrefixType;
+                    OutputPrefixType outputPrefixType = keySerialization.getOutputPrefixType();
                     AesEaxParameters.Variant variant;
                     // Ordinals 2 and 4 both map to CRUNCHY; any other ordinal outside 1 to 4,
                     // including 0, is rejected.
@@ -328,7 +330,7 @@ public final class MultiModeHandler implements arch.Function, futures.FutureChai
                             variant = AesEaxParameters.Variant.CRUNCHY;
                             break;
                         default:
-                            throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefixType.f());
+                            throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefixType.getNumber());
                     }
                     if (keySizeBytes == null) {
                         throw new GeneralSecurityException("Key size is not set");
@@ -339,31 +341,30 @@ public final class MultiModeHandler implements arch.Function, futures.FutureChai
                     if (tagSizeBytes == null) {
                         throw new GeneralSecurityException("Tag size is not set");
                     }
-                    AesEaxParameters parameters = new AesEaxParameters(keySizeBytes, ivSizeBytes, tagSizeBytes, variant);
-                    AesEaxKey.Builder builder = new AesEaxKey.Builder();
-                    builder.parameters = parameters;
-                    byte[] keyBytes = keyProto.getKeyValue().s();
-                    builder.keyBytes = new TaggedValue(8, ByteArrays.copy(keyBytes));
+                    AesEaxParameters parameters = AesEaxParameters.builder().setKeySizeBytes(keySizeBytes).setIvSizeBytes(ivSizeBytes).setTagSizeBytes(tagSizeBytes).setVariant(variant).build();
+                    AesEaxKey.Builder builder = AesEaxKey.builder();
+                    builder.setParameters(parameters);
+                    byte[] keyBytes = keyProto.getKeyValue().toByteArray();
+                    builder.setKeyBytes(SecretBytes.copyFrom(keyBytes, access));
                     // The id requirement is carried over unchanged from the serialization.
-                    builder.idRequirement = keySerialization.idRequirement;
+                    builder.setIdRequirement(keySerialization.getIdRequirementOrNull());
                     return builder.build();
                 } catch (InvalidProtocolBufferException e) {
                     throw new GeneralSecurityException("Parsing AesEaxcKey failed");
                 }
             default:
                 ProtoKeySerialization keySerialization2 = (ProtoKeySerialization) serialization;
-                ChaCha20Poly1305Serialization.REGISTRATION.getClass();
-                if (!keySerialization2.typeUrl.equals("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key")) {
+                if (!keySerialization2.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key")) {
                     throw new IllegalArgumentException("Wrong type URL in call to ChaCha20Poly1305Parameters.parseParameters");
                 }
                 try {
-                    ChaCha20Poly1305KeyProto keyProto2 = ChaCha20Poly1305KeyProto.parseFrom(keySerialization2.value, com.google.crypto.tink.shaded.protobuf.m_2.a());
+                    com.google.crypto.tink.proto.ChaCha20Poly1305Key keyProto2 = com.google.crypto.tink.proto.ChaCha20Poly1305Key.parseFrom(keySerialization2.getValue(), ExtensionRegistryLite.getEmptyRegistry());
                     // No key length is checked in this branch; the key bytes are handed to
                     // ChaCha20Poly1305Key.create as they are.
                     if (keyProto2.getVersion() != 0) {
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
                     }
-                    OutputPrefixType outputPrefixType2 = keySerialization2.outputPrefixType;
+                    OutputPrefixType outputPrefixType2 = keySerialization2.getOutputPrefixType();
                     ChaCha20Poly1305Parameters.Variant variant2;
                     switch (outputPrefixType2.ordinal()) {
                         case 1:
@@ -379,10 +380,10 @@ public final class MultiModeHandler implements arch.Function, futures.FutureChai
                             variant2 = ChaCha20Poly1305Parameters.Variant.CRUNCHY;
                             break;
                         default:
-                            throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefixType2.f());
+                            throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefixType2.getNumber());
                     }
-                    byte[] keyBytes2 = keyProto2.getKeyValue().s();
-                    return ChaCha20Poly1305Key.create(variant2, new TaggedValue(8, ByteArrays.copy(keyBytes2)), keySerialization2.idRequirement);
+                    byte[] keyBytes2 = keyProto2.getKeyValue().toByteArray();
+                    return ChaCha20Poly1305Key.create(variant2, SecretBytes.copyFrom(keyBytes2, access), keySerialization2.getIdRequirementOrNull());
                 } catch (InvalidProtocolBufferException e2) {
                     throw new GeneralSecurityException("Parsing ChaCha20Poly1305Key failed");
                 }
