@@ -1,6 +1,6 @@
 package app.workdb
 
-import executor.TaskRunner
+import androidx.work.impl.utils.taskexecutor.TaskExecutor as TaskRunner
 
 /**
  * The runner reference is fixed for the holder's lifetime.

@@ -30,8 +30,8 @@ class BatteryOrStorageController : ConstraintController<Boolean?> {
     }
 
     override fun hasConstraint(workSpec: WorkSpec): Boolean {
-        return if (mode == 0) workSpec.constraints.requiresBatteryNotLow
-        else workSpec.constraints.requiresStorageNotLow
+        return if (mode == 0) workSpec.constraints.requiresBatteryNotLow()
+        else workSpec.constraints.requiresStorageNotLow()
     }
 
     /**

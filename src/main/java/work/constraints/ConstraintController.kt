@@ -1,8 +1,8 @@
 package work.constraints
 
-import work.logging.WorkLogger
+import androidx.work.Logger as WorkLogger
+import androidx.work.impl.constraints.ConstraintListener as TrackerListener
 import work.model.WorkSpec
-import work.state.TrackerListener
 import work.trackers.StateTracker
 import work.trackers.StateTrackerLog
 
@@ -38,7 +38,7 @@ abstract class ConstraintController<T>
     /**
      * Caches the value and reports it at once, so the listener sees every tracker change.
      */
-    override fun onStateChanged(value: T) {
+    override fun onConstraintChanged(value: T) {
         state = value
         notifyListener(listener, value)
     }
@@ -82,7 +82,7 @@ abstract class ConstraintController<T>
                         )
                         tracker.startTracking()
                     }
-                    onStateChanged(tracker.currentState)
+                    onConstraintChanged(tracker.currentState)
                 }
             }
         }

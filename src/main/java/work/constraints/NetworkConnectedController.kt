@@ -3,7 +3,7 @@ package work.constraints
 import android.os.Build
 import androidx.work.NetworkType
 import work.model.WorkSpec
-import work.state.NetworkState
+import androidx.work.impl.constraints.NetworkState
 import work.trackers.StateTracker
 
 /**

@@ -3,7 +3,7 @@ package work.constraints
 import android.os.Build
 import androidx.work.NetworkType
 import work.model.WorkSpec
-import work.state.NetworkState
+import androidx.work.impl.constraints.NetworkState
 import work.trackers.StateTracker
 
 /**
@@ -19,7 +19,7 @@ class NetworkUnmeteredController<T>(tracker: StateTracker<T>, val mode: Int) :
      */
     override fun hasConstraint(workSpec: WorkSpec): Boolean {
         if (mode == 0) {
-            return workSpec.constraints.requiresCharging
+            return workSpec.constraints.requiresCharging()
         }
         val requiredNetworkType = workSpec.constraints.requiredNetworkType
         return requiredNetworkType == NetworkType.UNMETERED ||
