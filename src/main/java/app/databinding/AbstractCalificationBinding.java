@@ -25,7 +25,7 @@ public abstract class AbstractCalificationBinding extends ViewDataBinding {
 			MaterialButton firstButton, MaterialButton secondButton, MaterialButton thirdButton, ImageView image,
 			TextView title) {
 		// The 0 is the count of observable local fields. This binding observes none of its own.
-		super(0, _root, _bindingComponent);
+		super(_bindingComponent, _root, 0);
 		this.firstButton = firstButton;
 		this.secondButton = secondButton;
 		this.thirdButton = thirdButton;

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.databinding.DataBindingUtil;
+import com.alvavik.municiudadano_cordoba.R;
 
 /**
  * Base binding that holds the screen's floating action button. The subclass supplies the view
@@ -16,7 +18,11 @@ public abstract class AbstractFabScreenBinding extends ViewDataBinding {
     @NonNull
     public final FloatingActionButton fab;
     public AbstractFabScreenBinding(Object pBindingComponent, View pRoot, FloatingActionButton pFab) {
-        super(INCLUDED, pRoot, pBindingComponent);
+        super(pBindingComponent, pRoot, INCLUDED);
         this.fab = pFab;
+    }
+
+    public static AbstractFabScreenBinding bind(View view) {
+        return (AbstractFabScreenBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_onboarding4);
     }
 }

@@ -81,7 +81,7 @@ public abstract class AbstractHomeBinding extends ViewDataBinding {
       final TextView tvDate, final TextView tvStatus, final TextView tvCount,
       final TextView tvInitials, final TextView tvFullName,
       final MaterialButton btnSecondary) {
-    super(6, _root, _bindingComponent);
+    super(_bindingComponent, _root, 6);
     this.btnAction = btnAction;
     this.tvHeader = tvHeader;
     this.cvCard = cvCard;

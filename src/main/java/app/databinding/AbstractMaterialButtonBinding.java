@@ -15,7 +15,7 @@ public abstract class AbstractMaterialButtonBinding extends ViewDataBinding {
     @NonNull
     public final MaterialButton button;
     public AbstractMaterialButtonBinding(Object pBindingComponent, View pRoot, MaterialButton pButton) {
-        super(INCLUDED, pRoot, pBindingComponent);
+        super(pBindingComponent, pRoot, INCLUDED);
         this.button = pButton;
     }
 }

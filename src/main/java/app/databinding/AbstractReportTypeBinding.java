@@ -25,7 +25,7 @@ public abstract class AbstractReportTypeBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvDescripcion;
     public AbstractReportTypeBinding(Object pBindingComponent, View pRoot, TextView pTvNombre, TextView pTvDescripcion) {
-        super(INCLUDED, pRoot, pBindingComponent);
+        super(pBindingComponent, pRoot, INCLUDED);
         this.tvNombre = pTvNombre;
         this.tvDescripcion = pTvDescripcion;
     }

@@ -37,7 +37,7 @@ public abstract class AbstractReporteDetailBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvSubtitle;
     public AbstractReporteDetailBinding(Object pBindingComponent, View pRoot, CarouselView pCarousel, ImageView pIvBanner, RecyclerView pRvReportes, ProgressBar pProgress, Toolbar pToolbar, TextView pTvTitle, TextView pTvSubtitle) {
-        super(3, pRoot, pBindingComponent);
+        super(pBindingComponent, pRoot, 3);
         this.carousel = pCarousel;
         this.ivBanner = pIvBanner;
         this.rvReportes = pRvReportes;

@@ -43,7 +43,7 @@ public abstract class AbstractReporteDetailBinding2 extends ViewDataBinding {
       final TextView tvEstado, final TextView tvFecha, final TextView tvHora) {
     // The 2 matches the two observable slots, 0 and 1, that ReporteDetailBinding2 registers for
     // its StateFlows.
-    super(2, _root, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.actionButton = actionButton;
     this.divider = divider;
     this.tvTitle = tvTitle;

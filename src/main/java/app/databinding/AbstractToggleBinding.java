@@ -19,7 +19,7 @@ public abstract class AbstractToggleBinding extends ViewDataBinding {
     @NonNull
     public final ImageButton btnNext;
     public AbstractToggleBinding(Object pBindingComponent, View pRoot, ImageButton pBtnPrev, ImageButton pBtnNext) {
-        super(0, pRoot, pBindingComponent);
+        super(pBindingComponent, pRoot, 0);
         this.btnPrev = pBtnPrev;
         this.btnNext = pBtnNext;
     }

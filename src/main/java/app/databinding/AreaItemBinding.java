@@ -25,7 +25,7 @@ public abstract class AreaItemBinding extends ViewDataBinding {
 	public AreaItemBinding(Object _bindingComponent, View _root,
 			ImageView icon, TextView titleView, TextView subtitleView) {
 		// The 0 observable local fields mean only the setters trigger rebinds.
-		super(0, _root, _bindingComponent);
+		super(_bindingComponent, _root, 0);
 		this.icon = icon;
 		this.titleView = titleView;
 		this.subtitleView = subtitleView;

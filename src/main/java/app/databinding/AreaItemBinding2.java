@@ -128,7 +128,7 @@ public final class AreaItemBinding2 extends AreaItemBinding implements ClickList
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Nothing here is observed, so no field change triggers a rebind.
         return false;
     }

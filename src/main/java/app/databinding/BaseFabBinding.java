@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.databinding.DataBindingUtil;
+import com.alvavik.municiudadano_cordoba.R;
 
 /**
  * Holds a single floating action button, with no variables and no observable slots.
@@ -22,8 +24,11 @@ public abstract class BaseFabBinding extends ViewDataBinding  {
     public BaseFabBinding(Object bindingComponent, View root
         , FloatingActionButton fab
     ) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.fab = fab;
     }
 
+    public static BaseFabBinding bind(View view) {
+        return (BaseFabBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_onboarding1);
+    }
 }

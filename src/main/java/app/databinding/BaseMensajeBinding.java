@@ -26,7 +26,7 @@ public abstract class BaseMensajeBinding extends ViewDataBinding  {
     ) {
         // No observable slots. The message is a plain value, so changes show only when setMessage
         // is called again.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.dateText = dateText;
         this.bodyText = bodyText;
     }

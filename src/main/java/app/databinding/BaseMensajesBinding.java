@@ -36,7 +36,7 @@ public abstract class BaseMensajesBinding extends ViewDataBinding  {
     ) {
         // Three observable slots, matching reporte, mensajes and isLoading, which the subclass
         // registers as 0, 1 and 2.
-        super(3, root, bindingComponent);
+        super(bindingComponent, root, 3);
         this.messageList = messageList;
         this.progressBar = progressBar;
         this.toolbar = toolbar;

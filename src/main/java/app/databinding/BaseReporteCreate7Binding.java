@@ -54,7 +54,7 @@ public abstract class BaseReporteCreate7Binding extends ViewDataBinding  {
     ) {
         // 2 is the number of observable slots. The subclass registers currentIndex in slot 0 and
         // images in slot 1, so this count must match.
-        super(2, root, bindingComponent);
+        super(bindingComponent, root, 2);
         this.actionButton = actionButton;
         this.backImage = backImage;
         this.placeholderImage = placeholderImage;

@@ -45,7 +45,7 @@ public abstract class BaseReporteCreate8Binding extends ViewDataBinding  {
         , TextView subtitleText
     ) {
         // No observable slots are reserved, so a subclass has no slot in which to register a flow.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.cardOption1 = cardOption1;
         this.cardOption2 = cardOption2;
         this.cardOption3 = cardOption3;

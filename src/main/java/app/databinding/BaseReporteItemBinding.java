@@ -42,7 +42,7 @@ public abstract class BaseReporteItemBinding extends ViewDataBinding  {
     ) {
         // No observable slots. The report and the click handler are plain values that change only
         // through their setters.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.iconOne = iconOne;
         this.iconTwo = iconTwo;
         this.iconThree = iconThree;

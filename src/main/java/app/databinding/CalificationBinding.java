@@ -50,7 +50,7 @@ public abstract class CalificationBinding extends ViewDataBinding {
         ImageView ivStar1, ImageView ivStar2, ScaleRatingBar ratingBar,
         Toolbar toolbar, TextView tvRating, TextView tvComment) {
         // 2, against 1 for SigninBinding and 0 for bindings that observe nothing.
-        super(2, _root, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.btnCancel = btnCancel;
         this.btnSubmit = btnSubmit;
         this.ivStar1 = ivStar1;

@@ -39,7 +39,7 @@ public abstract class CalificationBinding2 extends ViewDataBinding {
     public static final int viewIndex = 0;
 
     public CalificationBinding2(Object bindingComponent, View root, MaterialButton confirmButton, EditText commentEditText, FloatingActionButton addPhotoButton, ImageView firstImage, ImageView secondImage, Toolbar toolbar, TextView titleView, TextView subtitleView) {
-        super(3, root, bindingComponent);
+        super(bindingComponent, root, 3);
 
         this.confirmButton = confirmButton;
         this.commentEditText = commentEditText;

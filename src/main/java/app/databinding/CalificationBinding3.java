@@ -7,8 +7,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.adapters.ViewExtensionsKt;
 import com.google.android.material.button.MaterialButton;
@@ -123,7 +125,7 @@ public final class CalificationBinding3 extends AbstractCalificationBinding {
 			// heading.
 			messageText = this.title.getResources()
 					.getString(highCalificacion ? R.string.mensaje_calificacion : R.string.mensaje_reiteracion);
-			imageDrawable = f.a_2.a(this.image.getContext(),
+			imageDrawable = AppCompatResources.getDrawable(this.image.getContext(),
 					highCalificacion ? R.drawable.img_aplausos : R.drawable.img_question);
 		} else {
 			titleText = null;
@@ -138,8 +140,8 @@ public final class CalificationBinding3 extends AbstractCalificationBinding {
 			ViewExtensionsKt.setVisible(this.secondButton, lowCalificacion);
 			ViewExtensionsKt.setVisible(this.thirdButton, highCalificacion);
 			this.image.setImageDrawable(imageDrawable);
-			u1.c_2.a(this.titleView, titleText);
-			u1.c_2.a(this.title, messageText);
+			TextViewBindingAdapter.setText(this.titleView, titleText);
+			TextViewBindingAdapter.setText(this.title, messageText);
 		}
 
 	}
@@ -162,7 +164,7 @@ public final class CalificationBinding3 extends AbstractCalificationBinding {
 	}
 
 	@Override
-	public final boolean x(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 }

@@ -11,9 +11,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.databinding.c_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.h_2;
 
 import com.google.android.material.button.MaterialButton;
@@ -85,12 +86,12 @@ public final class CalificationBindingImpl extends CalificationBinding {
         viewIdMap.put(R.id.btnCancelar, 14);
     }
 
-    public CalificationBindingImpl(f_2 bindingComponent, View root) {
+    public CalificationBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 15 slots: the root, six tagged views and the eight ids in viewIdMap.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 15, null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, viewIdMap));
     }
 
-    private CalificationBindingImpl(f_2 bindingComponent, View root, Object[] objects) {
+    private CalificationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, (MaterialButton) objects[14], (MaterialButton) objects[6], (ImageView) objects[4], (ImageView) objects[1], (ScaleRatingBar) objects[5], (Toolbar) objects[7], (TextView) objects[3], (TextView) objects[2]);
         RelativeLayout containerLayout = (RelativeLayout) objects[10];
         MaterialCardView infoCard = (MaterialCardView) objects[9];
@@ -107,7 +108,7 @@ public final class CalificationBindingImpl extends CalificationBinding {
         this.descriptionView.setTag(null);
         // Lets code that holds only the root view get back to this binding.
         root.setTag(R.id.dataBinding, this);
-        n();
+        invalidateAll();
     }
 
     @Override
@@ -117,8 +118,8 @@ public final class CalificationBindingImpl extends CalificationBinding {
             // View model set. This rebinds the report part only.
             mDirtyFlags |= 0x4L;
         }
-        d(10);
-        B();
+        notifyPropertyChanged(10);
+        requestRebind();
     }
 
     @Override
@@ -128,8 +129,8 @@ public final class CalificationBindingImpl extends CalificationBinding {
             // Item set. This rebinds the rating part only.
             mDirtyFlags |= 0x8L;
         }
-        d(13);
-        B();
+        notifyPropertyChanged(13);
+        requestRebind();
     }
 
     public final boolean onChangeRatingEnabled(int fieldId) {
@@ -144,7 +145,7 @@ public final class CalificationBindingImpl extends CalificationBinding {
     }
 
     @Override
-    public final void h() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are read and cleared under the lock, so a change that arrives during this
@@ -169,7 +170,7 @@ public final class CalificationBindingImpl extends CalificationBinding {
                 reporte = null;
             }
             // Registered under local field id 1, which x() handles as the report.
-            ViewDataBindingKtx.a(this, 1, reporte);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 1, reporte);
             Reporte value;
             if (reporte != null) {
                 value = (Reporte) reporte.getValue();
@@ -215,7 +216,7 @@ public final class CalificationBindingImpl extends CalificationBinding {
         if (reporteFlags != 0L) {
             app.binding.adapters.ViewExtensionsKt.loadCardImage(this.auditImage, imagenAuditoria);
             app.binding.adapters.ViewExtensionsKt.setMapMarker(this.typeIcon, area, tipoReclamo, false);
-            u1.c_2.a(this.addressView, direccion);
+            TextViewBindingAdapter.setText(this.addressView, direccion);
             app.binding.adapters.ViewExtensionsKt.hideIfUnspecified(this.addressView, direccion);
             app.binding.adapters.ViewExtensionsKt.setDescription(this.descriptionView, area, tipoReclamo, false);
         }
@@ -228,24 +229,24 @@ public final class CalificationBindingImpl extends CalificationBinding {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces the flags instead of adding to them, because a full rebind covers every
             // other bit.
             mDirtyFlags = 0x10L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             if (localFieldId != 1) {

@@ -11,9 +11,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.databinding.c_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.h_2;
 
 import com.google.android.material.button.MaterialButton;
@@ -78,12 +79,12 @@ public final class CalificationFormBindingImpl extends CalificationBinding2 {
         viewIdMap.put(R.id.btnNext, 13);
     }
 
-    public CalificationFormBindingImpl(f_2 bindingComponent, View root) {
+    public CalificationFormBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 14 slots: the root, six tagged views and the seven ids in viewIdMap.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 14, null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, viewIdMap));
     }
 
-    private CalificationFormBindingImpl(f_2 bindingComponent, View root, Object[] objects) {
+    private CalificationFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, (MaterialButton) objects[13], (EditText) objects[4], (FloatingActionButton) objects[12], (ImageView) objects[5], (ImageView) objects[1], (Toolbar) objects[7], (TextView) objects[3], (TextView) objects[2]);
         RelativeLayout containerLayout = (RelativeLayout) objects[9];
         MaterialCardView commentsCard = (MaterialCardView) objects[11];
@@ -99,7 +100,7 @@ public final class CalificationFormBindingImpl extends CalificationBinding2 {
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        n();
+        invalidateAll();
     }
 
     @Override
@@ -109,8 +110,8 @@ public final class CalificationFormBindingImpl extends CalificationBinding2 {
             // Model set. This rebinds the report part only.
             mDirtyFlags |= 0x8L;
         }
-        d(10);
-        B();
+        notifyPropertyChanged(10);
+        requestRebind();
     }
 
     @Override
@@ -120,8 +121,8 @@ public final class CalificationFormBindingImpl extends CalificationBinding2 {
             // View model set. This rebinds both the photo and the comment.
             mDirtyFlags |= 0x10L;
         }
-        d(13);
-        B();
+        notifyPropertyChanged(13);
+        requestRebind();
     }
 
     /**
@@ -152,7 +153,7 @@ public final class CalificationFormBindingImpl extends CalificationBinding2 {
     }
 
     @Override
-    public final void h() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are read and cleared under the lock, so changes during the pass set bits
@@ -175,7 +176,7 @@ public final class CalificationFormBindingImpl extends CalificationBinding2 {
                 reporte = null;
             }
             // Watched as local field 0, the report case in x().
-            ViewDataBindingKtx.a(this, 0, reporte);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, reporte);
             Reporte value;
             if (reporte != null) {
                 value = (Reporte) reporte.getValue();
@@ -202,7 +203,7 @@ public final class CalificationFormBindingImpl extends CalificationBinding2 {
                     photoFlow = null;
                 }
                 // Watched as local field 1.
-                ViewDataBindingKtx.a(this, 1, photoFlow);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, photoFlow);
                 if (photoFlow != null) {
                     photo = (String) photoFlow.getValue();
                 }
@@ -223,12 +224,12 @@ public final class CalificationFormBindingImpl extends CalificationBinding2 {
             }
         }
         if ((dirtyFlags & 0x34L) != 0L) {
-            u1.c_2.a(this.commentEditText, comment);
+            TextViewBindingAdapter.setText(this.commentEditText, comment);
         }
         // Only the first bind sets 0x20, so the watcher is attached once, and only after the first
         // text write above.
         if ((dirtyFlags & 0x20L) != 0L) {
-            u1.c_2.b(this.commentEditText, commentWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.commentEditText, null, null, null, commentWatcher);
         }
         if ((dirtyFlags & 0x32L) != 0L) {
             app.binding.adapters.ViewExtensionsKt.loadCardImage(this.firstImage, photo);
@@ -239,30 +240,30 @@ public final class CalificationFormBindingImpl extends CalificationBinding2 {
         // A missing model or report leaves these values null, and they are bound as nulls.
         if (reporteFlags != 0L) {
             app.binding.adapters.ViewExtensionsKt.setMapMarker(this.secondImage, area, tipoReclamo, false);
-            u1.c_2.a(this.titleView, direccion);
+            TextViewBindingAdapter.setText(this.titleView, direccion);
             app.binding.adapters.ViewExtensionsKt.hideIfUnspecified(this.titleView, direccion);
             app.binding.adapters.ViewExtensionsKt.setDescription(this.subtitleView, area, tipoReclamo, false);
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces the flags with the first-bind bit.
             mDirtyFlags = 0x20L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Local field 0 is the report, 1 is the photo flow and 2 is the comment. Other ids are
         // ignored.

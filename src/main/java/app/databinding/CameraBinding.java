@@ -15,7 +15,7 @@ public abstract class CameraBinding extends ViewDataBinding {
             ImageView secondImage, ImageView thirdImage, PreviewView previewView) {
         // Reserves two local observable-field slots, where the other bindings here pass 0. The
         // implementing class must handle both slots in its change callback.
-        super(2, _root, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.firstImage = firstImage;
         this.secondImage = secondImage;
         this.thirdImage = thirdImage;

@@ -224,7 +224,7 @@ public final class CameraBinding2 extends CameraBinding implements ClickListener
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 od.m_2 photoTakenFlow = (od.m_2) object;

@@ -24,7 +24,7 @@ public abstract class ConfirmationBinding extends ViewDataBinding {
 
     public ConfirmationBinding(Object bindingComponent, View root, TextView titleView, MaterialButton acceptButton, MaterialButton cancelButton, TextView messageView, MaterialButton secondaryButton, MaterialButton tertiaryButton) {
         // 0 observed slots, so no value here is watched for changes.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
 
         this.titleView = titleView;
         this.acceptButton = acceptButton;

@@ -54,7 +54,7 @@ public final class DialogAceptarBindingImpl extends AbstractMaterialButtonBindin
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -69,4 +69,9 @@ public final class DialogAceptarBindingImpl extends AbstractMaterialButtonBindin
     /* flag mapping
         flag 0 (0x1L): invalidate all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

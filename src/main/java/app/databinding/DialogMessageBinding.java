@@ -26,7 +26,7 @@ public abstract class DialogMessageBinding extends ViewDataBinding {
         , TextView tvTitulo
     ) {
         // Zero observed local fields.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.btnAceptar = btnAceptar;
         this.tvDescripcion = tvDescripcion;
         this.tvTitulo = tvTitulo;

@@ -25,7 +25,7 @@ public abstract class DoubleImageBinding extends ViewDataBinding{
     public String imageUrl;
 
     public DoubleImageBinding(Object bindingComponent, View root, ImageView imageLeft, ImageView imageRight) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.imageLeft = imageLeft;
         this.imageRight = imageRight;
     }

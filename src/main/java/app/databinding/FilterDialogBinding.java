@@ -26,7 +26,7 @@ public abstract class FilterDialogBinding extends ViewDataBinding {
 			MaterialButton fourthButton, MaterialButton fifthButton, MaterialButton sixthButton,
 			MaterialButton seventhButton) {
 		// The 1 reserves a single observable local field, number 0, for a subclass to register.
-		super(1, _root, _bindingComponent);
+		super(_bindingComponent, _root, 1);
 		this.firstButton = firstButton;
 		this.secondButton = secondButton;
 		this.thirdButton = thirdButton;

@@ -221,7 +221,7 @@ public final class FilterDialogBinding2 extends FilterDialogBinding implements C
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         boolean changed = false;
         // Only slot 0, the estado flow, is observed, and only a whole-value change (fieldId 0)
         // marks it dirty.

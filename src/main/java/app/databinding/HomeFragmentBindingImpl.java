@@ -8,7 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBindingKtx;
 
 import app.binding.adapters.ViewExtensionsKt;
@@ -60,11 +62,11 @@ public final class HomeFragmentBindingImpl extends AbstractHomeBinding {
     // 0x10 initials, 0x20 fullName, 0x40 viewModel, 0x80 everything.
     public long mDirtyFlags;
 
-    public HomeFragmentBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 25, sIncludes, sViewsWithIds));
+    public HomeFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
 
-    private HomeFragmentBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private HomeFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (MaterialButton) bindings[12],
                 (TextView) bindings[16], (MaterialCardView) bindings[3], (ExtendedFloatingActionButton) bindings[23],
                 (ConfirmationBinding) bindings[17], (ImageView) bindings[6], (ImageView) bindings[24],
@@ -97,7 +99,7 @@ public final class HomeFragmentBindingImpl extends AbstractHomeBinding {
         this.lytIncidente.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
-        n();
+        invalidateAll();
     }
 
     @Override
@@ -116,12 +118,12 @@ public final class HomeFragmentBindingImpl extends AbstractHomeBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x40L;
         }
-        d(13);
-        super.B();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -131,18 +133,18 @@ public final class HomeFragmentBindingImpl extends AbstractHomeBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This is an assignment, not an OR: 0x80 alone selects every branch in h() because
             // each mask there contains it.
             this.mDirtyFlags = 128L;
         }
-        this.includedHeader.n();
-        this.B();
+        this.includedHeader.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot passed to ViewDataBindingKtx.a in h(): 0 usuario, 1 nombre, 2
         // reportes, 4 initials, 5 fullName. Slot 3 is the included header. Renumbering one side
         // without the other marks the wrong bit.
@@ -232,7 +234,7 @@ public final class HomeFragmentBindingImpl extends AbstractHomeBinding {
     }
 
     @Override
-    public final void h() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock. A change that arrives while views are being
         // set marks a fresh bit for the next pass and is not lost.
@@ -268,7 +270,7 @@ public final class HomeFragmentBindingImpl extends AbstractHomeBinding {
             // example, 0xc1 = 0x80 | 0x40 | 0x1.
             if ((dirtyFlags & 0xc1L) != 0L) {
                 od.i_2 usuarioFlow = viewModel != null ? viewModel.usuario : null;
-                ViewDataBindingKtx.a(this, 0, usuarioFlow);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, usuarioFlow);
                 Usuario usuario = usuarioFlow != null ? (Usuario) usuarioFlow.getValue() : null;
                 dni = usuario != null ? usuario.getDni() : null;
             } else {
@@ -279,7 +281,7 @@ public final class HomeFragmentBindingImpl extends AbstractHomeBinding {
             long nombreFlags = dirtyFlags & 0xc2L;
             if (nombreFlags != 0L) {
                 od.i_2 nombreFlow = viewModel != null ? viewModel.nombre : null;
-                ViewDataBindingKtx.a(this, 1, nombreFlow);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, nombreFlow);
                 nombre = nombreFlow != null ? (String) nombreFlow.getValue() : null;
                 hasNombre = nombre != null;
                 if (nombreFlags != 0L) {
@@ -298,7 +300,7 @@ public final class HomeFragmentBindingImpl extends AbstractHomeBinding {
             long reportesFlags = dirtyFlags & 0xc4L;
             if (reportesFlags != 0L) {
                 reportesFlow = viewModel != null ? viewModel.reportes : null;
-                ViewDataBindingKtx.a(this, 2, reportesFlow);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 2, reportesFlow);
                 reportes = reportesFlow != null ? (List) reportesFlow.getValue() : null;
                 int size;
                 // A null list gives size 0 and no reporte. Only a non-null empty list sets
@@ -380,14 +382,14 @@ public final class HomeFragmentBindingImpl extends AbstractHomeBinding {
             }
             if ((dirtyFlags & 0xd0L) != 0L) {
                 od.i_2 initialsFlow = viewModel != null ? viewModel.initials : null;
-                ViewDataBindingKtx.a(this, 4, initialsFlow);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 4, initialsFlow);
                 initials = initialsFlow != null ? (String) initialsFlow.getValue() : null;
             } else {
                 initials = null;
             }
             if ((dirtyFlags & 0xe0L) != 0L) {
                 od.i_2 fullNameFlow = viewModel != null ? viewModel.fullName : null;
-                ViewDataBindingKtx.a(this, 5, fullNameFlow);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 5, fullNameFlow);
                 fullName = fullNameFlow != null ? (String) fullNameFlow.getValue() : null;
             } else {
                 fullName = null;
@@ -425,7 +427,7 @@ public final class HomeFragmentBindingImpl extends AbstractHomeBinding {
                 // same slot used above.
                 reportesFlow = viewModel.reportes;
             }
-            ViewDataBindingKtx.a(this, 2, reportesFlow);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 2, reportesFlow);
             if (reportesFlow != null) {
                 reportes = (List) reportesFlow.getValue();
             }
@@ -492,20 +494,20 @@ public final class HomeFragmentBindingImpl extends AbstractHomeBinding {
             ViewExtensionsKt.loadCardImage(this.ivCard, imagen);
             ViewExtensionsKt.setMapMarker(this.ivMapa, area, tipoReclamo, false);
             ViewExtensionsKt.setTextOrHide(this.tvEstado, estadoDescripcion);
-            u1.c_2.a(this.tvNroReporte, nroReporte);
+            TextViewBindingAdapter.setText(this.tvNroReporte, nroReporte);
             ViewExtensionsKt.setVisible(this.tvEmptyTitle, reportesEmpty);
             ViewExtensionsKt.setVisible(this.tvEmptySubtitle, reportesEmpty);
             ViewExtensionsKt.setDescription(this.tvDescripcion, area, tipoReclamo, false);
             this.lytIncidente.setVisibility(incidenteVisibility);
         }
         if ((dirtyFlags & 0xd0L) != 0L) {
-            u1.c_2.a(this.tvHeader, initials);
+            TextViewBindingAdapter.setText(this.tvHeader, initials);
         }
         if (tituloFlags != 0L) {
             // The header initials and the address line are hidden while nombre is null.
             ViewExtensionsKt.setVisible(this.tvHeader, hasNombre);
             ViewExtensionsKt.setVisible(this.tvDireccion, hasNombre);
-            u1.c_2.a(this.tvTitulo, titulo);
+            TextViewBindingAdapter.setText(this.tvTitulo, titulo);
         }
         if ((dirtyFlags & 0xe0L) != 0L) {
             this.includedHeader.setMessage(fullName);

@@ -19,11 +19,16 @@ public abstract class ImageUrlBinding  extends ViewDataBinding{
     public final ImageView imageView;
 
     @Nullable
-    public String imageUrl;
+    protected String mImageUrl;
 
     public ImageUrlBinding(Object bindingComponent, View root, ImageView imageView) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.imageView = imageView;
+    }
+
+    @Nullable
+    public String getImageUrl() {
+        return mImageUrl;
     }
 
     public abstract void setImageUrl(@Nullable String imageUrl);

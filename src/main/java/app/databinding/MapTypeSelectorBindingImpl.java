@@ -7,10 +7,12 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.alvavik.municiudadano_cordoba.R;
+import com.alvavik.municiudadano_cordoba.BR;
 
 /**
  * Highlights exactly one of two buttons from the nullable Boolean selected. True gives btnPrev the
@@ -66,7 +68,7 @@ public final class MapTypeSelectorBindingImpl extends AbstractToggleBinding  {
 
     @Override
     public final void setSelected(Boolean selected) {
-        this.selected = selected;
+        this.mSelected = selected;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -75,7 +77,7 @@ public final class MapTypeSelectorBindingImpl extends AbstractToggleBinding  {
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -86,7 +88,7 @@ public final class MapTypeSelectorBindingImpl extends AbstractToggleBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Boolean selected = this.selected;
+        Boolean selected = this.mSelected;
         Drawable btnNextBackground = null;
         long selectedFlags = dirtyFlags & 0x3L;
         Drawable btnPrevBackground;
@@ -100,12 +102,12 @@ public final class MapTypeSelectorBindingImpl extends AbstractToggleBinding  {
                     dirtyFlags |= selectedValue ? 0x20L : 0x10L;
             }
             boolean notSelected = !selectedValue;
-            btnPrevBackground = selectedValue ? f.a_2.a(this.btnPrev.getContext(), R.drawable.rounded_square) : null;
+            btnPrevBackground = selectedValue ? AppCompatResources.getDrawable(this.btnPrev.getContext(), R.drawable.rounded_square) : null;
             if ((dirtyFlags & 0x3L) != 0) {
                     dirtyFlags |= notSelected ? 0x8L : 0x4L;
             }
             if (notSelected) {
-                btnNextBackground = f.a_2.a(this.btnNext.getContext(), R.drawable.rounded_square);
+                btnNextBackground = AppCompatResources.getDrawable(this.btnNext.getContext(), R.drawable.rounded_square);
             }
         } else {
             btnPrevBackground = null;
@@ -127,4 +129,14 @@ public final class MapTypeSelectorBindingImpl extends AbstractToggleBinding  {
         flag 4 (0x10L): selected is false
         flag 5 (0x20L): selected is true
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.selected == variableId) {
+            setSelected((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -82,7 +82,7 @@ public final class MensajeItemBinding extends BaseMensajeBinding  {
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

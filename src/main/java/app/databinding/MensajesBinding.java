@@ -84,7 +84,7 @@ public final class MensajesBinding extends BaseMensajesBinding  {
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Slot 0 is reporte, 1 is mensajes and 2 is isLoading, matching the registration order in
         // executeBindings.

@@ -11,7 +11,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.alvavik.municiudadano_cordoba.R;
 
 /**
- * Binding with no expressions. Only fbtn is exposed; the remaining mapped views are looked up but
+ * Binding with no expressions. Only the button (fab, id fbtn) is exposed; the remaining mapped views are looked up but
  * not kept.
  */
 public final class OnboardingBinding extends OnboardingBaseBinding {
@@ -40,7 +40,7 @@ public final class OnboardingBinding extends OnboardingBaseBinding {
 
     public OnboardingBinding(DataBindingComponent bindingComponent, View root) {
         // Twelve slots: the root at 0 plus the eleven mapped IDs.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 12, null, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewIds));
     }
 
     private OnboardingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,33 +48,38 @@ public final class OnboardingBinding extends OnboardingBaseBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         constraintLayout.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        n();
+        invalidateAll();
     }
 
     @Override
-    public final void h() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public final boolean x(int index, int fieldId, Object object) {
+    public final boolean onFieldChange(int index, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -24,7 +24,7 @@ public abstract class ReportCreateBinding extends ViewDataBinding {
     public ReporteCreateViewModel viewModel;
 
     public ReportCreateBinding(Object bindingComponent, View root, Button btnVerReporte) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.btnVerReporte = btnVerReporte;
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
@@ -44,11 +45,11 @@ public final class ReportCreateBindingImpl extends ReportCreateBinding {
     // Dirty flags: 0x1 sending status, 0x2 viewModel, 0x4 everything.
     public long mDirtyFlags;
 
-    public ReportCreateBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 4, null, sViewsWithIds));
+    public ReportCreateBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private ReportCreateBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ReportCreateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (Button) bindings[3]);
         this.mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
@@ -57,7 +58,7 @@ public final class ReportCreateBindingImpl extends ReportCreateBinding {
         this.tvMessage = (TextView) bindings[2];
         this.tvMessage.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.n();
+        this.invalidateAll();
     }
 
     @Override
@@ -66,12 +67,12 @@ public final class ReportCreateBindingImpl extends ReportCreateBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        this.d(13);
-        super.B();
+        this.notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -81,15 +82,15 @@ public final class ReportCreateBindingImpl extends ReportCreateBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x4L;
         }
-        this.B();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return this.onChangeViewModelSendingStatus(fieldId);
@@ -109,7 +110,7 @@ public final class ReportCreateBindingImpl extends ReportCreateBinding {
     }
 
     @Override
-    public final void h() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -137,7 +138,7 @@ public final class ReportCreateBindingImpl extends ReportCreateBinding {
             }
             // The status flow is watched in slot 0, which x() maps to
             // onChangeViewModelSendingStatus.
-            ViewDataBindingKtx.a(this, 0, statusFlow);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, statusFlow);
             denunciaId = reporte != null ? reporte.getDenunciaId() : null;
             status = statusFlow != null ? (SendingReportStatus) statusFlow.getValue() : null;
             sinDenuncia = denunciaId == null;

@@ -129,7 +129,7 @@ public final class ReportTypeItemBinding extends AbstractReportTypeBinding imple
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -50,7 +50,7 @@ public abstract class ReporteCreate1Binding extends ViewDataBinding {
         MaterialCardView cardSemaforos, MaterialCardView cardViaPublica,
         Toolbar toolbar) {
         // 0 because nothing is observed: ReporteCreate1BindingImpl.x() always returns false.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.cardAlumbrado = cardAlumbrado;
         this.cardCalles = cardCalles;
         this.cardCloacas = cardCloacas;

@@ -42,7 +42,7 @@ public final class ReporteCreate1BindingImpl extends ReporteCreate1Binding imple
 
     public ReporteCreate1BindingImpl(DataBindingComponent bindingComponent, View root) {
         // 11 slots, indices 0 to 10.
-        this(bindingComponent, root, t(bindingComponent, root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
     private ReporteCreate1BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots do not follow parameter order: cardCalles is slot 5, while cardCloacas, cardPlazas
@@ -78,21 +78,21 @@ public final class ReporteCreate1BindingImpl extends ReporteCreate1Binding imple
         mCallback11 = new callback.ClickListener(this, 1);
         mCallback12 = new callback.ClickListener(this, 2);
         // Sets 0x2, so the first h() attaches the listeners.
-        n();
+        invalidateAll();
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the only flag h() tests, so listeners attach only on this full pass. The
                 // 0x1 from setViewModel leaves h() nothing to do.
                 mDirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -102,7 +102,7 @@ public final class ReporteCreate1BindingImpl extends ReporteCreate1Binding imple
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so every change notification is ignored.
         return false;
     }
@@ -114,12 +114,12 @@ public final class ReporteCreate1BindingImpl extends ReporteCreate1Binding imple
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(13);
-        B();
+        notifyPropertyChanged(13);
+        requestRebind();
     }
 
     @Override
-    public final void h() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Read and cleared under one lock, so a concurrent change sets a new flag rather than
         // being lost.

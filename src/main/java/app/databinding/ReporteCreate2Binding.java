@@ -23,7 +23,7 @@ public abstract class ReporteCreate2Binding extends ViewDataBinding {
 
     public ReporteCreate2Binding(Object bindingComponent, View root, RecyclerView recyclerView, Toolbar toolbar, TextView titleView) {
         // 1 is the number of observed slots. The implementation uses local field id 0 for it.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
 
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;

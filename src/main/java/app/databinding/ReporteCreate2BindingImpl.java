@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvavik.municiudadano_cordoba.R;
@@ -31,17 +31,17 @@ public final class ReporteCreate2BindingImpl extends ReporteCreate2Binding {
         viewIdMap.put(R.id.tvTitulo, 3);
     }
 
-    public ReporteCreate2BindingImpl(f_2 bindingComponent, View root) {
+    public ReporteCreate2BindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 slots: root, list, toolbar and title.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 4, null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
 
-    private ReporteCreate2BindingImpl(f_2 bindingComponent, View root, Object[] objects) {
+    private ReporteCreate2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, (RecyclerView) objects[1], (Toolbar) objects[2], (TextView) objects[3]);
         this.recyclerView.setTag(null);
         ((ConstraintLayout) objects[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        n();
+        invalidateAll();
     }
 
     @Override
@@ -50,12 +50,12 @@ public final class ReporteCreate2BindingImpl extends ReporteCreate2Binding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        d(13);
-        B();
+        notifyPropertyChanged(13);
+        requestRebind();
     }
 
     @Override
-    public final void h() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are read and cleared under the lock, so changes during the pass set bits
@@ -75,7 +75,7 @@ public final class ReporteCreate2BindingImpl extends ReporteCreate2Binding {
                 areasFlow = null;
             }
             // Watched as local field 0, the only id x() accepts.
-            ViewDataBindingKtx.a(this, 0, areasFlow);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, areasFlow);
             if (areasFlow != null) {
                 // A null model or flow submits null to the list.
                 areas = (List) areasFlow.getValue();
@@ -87,23 +87,23 @@ public final class ReporteCreate2BindingImpl extends ReporteCreate2Binding {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces the flags with the first-bind bit.
             mDirtyFlags = 0x4L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;

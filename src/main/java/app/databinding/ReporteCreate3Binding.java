@@ -16,7 +16,7 @@ public abstract class ReporteCreate3Binding extends ViewDataBinding {
 
     public ReporteCreate3Binding(Object _bindingComponent, View _root, ImageView icon,
             TextView title, TextView description) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.icon = icon;
         this.title = title;
         this.description = description;

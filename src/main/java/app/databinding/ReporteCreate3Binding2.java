@@ -23,7 +23,7 @@ public abstract class ReporteCreate3Binding2 extends ViewDataBinding {
 
     public ReporteCreate3Binding2(Object bindingComponent, View root, RecyclerView recyclerView, Toolbar toolbar, TextView titleView) {
         // 1 is the number of observed slots this layout watches.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
 
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;

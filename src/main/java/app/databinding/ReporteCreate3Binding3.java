@@ -9,8 +9,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -170,15 +172,15 @@ public final class ReporteCreate3Binding3 extends ReporteCreate3Binding2 {
 				boulevarText = this.boulevarTitle.getResources()
 						.getString(isBaldios ? R.string.edificaciones_falta_higiene : R.string.boulevares);
 				plazaDrawable = isBaldios
-						? f.a_2.a(this.plazaImage.getContext(), R.drawable.motivo_baldios)
-						: f.a_2.a(this.plazaImage.getContext(), R.drawable.img_plazas);
-				boulevarDrawable = f.a_2.a(this.boulevarImage.getContext(),
+						? AppCompatResources.getDrawable(this.plazaImage.getContext(), R.drawable.motivo_baldios)
+						: AppCompatResources.getDrawable(this.plazaImage.getContext(), R.drawable.img_plazas);
+				boulevarDrawable = AppCompatResources.getDrawable(this.boulevarImage.getContext(),
 						isBaldios ? R.drawable.img_edificaciones : R.drawable.img_boulevares);
 				boulevarDescription = this.boulevarImage.getResources()
 						.getString(isBaldios ? R.string.edificaciones_falta_higiene_imagen : R.string.boulevares_imagen);
 				parqueDescription = this.parqueImage.getResources()
 						.getString(isBaldios ? R.string.construcciones_abandonadas_imagen : R.string.parques_imagen);
-				parqueDrawable = f.a_2.a(this.parqueImage.getContext(),
+				parqueDrawable = AppCompatResources.getDrawable(this.parqueImage.getContext(),
 						isBaldios ? R.drawable.img_construcciones : R.drawable.img_parques);
 				if (isBaldios) {
 					plazaText = this.plazaTitle.getResources().getString(R.string.baldios);
@@ -247,11 +249,11 @@ public final class ReporteCreate3Binding3 extends ReporteCreate3Binding2 {
 			}
 
 			this.plazaImage.setImageDrawable(plazaDrawable);
-			u1.c_2.a(this.plazaTitle, plazaText);
+			TextViewBindingAdapter.setText(this.plazaTitle, plazaText);
 			this.parqueImage.setImageDrawable(parqueDrawable);
-			u1.c_2.a(this.parqueTitle, parqueText);
+			TextViewBindingAdapter.setText(this.parqueTitle, parqueText);
 			this.boulevarImage.setImageDrawable(boulevarDrawable);
-			u1.c_2.a(this.boulevarTitle, boulevarText);
+			TextViewBindingAdapter.setText(this.boulevarTitle, boulevarText);
 			ViewExtensionsKt.setVisible(this.plazaGroup, showPlazaGroup);
 			// The baldio group follows ARBOLADO_VEREDA_TEMP, not BALDIOS.
 			ViewExtensionsKt.setVisible(this.baldioGroup, isArbolado);
@@ -263,7 +265,7 @@ public final class ReporteCreate3Binding3 extends ReporteCreate3Binding2 {
 	 * rebind.
 	 */
 	@Override
-	public final boolean x(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		if (localFieldId != 0) {
 			return false;
 		}

@@ -26,7 +26,7 @@ public final class ReporteCreate3BindingImpl extends ReporteCreate3Binding imple
     public ReporteCreate3BindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four tagged slots and no ID map: slot 0 is the card, slot 1 the icon, and slots 2 and 3
         // the two texts.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private ReporteCreate3BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,7 +44,7 @@ public final class ReporteCreate3BindingImpl extends ReporteCreate3Binding imple
 
         // The only callback, so handleClick ignores its id.
         clickListener = new ClickListener(this, 1);
-        n();
+        invalidateAll();
     }
 
     @Override
@@ -55,8 +55,8 @@ public final class ReporteCreate3BindingImpl extends ReporteCreate3Binding imple
             // first bind.
             dirtyFlags |= 2;
         }
-        d(7);
-        B();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override
@@ -65,8 +65,8 @@ public final class ReporteCreate3BindingImpl extends ReporteCreate3Binding imple
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        d(13);
-        B();
+        notifyPropertyChanged(13);
+        requestRebind();
     }
 
     /**
@@ -84,7 +84,7 @@ public final class ReporteCreate3BindingImpl extends ReporteCreate3Binding imple
     }
 
     @Override
-    public final void h() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -121,7 +121,7 @@ public final class ReporteCreate3BindingImpl extends ReporteCreate3Binding imple
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -132,15 +132,15 @@ public final class ReporteCreate3BindingImpl extends ReporteCreate3Binding imple
      * views are drawn once.
      */
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public final boolean x(int index, int fieldId, Object object) {
+    public final boolean onFieldChange(int index, Object object, int fieldId) {
         return false;
     }
 }

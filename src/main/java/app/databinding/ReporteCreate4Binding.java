@@ -45,7 +45,7 @@ public abstract class ReporteCreate4Binding extends ViewDataBinding {
 			TextView titleView, TextView subtitleView) {
 		// The 8 is the count of observable local fields that a subclass can register, numbered 0
 		// to 7.
-		super(8, _root, _bindingComponent);
+		super(_bindingComponent, _root, 8);
 		this.firstButton = firstButton;
 		this.secondButton = secondButton;
 		this.inputField = inputField;

@@ -475,7 +475,7 @@ public final class ReporteCreate4Binding2 extends ReporteCreate4Binding {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         boolean b = false;
         switch (localFieldId) {
             case 0: {

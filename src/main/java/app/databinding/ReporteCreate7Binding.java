@@ -107,7 +107,7 @@ public final class ReporteCreate7Binding extends BaseReporteCreate7Binding  {
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Slot 0 is currentIndex and slot 1 is images, matching the registration order in
         // executeBindings. Any other slot reports no change.

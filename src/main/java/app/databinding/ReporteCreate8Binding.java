@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import callback.ClickListener;
 import com.google.android.material.card.MaterialCardView;
@@ -54,11 +54,11 @@ public final class ReporteCreate8Binding extends BaseReporteCreate8Binding imple
         sViewsWithIds.put(R.id.cvYuyos2, 15);
     }
 
-    public ReporteCreate8Binding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 16, null, sViewsWithIds));
+    public ReporteCreate8Binding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
 
-    private ReporteCreate8Binding(f_2 bindingComponent, View root, Object[] bindings) {
+    private ReporteCreate8Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (MaterialCardView) bindings[5]
             , (MaterialCardView) bindings[6]
@@ -92,20 +92,20 @@ public final class ReporteCreate8Binding extends BaseReporteCreate8Binding imple
         mOnClickListener3 = new ClickListener(this, 3);
         mOnClickListener1 = new ClickListener(this, 1);
         // After this call only bit 0x2 is pending. It replaces the -1 start value.
-        n();
+        invalidateAll();
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets only the listener bit. The view-model bit 0x1 is added by setViewModel.
             mDirtyFlags = 2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
@@ -118,12 +118,12 @@ public final class ReporteCreate8Binding extends BaseReporteCreate8Binding imple
             // OR keeps any bits already pending, so an earlier request is not dropped.
             mDirtyFlags |= 0x1L;
         }
-        d(13);
-        B();
+        notifyPropertyChanged(13);
+        requestRebind();
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -164,7 +164,7 @@ public final class ReporteCreate8Binding extends BaseReporteCreate8Binding imple
     }
 
     @Override
-    public final void h() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear happen under the same lock the setters use. A bit set after this

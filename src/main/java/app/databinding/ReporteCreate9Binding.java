@@ -30,7 +30,7 @@ public abstract class ReporteCreate9Binding extends ViewDataBinding {
             MaterialCardView cardOption11, MaterialCardView cardOption12,
             MaterialCardView cardOption13, MaterialCardView cardOption14,
             Toolbar toolbar, TextView tvArea, TextView tvTitle) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.cardOption1 = cardOption1;
         this.cardOption2 = cardOption2;
         this.cardOption3 = cardOption3;

@@ -66,7 +66,7 @@ public final class ReporteCreate9BindingImpl extends ReporteCreate9Binding imple
     public final Group groupPodaRamas;
 
     public ReporteCreate9BindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 27, null, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, null, sViewIds));
     }
 
     private ReporteCreate9BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -124,7 +124,7 @@ public final class ReporteCreate9BindingImpl extends ReporteCreate9Binding imple
         clickListener9 = new ClickListener(this, 9);
         clickListener5 = new ClickListener(this, 5);
         clickListener1 = new ClickListener(this, 1);
-        n();
+        invalidateAll();
     }
 
     /**
@@ -137,8 +137,8 @@ public final class ReporteCreate9BindingImpl extends ReporteCreate9Binding imple
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        d(13);
-        B();
+        notifyPropertyChanged(13);
+        requestRebind();
     }
 
     /**
@@ -268,7 +268,7 @@ public final class ReporteCreate9BindingImpl extends ReporteCreate9Binding imple
      * bits and leads to another pass instead of being lost.
      */
     @Override
-    public final void h() {
+    public final void executeBindings() {
         long dirtyFlags;
 
         synchronized (this) {
@@ -403,7 +403,7 @@ public final class ReporteCreate9BindingImpl extends ReporteCreate9Binding imple
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -414,18 +414,18 @@ public final class ReporteCreate9BindingImpl extends ReporteCreate9Binding imple
      * because the mask 3 in h() includes bit 2.
      */
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        B();
+        requestRebind();
     }
 
     /**
      * No observable fields are bound, so a field change never triggers a rebind.
      */
     @Override
-    public final boolean x(int index, int fieldId, Object object) {
+    public final boolean onFieldChange(int index, Object object, int fieldId) {
         return false;
     }
 }

@@ -69,7 +69,7 @@ public abstract class ReporteCreateBinding extends ViewDataBinding {
         , TextView tvText9
     ) {
         // Zero observed local fields are registered.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.btnNext = btnNext;
         this.ivIcon1 = ivIcon1;
         this.ivIcon2 = ivIcon2;

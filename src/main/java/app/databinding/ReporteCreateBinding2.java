@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -260,12 +261,12 @@ public final class ReporteCreateBinding2 extends ReporteCreateFragmentBinding im
     // change.
     if ((dirtyFlags & 0x10L) != 0L) {
       this.btnCambioArea.setOnClickListener(this.mCallback1);
-      u1.c_2.b(this.etDireccion, this.descriptionWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.etDireccion, null, null, null, this.descriptionWatcher);
     }
     // The watcher writes edits into this same flow, so a changed value marks 0x2 and this block
     // runs again.
     if ((dirtyFlags & 0x1aL) != 0L) {
-      u1.c_2.a(this.etDireccion, viewModel5DescriptionValue);
+      TextViewBindingAdapter.setText(this.etDireccion, viewModel5DescriptionValue);
     }
     if (imagenesFlags != 0L) {
       BindingAdapters.setVisible(this.ivFirst, showAddButton);
@@ -276,7 +277,7 @@ public final class ReporteCreateBinding2 extends ReporteCreateFragmentBinding im
       BindingAdapters.setMapMarker(this.ivSecond, viewModelArea, viewModelTipoReclamo, false);
       BindingAdapters.hideIfUnspecified(this.mboundView10, viewModelDireccion);
       BindingAdapters.setDescription(this.mboundView3, viewModelArea, viewModelTipoReclamo, true);
-      u1.c_2.a(this.mboundView4, viewModelDireccion);
+      TextViewBindingAdapter.setText(this.mboundView4, viewModelDireccion);
       BindingAdapters.setDescription(this.mboundView2, viewModelArea, viewModelTipoReclamo, false);
     }
   }
@@ -302,7 +303,7 @@ public final class ReporteCreateBinding2 extends ReporteCreateFragmentBinding im
   }
 
   @Override
-  public final boolean x(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     boolean changed = false;
     if (localFieldId != 0) {
       if (localFieldId != 1) {

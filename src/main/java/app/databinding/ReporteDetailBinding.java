@@ -24,7 +24,7 @@ public abstract class ReporteDetailBinding extends ViewDataBinding {
      * view fills each one.
      */
     public ReporteDetailBinding(Object bindingComponent, View root, TextView nombreTitleView, TextView nombreView, TextView encargadoTitleView, TextView encargadoView, TextView responsableTitleView, TextView responsableView) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
 
         this.nombreTitleView = nombreTitleView;
         this.nombreView = nombreView;

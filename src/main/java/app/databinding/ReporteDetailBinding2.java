@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBindingKtx;
 
 import adapters.BindingAdapters;
@@ -274,7 +275,7 @@ public final class ReporteDetailBinding2 extends AbstractReporteDetailBinding2 i
       // historicoEstado is dereferenced here, so historico and its estado must be set whenever a
       // full rebind or a new historico is pending.
       view.setBackgroundColor(d1.a_2.b(view.getContext(), historicoEstado.getColor()));
-      u1.c_2.a(this.tvTitle, historicoDescripcion);
+      TextViewBindingAdapter.setText(this.tvTitle, historicoDescripcion);
       BindingAdapters.hideIfUnspecified(this.tvTitle, historicoDescripcion);
       BindingAdapters.setVisible(this.tvSubtitle, hideSubtitle);
       this.tvEstado.setText(historicoEstadoNombre);
@@ -339,7 +340,7 @@ public final class ReporteDetailBinding2 extends AbstractReporteDetailBinding2 i
   }
 
   @Override
-  public final boolean x(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     boolean changed = false;
     if (localFieldId != 0) {
       if (localFieldId != 1) {

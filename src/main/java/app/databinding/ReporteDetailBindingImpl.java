@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -134,7 +135,7 @@ public final class ReporteDetailBindingImpl extends AbstractReporteDetailBinding
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         switch (localFieldId) {
             case 0 : {
@@ -299,9 +300,9 @@ public final class ReporteDetailBindingImpl extends AbstractReporteDetailBinding
             // Runs on a reporte, view model or invalidate-all change. With a null report, every
             // call here receives nulls.
             ViewExtensionsKt.setMapMarker(this.ivBanner, viewModelReporteArea, viewModelReporteTipoReclamo, false);
-            u1.c_2.a(this.mboundView1, viewModelReporteTitulo);
+            TextViewBindingAdapter.setText(this.mboundView1, viewModelReporteTitulo);
             ViewExtensionsKt.hideIfUnspecified(this.tvTitle, viewModelReporteGetDireccion);
-            u1.c_2.a(this.tvTitle, viewModelReporteGetDireccion);
+            TextViewBindingAdapter.setText(this.tvTitle, viewModelReporteGetDireccion);
             ViewExtensionsKt.setDescription(this.tvSubtitle, viewModelReporteArea, viewModelReporteTipoReclamo, false);
         }
         if ((dirtyFlags & 0x19L) != 0) {

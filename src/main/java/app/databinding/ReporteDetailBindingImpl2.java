@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.alvavik.municiudadano_cordoba.R;
 
@@ -30,21 +30,21 @@ public final class ReporteDetailBindingImpl2 extends ReporteDetailBinding {
         viewIdMap.put(R.id.tvMensaje, 7);
     }
 
-    public ReporteDetailBindingImpl2(f_2 bindingComponent, View root) {
+    public ReporteDetailBindingImpl2(DataBindingComponent bindingComponent, View root) {
         // 8 slots: the untagged root plus the seven ids in viewIdMap.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 8, null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdMap));
     }
 
-    private ReporteDetailBindingImpl2(f_2 bindingComponent, View root, Object[] objects) {
+    private ReporteDetailBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, (TextView) objects[4], (TextView) objects[3], (TextView) objects[7], (TextView) objects[2], (TextView) objects[6], (TextView) objects[5]);
         TextView titleLabel = (TextView) objects[1];
         ((LinearLayout) objects[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        n();
+        invalidateAll();
     }
 
     @Override
-    public final void h() {
+    public final void executeBindings() {
         synchronized (this) {
             // There are no expressions to apply, so only the pending bits are dropped.
             mDirtyFlags = 0L;
@@ -52,23 +52,28 @@ public final class ReporteDetailBindingImpl2 extends ReporteDetailBinding {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so no change ever marks this binding dirty.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

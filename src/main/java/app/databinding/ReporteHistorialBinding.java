@@ -37,7 +37,7 @@ public abstract class ReporteHistorialBinding extends ViewDataBinding {
     ) {
         // Three observed local fields, matching ids 0 to 2 that ReporteHistorialBindingImpl
         // registers for searchQuery, reportesFiltered and estadoFilterFlow.
-        super(3, root, bindingComponent);
+        super(bindingComponent, root, 3);
         this.etBuscador = etBuscador;
         this.fabFilter = fabFilter;
         this.recyclerView = recyclerView;

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -133,7 +134,7 @@ public final class ReporteHistorialBindingImpl extends ReporteHistorialBinding  
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         switch (localFieldId) {
             case 0 : {
@@ -260,11 +261,11 @@ public final class ReporteHistorialBindingImpl extends ReporteHistorialBinding  
         if ((dirtyFlags & 0x19L) != 0) {
             // Runs on a query, view model or invalidate-all change, so text written by the
             // listener is set right back.
-            u1.c_2.a(this.etBuscador, viewModelSearchQueryGetValue);
+            TextViewBindingAdapter.setText(this.etBuscador, viewModelSearchQueryGetValue);
         }
         // Only on the first pass or after invalidateAll, not on each query change.
         if ((dirtyFlags & 0x10L) != 0) {
-            u1.c_2.b(this.etBuscador, etBuscadoretBuscadorandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.etBuscador, null, null, null, etBuscadoretBuscadorandroidTextAttrChanged);
         }
         if (reportesFlags != 0) {
             // The list and the empty message are updated in the same pass, so they stay

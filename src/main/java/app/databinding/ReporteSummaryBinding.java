@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import actions.ReporteActions;
 import adapters.TextViewBindings;
@@ -42,11 +42,11 @@ public final class ReporteSummaryBinding extends BaseReporteItemBinding implemen
         sViewsWithIds.put(R.id.container, 7);
     }
 
-    public ReporteSummaryBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 8, null, sViewsWithIds));
+    public ReporteSummaryBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private ReporteSummaryBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private ReporteSummaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[2],
                 (ImageView) bindings[1], (ImageView) bindings[3], (TextView) bindings[6],
                 (TextView) bindings[5],
@@ -65,24 +65,24 @@ public final class ReporteSummaryBinding extends BaseReporteItemBinding implemen
         mOnClickListener2 = new ClickListener(this, 2);
         mOnClickListener1 = new ClickListener(this, 1);
 
-        n();
+        invalidateAll();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets only listener bit 0x4. The clickHandler bit 0x1 and the reporte bit 0x2 come
             // from their setters.
             mDirtyFlags = 0x4L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
@@ -91,8 +91,8 @@ public final class ReporteSummaryBinding extends BaseReporteItemBinding implemen
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        d(8);
-        B();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
 
     @Override
@@ -125,17 +125,17 @@ public final class ReporteSummaryBinding extends BaseReporteItemBinding implemen
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        d(9);
-        B();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void h() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear happen under the setters' lock, so a bit set after this block

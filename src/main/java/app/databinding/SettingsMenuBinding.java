@@ -7,9 +7,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
 import com.alvavik.municiudadano_cordoba.R;
+import com.alvavik.municiudadano_cordoba.BR;
 
 /**
  * Dirty bits: 1 is the title, 2 is the message and 4 is invalidate-all. No observable fields, so
@@ -41,16 +43,16 @@ public final class SettingsMenuBinding extends ConfirmationBinding {
 				((TextView)bindings[1]), ((MaterialButton)bindings[7]), ((MaterialButton)bindings[6]));
 		this.mDirtyFlags = -1L;
 		((ConstraintLayout)bindings[0]).setTag((Object)null);
-		this.titleMessage.setTag((Object)null);
-		this.messageBody.setTag((Object)null);
+		this.titleView.setTag((Object)null);
+		this.messageView.setTag((Object)null);
 		root.setTag(R.id.dataBinding, this);
 		this.invalidateAll();
 	}
 
 	@Override
 	public final void setTitle(String Title) {
-		// Bit 1 alone rebinds only titleMessage. Bit 2 does the same for messageBody.
-		this.mTitle = Title;
+		// Bit 1 alone rebinds only titleView. Bit 2 does the same for messageView.
+		this.titleText = Title;
 		synchronized(this) {
 			this.mDirtyFlags |= 1L;
 		}
@@ -61,7 +63,7 @@ public final class SettingsMenuBinding extends ConfirmationBinding {
 
 	@Override
 	public final void setMessage(String Message) {
-		this.mMessage = Message;
+		this.messageText = Message;
 		synchronized(this) {
 			this.mDirtyFlags |= 2L;
 		}
@@ -78,17 +80,17 @@ public final class SettingsMenuBinding extends ConfirmationBinding {
 			this.mDirtyFlags = 0L;
 		}
 
-		String Title = this.mTitle;
-		String Message = this.mMessage;
+		String Title = this.titleText;
+		String Message = this.messageText;
 		// Mask 6 means message or all, and 5 means title or all. After invalidateAll (4), both
 		// texts are written.
 		long nVal = dirtyFlags & 6L;
 		if ((dirtyFlags & 5L) != 0L) {
-			u1.c_2.a(this.titleMessage, Title);
+			TextViewBindingAdapter.setText(this.titleView, Title);
 		}
 
 		if (nVal != 0L) {
-			u1.c_2.a(this.messageBody, Message);
+			TextViewBindingAdapter.setText(this.messageView, Message);
 		}
 
 	}
@@ -110,8 +112,20 @@ public final class SettingsMenuBinding extends ConfirmationBinding {
 	}
 
 	@Override
-	public final boolean x(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// No observable local fields, so no field change ever dirties this binding.
 		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (BR.title == variableId) {
+			setTitle((String) variable);
+		} else if (BR.message == variableId) {
+			setMessage((String) variable);
+		} else {
+			return false;
+		}
+		return true;
 	}
 }

@@ -56,7 +56,7 @@ public abstract class SigninBinding extends ViewDataBinding {
         TextInputLayout tilPassword, TextView tvCidiLink) {
         // The 1 matches the single observed field, id 0, that SigninBindingImpl.x() handles.
         // Bindings that observe nothing pass 0.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.btnCidiLogin = btnCidiLogin;
         this.btnRecoverPassword = btnRecoverPassword;
         this.btnRegister = btnRegister;

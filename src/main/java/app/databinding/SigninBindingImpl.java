@@ -50,7 +50,7 @@ public final class SigninBindingImpl extends SigninBinding  {
      */
     public SigninBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 24 slots cover indices 0 to 23. The highest is tvCidiLink at 23.
-        this(bindingComponent, root, t(bindingComponent, root, 24, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
     }
     private SigninBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indices must match the slots above. btnRecoverPassword comes from
@@ -77,21 +77,21 @@ public final class SigninBindingImpl extends SigninBinding  {
         this.tilPassword.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Runs last, so the fields and the root tag are in place before the first pass.
-        n();
+        invalidateAll();
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x4 forces a full pass. h() tests the mask 0x7, so 0x1 (isLoading changed), 0x2
                 // (model replaced) or 0x4 each trigger the same complete update.
                 mDirtyFlags = 0x4L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -101,7 +101,7 @@ public final class SigninBindingImpl extends SigninBinding  {
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, viewModel.isLoading, is observed. Any other id returns false.
         switch (localFieldId) {
             case 0 :
@@ -126,12 +126,12 @@ public final class SigninBindingImpl extends SigninBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        d(13);
-        B();
+        notifyPropertyChanged(13);
+        requestRebind();
     }
 
     @Override
-    public final void h() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing under one lock means a change arriving during this pass sets a
         // fresh flag for the next pass instead of being lost.
@@ -154,7 +154,7 @@ public final class SigninBindingImpl extends SigninBinding  {
                     viewModelIsLoading = viewModel.isLoading;
                 }
                 // Called even when viewModel or isLoading is null, with null for local field 0.
-                ViewDataBindingKtx.a(this, 0, viewModelIsLoading);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelIsLoading);
 
 
                 // read viewModel.isLoading.getValue()

@@ -19,7 +19,7 @@ public abstract class SplashBinding extends ViewDataBinding {
 
     public SplashBinding(Object _bindingComponent, View _root,
         TextView tvAppVersion) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.tvAppVersion = tvAppVersion;
     }
 }

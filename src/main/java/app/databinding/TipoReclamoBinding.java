@@ -47,7 +47,7 @@ public abstract class TipoReclamoBinding extends ViewDataBinding {
         Toolbar toolbar, TextView tvTitle, TextView tvSubtitle,
         TextView tvDescription, TextView tvFooter) {
         // 0 here, like ReporteCreate1Binding and SplashBinding, whose x() always returns false.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.btnNext = btnNext;
         this.btnBack = btnBack;
         this.ivIcon = ivIcon;

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import app.binding.adapters.ViewExtensionsKt;
 
 import com.alvavik.municiudadano_cordoba.R;
+import com.alvavik.municiudadano_cordoba.BR;
 
 /**
  * Binds only imageUrl, which is loaded into imageRight. The back image is located but never bound.
@@ -71,7 +72,7 @@ public final class TitleBarBinding extends DoubleImageBinding  {
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -92,4 +93,13 @@ public final class TitleBarBinding extends DoubleImageBinding  {
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.imageUrl == variableId) {
+            setImageUrl((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -6,6 +6,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.databinding.DataBindingUtil;
+import com.alvavik.municiudadano_cordoba.R;
 
 /**
  * Holds the toolbar and button shared by toolbar layouts such as ToolbarNextBindingImpl.
@@ -24,8 +26,12 @@ public abstract class ToolbarButtonBinding extends ViewDataBinding {
         , Toolbar toolbar
     ) {
         // Zero observed local fields.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.btnNext = btnNext;
         this.toolbar = toolbar;
+    }
+
+    public static ToolbarButtonBinding bind(View view) {
+        return (ToolbarButtonBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_recoleccion_residuos1);
     }
 }

@@ -2,6 +2,7 @@ package com.alvavik.municiudadano_cordoba;
 
 import text.TextUtil;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.AreaItemBinding2;
@@ -391,5 +393,93 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Mirrors the single-view rule: a known layout with an untagged root is an error rather
         // than a silent null.
         throw new RuntimeException("view must have a tag");
+    }
+
+    /** The layout id of a root tag "layout/<name>_0"; 0 for a tag of no layout this mapper knows. */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer layoutId = InnerLayoutIdLookup.sKeys.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    /** The name of a BR variable id, or null. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<>(16);
+
+        static {
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.areaRecoleccion, "areaRecoleccion");
+            sKeys.put(BR.title, "title");
+            sKeys.put(BR.message, "message");
+            sKeys.put(BR.imageUrl, "imageUrl");
+            sKeys.put(BR.item, "item");
+            sKeys.put(BR.selected, "selected");
+            sKeys.put(BR.area, "area");
+            sKeys.put(BR.viewState, "viewState");
+            sKeys.put(BR.reporte, "reporte");
+            sKeys.put(BR.model, "model");
+            sKeys.put(BR.historico, "historico");
+            sKeys.put(BR.clickHandler, "clickHandler");
+            sKeys.put(BR.viewModel, "viewModel");
+            sKeys.put(BR.tipoReclamo, "tipoReclamo");
+            sKeys.put(BR.viewModel5, "viewModel5");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<>(42);
+
+        static {
+            sKeys.put("layout/activity_camera_0", R.layout.activity_camera);
+            sKeys.put("layout/bottomsheet_photo_selector_0", R.layout.bottomsheet_photo_selector);
+            sKeys.put("layout/dialog_internet_0", R.layout.dialog_internet);
+            sKeys.put("layout/dialog_motivo_info_0", R.layout.dialog_motivo_info);
+            sKeys.put("layout/fragment_arbolado_0", R.layout.fragment_arbolado);
+            sKeys.put("layout/fragment_calificacion_step1_0", R.layout.fragment_calificacion_step1);
+            sKeys.put("layout/fragment_calificacion_step2_0", R.layout.fragment_calificacion_step2);
+            sKeys.put("layout/fragment_calificacion_step3_0", R.layout.fragment_calificacion_step3);
+            sKeys.put("layout/fragment_dialog_filters_0", R.layout.fragment_dialog_filters);
+            sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
+            sKeys.put("layout/fragment_image_0", R.layout.fragment_image);
+            sKeys.put("layout/fragment_mensajes_0", R.layout.fragment_mensajes);
+            sKeys.put("layout/fragment_onboarding1_0", R.layout.fragment_onboarding1);
+            sKeys.put("layout/fragment_onboarding2_0", R.layout.fragment_onboarding2);
+            sKeys.put("layout/fragment_onboarding3_0", R.layout.fragment_onboarding3);
+            sKeys.put("layout/fragment_onboarding4_0", R.layout.fragment_onboarding4);
+            sKeys.put("layout/fragment_recoleccion_residuos1_0", R.layout.fragment_recoleccion_residuos1);
+            sKeys.put("layout/fragment_recoleccion_residuos2_0", R.layout.fragment_recoleccion_residuos2);
+            sKeys.put("layout/fragment_reporte_create1_0", R.layout.fragment_reporte_create1);
+            sKeys.put("layout/fragment_reporte_create2_0", R.layout.fragment_reporte_create2);
+            sKeys.put("layout/fragment_reporte_create3_0", R.layout.fragment_reporte_create3);
+            sKeys.put("layout/fragment_reporte_create4_0", R.layout.fragment_reporte_create4);
+            sKeys.put("layout/fragment_reporte_create5_0", R.layout.fragment_reporte_create5);
+            sKeys.put("layout/fragment_reporte_create6_0", R.layout.fragment_reporte_create6);
+            sKeys.put("layout/fragment_reporte_create7_0", R.layout.fragment_reporte_create7);
+            sKeys.put("layout/fragment_reporte_create8_0", R.layout.fragment_reporte_create8);
+            sKeys.put("layout/fragment_reporte_create9_0", R.layout.fragment_reporte_create9);
+            sKeys.put("layout/fragment_reporte_cumplido_0", R.layout.fragment_reporte_cumplido);
+            sKeys.put("layout/fragment_reporte_detail_0", R.layout.fragment_reporte_detail);
+            sKeys.put("layout/fragment_reporte_historial_0", R.layout.fragment_reporte_historial);
+            sKeys.put("layout/fragment_signin_0", R.layout.fragment_signin);
+            sKeys.put("layout/fragment_splash_0", R.layout.fragment_splash);
+            sKeys.put("layout/info_window_espacio_verde_0", R.layout.info_window_espacio_verde);
+            sKeys.put("layout/info_window_usuario_0", R.layout.info_window_usuario);
+            sKeys.put("layout/list_item_area_0", R.layout.list_item_area);
+            sKeys.put("layout/list_item_historico_0", R.layout.list_item_historico);
+            sKeys.put("layout/list_item_imagen_0", R.layout.list_item_imagen);
+            sKeys.put("layout/list_item_mensaje_0", R.layout.list_item_mensaje);
+            sKeys.put("layout/list_item_reporte_0", R.layout.list_item_reporte);
+            sKeys.put("layout/list_item_tipo_reclamo_1_0", R.layout.list_item_tipo_reclamo_1);
+            sKeys.put("layout/list_item_tipo_reclamo_2_0", R.layout.list_item_tipo_reclamo_2);
+            sKeys.put("layout/selector_map_type_0", R.layout.selector_map_type);
+        }
     }
 }

@@ -1,0 +1,15 @@
+package databinding
+
+// Names the screens use for the app's binding classes (app.databinding), one per layout.
+
+/** fragment_onboarding1 */
+typealias FragmentOnboarding1Binding = app.databinding.BaseFabBinding
+
+/** fragment_onboarding2 */
+typealias FragmentOnboarding2Binding = app.databinding.OnboardingBaseBinding
+
+/** fragment_onboarding3 */
+typealias FragmentOnboarding3Binding = app.databinding.AbstractFabBinding
+
+/** fragment_onboarding4 */
+typealias FragmentOnboarding4Binding = app.databinding.AbstractFabScreenBinding
