@@ -4,16 +4,16 @@ import android.webkit.MimeTypeMap
 import java.io.File
 import java.net.URLEncoder
 import java.util.Locale
-import wd.n_2
-import wd.q_2
-import wd.r_2
-import wd.u_2
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 object MultipartUtils {
     /**
      * Returns null for a null path; the part is named "image" plus index, so index 2 gives image2.
      */
-    fun createFilePart(filename: String?, index: Int): r_2.c_2? {
+    fun createFilePart(filename: String?, index: Int): MultipartBody.Part? {
         if (filename == null) return null
         val file = File(filename)
         val name = try {
@@ -25,29 +25,18 @@ object MultipartUtils {
         }
         val type = MimeTypeMap.getSingleton()
             .getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(name).lowercase(Locale.getDefault()))
-        var mediaType: q_2?
+        var mediaType: MediaType?
         try {
             // An unknown extension or an unparseable type leaves the media type null instead of
             // failing.
-            mediaType = type?.let { xd.c_2.a(it) }
+            mediaType = type?.let { it.toMediaType() }
         } catch (exc: IllegalArgumentException) {
             mediaType = null
         }
-        val requestFile = u_2(file, mediaType)
+        val requestFile = file.asRequestBody(mediaType)
         val partName = "image" + index
         val fileName = file.name
-        // Content-Disposition value of the form-data part, with quoted names
-        val disposition = StringBuilder().apply {
-            append("form-data; name=")
-            r_2.b_2.a(this, partName)
-            if (fileName != null) {
-                append("; filename=")
-                r_2.b_2.a(this, fileName)
-            }
-        }.toString()
-        val headers = n_2.a_2()
-        s5.a_2.J("Content-Disposition")
-        s5.a_2.u(headers, "Content-Disposition", disposition)
-        return r_2.c_2.a_2.a(headers.b(), requestFile)
+        // Content-Disposition of the form-data part, with quoted names
+        return MultipartBody.Part.createFormData(partName, fileName, requestFile)
     }
 }

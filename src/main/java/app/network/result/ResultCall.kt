@@ -1,22 +1,35 @@
 package app.network.result
 
 import java.io.IOException
-import wd.t_2
-import wd.w_2
+import okhttp3.Request
+import okhttp3.ResponseBody
+import okio.Timeout
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Converter
+import retrofit2.Response
 
 internal class ResultCall<S : Any, E : Any>(
-    private val delegate: ne.b_2<S>,
-    private val errorConverter: ne.f_2<w_2, E?>
-) : ne.b_2<ApiResult<S, E>> {
+    private val delegate: Call<S>,
+    private val errorConverter: Converter<ResponseBody, E?>
+) : Call<ApiResult<S, E>> {
 
 
-    override fun B(callback: ne.d_2<ApiResult<S, E>>) {
-        // The wrapping callback reports both outcomes through the caller's success method b, so
-        // the caller's c is never called.
-        return delegate.B(ResultCallback(callback, this))
+    override fun enqueue(callback: Callback<ApiResult<S, E>>) {
+        // The wrapping callback reports both outcomes through the caller's onResponse, so the
+        // caller's onFailure is never called.
+        return delegate.enqueue(ResultCallback(callback, this))
     }
 
-    override fun h(): Boolean = delegate.h()
+    override fun isExecuted(): Boolean = delegate.isExecuted
+
+    override fun isCanceled(): Boolean = delegate.isCanceled
+
+    override fun timeout(): Timeout = delegate.timeout()
+
+    // Only the asynchronous path, the one suspend functions take, maps the outcome.
+    override fun execute(): Response<ApiResult<S, E>> =
+        throw UnsupportedOperationException("ResultCall supports only enqueue")
 
     override fun clone(): ResultCall<S, E> =
         ResultCall(delegate.clone(), errorConverter)
@@ -25,18 +38,18 @@ internal class ResultCall<S : Any, E : Any>(
         delegate.cancel()
     }
 
-    override fun k(): t_2 = delegate.k()
+    override fun request(): Request = delegate.request()
 
     private class ResultCallback<S : Any, E : Any>(
-        private val callback: ne.d_2<ApiResult<S, E>>,
+        private val callback: Callback<ApiResult<S, E>>,
         private val resultCall: ResultCall<S, E>
-    ) : ne.d_2<S> {
-        override fun b(call: ne.b_2<S?>, response: ne.t_2<S?>) {
-            val code: Int = response.a.s
+    ) : Callback<S> {
+        override fun onResponse(call: Call<S>, response: Response<S>) {
+            val code: Int = response.code()
             // A successful status with a null body becomes UnknownError, because Success requires
             // a non-null body.
-            val result = if (response.a.D) {
-                val body: S? = response.b
+            val result = if (response.isSuccessful) {
+                val body: S? = response.body()
                 if (body != null) {
                     ApiResult.Success(body)
                 } else {
@@ -47,8 +60,8 @@ internal class ResultCall<S : Any, E : Any>(
                 // therefore UnknownError.
                 val errorBody = try {
                     val errorConverter = resultCall.errorConverter
-                    val errorResponseBody = response.c!!
-                    errorConverter.b(errorResponseBody)
+                    val errorResponseBody = response.errorBody()!!
+                    errorConverter.convert(errorResponseBody)
                 } catch (ex: java.lang.Exception) {
                     null
                 }
@@ -58,10 +71,10 @@ internal class ResultCall<S : Any, E : Any>(
                     ApiResult.UnknownError()
                 }
             }
-            callback.b(resultCall, ne.t_2.b(result))
+            callback.onResponse(resultCall, Response.success(result))
         }
 
-        override fun c(call: ne.b_2<S>, throwable: Throwable) {
+        override fun onFailure(call: Call<S>, throwable: Throwable) {
             // IOException is reported as NetworkError; any other throwable becomes UnknownError
             // and keeps the cause.
             val result = if (throwable is IOException) {
@@ -69,7 +82,7 @@ internal class ResultCall<S : Any, E : Any>(
             } else {
                 ApiResult.UnknownError(throwable)
             }
-            callback.b(resultCall, ne.t_2.b(result))
+            callback.onResponse(resultCall, Response.success(result))
         }
 
     }

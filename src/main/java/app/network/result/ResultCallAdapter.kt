@@ -1,17 +1,20 @@
 package app.network.result
 
 import java.lang.reflect.Type
-import wd.w_2
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.CallAdapter
+import retrofit2.Converter
 
 class ResultCallAdapter<S : Any, E : Any>(
     private val responseType: Type,
-    private val errorConverter: ne.f_2<w_2, E?>
-) : ne.c_2<S, ne.b_2<ApiResult<S, E>>> {
-    override fun a(): Type = responseType
+    private val errorConverter: Converter<ResponseBody, E?>
+) : CallAdapter<S, Call<ApiResult<S, E>>> {
+    override fun responseType(): Type = responseType
 
     /**
      * Wraps each call so its outcome is delivered as an ApiResult value.
      */
-    override fun b(call: ne.l_2<S>): ne.b_2<ApiResult<S, E>> =
+    override fun adapt(call: Call<S>): Call<ApiResult<S, E>> =
         ResultCall(call, errorConverter)
 }

@@ -7,8 +7,8 @@ import com.alvavik.municiudadano_cordoba.data.local.AppDatabase
 import com.alvavik.municiudadano_cordoba.domain.model.Barrio
 import com.alvavik.municiudadano_cordoba.utils.retrofit.GetDataErrorException
 import app.datasource.BarrioDataSource
-import entity.Barrio2
-import entity.GeoPointRecord
+import com.alvavik.municiudadano_cordoba.data.local.entity.Barrio2
+import com.alvavik.municiudadano_cordoba.data.local.entity.GeoPointRecord
 
 class BarrioRepoImpl(
     private val api: AuthRepository,
@@ -18,7 +18,7 @@ class BarrioRepoImpl(
      * A thrown call, an unsuccessful response or a null result all become GetDataErrorException,
      * and then nothing is written to the database.
      */
-    override suspend fun fetchAll() {
+    override suspend fun refreshData() {
         val response = try {
             api.getBarriosRemote()
         } catch (e: Exception) {
@@ -29,19 +29,19 @@ class BarrioRepoImpl(
         // inserted.
         response.result.forEach { barrioRemote ->
             db.geoPointDao.insertMensajes(
-                barrioRemote.ubicaciones.map { GeoPointRecord(id = 0L, latitude = it.latitude, longitude = it.longitude, barrioId = barrioRemote.id) }
+                ArrayList(barrioRemote.ubicaciones.map { GeoPointRecord(id = 0L, latitud = it.latitude, longitud = it.longitude, barrioId = barrioRemote.id) })
             )
         }
         db.barrioDao.insertBarrios(response.result.map { Barrio2(it.id, it.descripcion) })
     }
 
-    override suspend fun getByPosition(lat: Double, lng: Double): Barrio? {
+    override suspend fun getBarrioAt(lat: Double, lng: Double): Barrio? {
         // The first stored barrio whose polygon contains the point wins. The result is null when
         // none does. The true argument makes PolyUtil treat polygon edges as geodesic.
         return db.barrioDao.getAllWithAreas().firstOrNull { barrio ->
             PolyUtil.containsLocation(
                 LatLng(lat, lng),
-                barrio.area.map { LatLng(it.latitude, it.longitude) },
+                barrio.area.map { LatLng(it.latitud, it.longitud) },
                 true
             )
         }?.barrio?.let {

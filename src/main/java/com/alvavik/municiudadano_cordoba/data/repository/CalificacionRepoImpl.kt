@@ -4,7 +4,7 @@ import api.AuthRepository
 import com.alvavik.municiudadano_cordoba.data.local.AppDatabase
 import com.alvavik.municiudadano_cordoba.domain.model.Calificacion
 import app.datasource.RatingDataSource
-import entity.Calificacion2
+import com.alvavik.municiudadano_cordoba.data.local.entity.Calificacion2
 import java.util.Date
 
 class CalificacionRepoImpl(
@@ -13,16 +13,16 @@ class CalificacionRepoImpl(
 ) : RatingDataSource {
     /**
      * Returns null on an unsuccessful response or when no local rating exists for this report.
-     * Otherwise it returns the local rating with remoteId taken from the response, without saving
+     * Otherwise it returns the local rating with serverId taken from the response, without saving
      * it.
      */
-    override suspend fun fetchByReporte(id: Long): Calificacion2? {
+    override suspend fun getRating(id: Long): Calificacion2? {
         val response = api.getRatingRemote(id)
         if (!response.isSuccessful) {
             return null
         }
         deleteRating(id)?.let {
-            it.remoteId = response.result!!.id
+            it.serverId = response.result!!.id
             return it
         }
         return null
@@ -33,15 +33,15 @@ class CalificacionRepoImpl(
     }
 
     override suspend fun submitRating(calificacion: Calificacion) {
-        // New ratings start without a remoteId and are stamped with the current time.
+        // New ratings start without a serverId and are stamped with the current time.
         db.calificacionDao.insertCalificacion(
             Calificacion2(
-                id = 0,
-                remoteId = null,
+                localId = 0,
+                serverId = null,
                 incidenteId = calificacion.incidenteId,
                 fecha = Date(),
                 nivelSatisfaccion = calificacion.nivelSatisfaccion,
-                comentarios = calificacion.observaciones,
+                observaciones = calificacion.observaciones,
                 imagen = calificacion.imagen
             )
         )

@@ -15,7 +15,7 @@ class IdentificadorRepoImpl(
     private val api: AuthRepository,
 ) : CollectionDataSource {
 
-    override suspend fun getAreasRecoleccionCercanas(
+    override suspend fun getCollectionArea(
         lat: Double,
         lng: Double,
         servicio: AreaRecoleccion.TipoServicio
@@ -37,7 +37,7 @@ class IdentificadorRepoImpl(
         }
     }
 
-    override suspend fun getPointsCercanos(
+    override suspend fun getPoints(
         sector: Int,
         lat: Double,
         lng: Double
@@ -56,7 +56,7 @@ class IdentificadorRepoImpl(
         return puntos
     }
 
-    override suspend fun getEspaciosVerdesCercanos(lat: Double, lng: Double): List<EspacioVerde> {
+    override suspend fun getGreenSpaces(lat: Double, lng: Double): List<EspacioVerde> {
         // Uses the same error mapping as the collection areas, but logs unexpected exceptions
         // before rethrowing.
         return try {

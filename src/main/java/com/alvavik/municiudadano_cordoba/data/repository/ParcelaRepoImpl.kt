@@ -13,7 +13,7 @@ class ParcelaRepoImpl(private val api: MapApiService) : ParcelaDataSource {
      * UnknownHostException is caught before Exception so a lookup failure becomes
      * InternetException and every other failure becomes GetDataErrorException.
      */
-    override suspend fun getParcelasCercanas(lat: Double, lng: Double): List<Parcela> = try {
+    override suspend fun getParcelas(lat: Double, lng: Double): List<Parcela> = try {
         api.getParcelas(lat, lng)
     } catch (ex: UnknownHostException) {
         throw InternetException

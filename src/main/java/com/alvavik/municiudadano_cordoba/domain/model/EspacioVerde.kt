@@ -3,7 +3,7 @@ package com.alvavik.municiudadano_cordoba.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import ba.b_2
+import com.google.gson.annotations.SerializedName
 
 import com.github.filosganga.geogson.model.Feature
 
@@ -95,11 +95,11 @@ data class EspacioVerde(
     Responsable del espacio verde
      */
             enum class Responsable {
-                @b_2("DEV")
+                @SerializedName("DEV")
                 DEV,
-                @b_2("GOBIERNO DE LA PROVINCIA DE CORDOBA")
+                @SerializedName("GOBIERNO DE LA PROVINCIA DE CORDOBA")
                 GOBIERNO_DE_LA_PROVINCIA_DE_CORDOBA,
-                @b_2("ESTADO NACIONAL ARGENTINO")
+                @SerializedName("ESTADO NACIONAL ARGENTINO")
                 ESTADO_NACIONAL_ARGENTINO
             }
         }

@@ -1,6 +1,6 @@
 package com.alvavik.municiudadano_cordoba.utils.retrofit
 
 /**
- * Carries no message or cause; callers can tell it apart only by type.
+ * Carries an optional message and no cause; callers tell it apart by type.
  */
-class GetDataErrorException : Exception()
+class GetDataErrorException(message: String? = null) : Exception(message)

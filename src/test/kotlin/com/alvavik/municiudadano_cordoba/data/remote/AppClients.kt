@@ -1,0 +1,53 @@
+package com.alvavik.municiudadano_cordoba.data.remote
+
+import android.content.Context
+import androidx.room.Room
+import api.AuthInterceptor
+import api.AuthRepository
+import api.MapApiService
+import app.network.result.ResultCallAdapterFactory
+import com.alvavik.municiudadano_cordoba.data.local.AppDatabase
+import com.github.filosganga.geogson.gson.GeometryAdapterFactory
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import java.util.concurrent.TimeUnit
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * The database and the API clients built with the calls AppComponentImpl makes (providers 2, 4, 7,
+ * 19), the base URLs going through ApiHost.
+ */
+object AppClients {
+    fun database(context: Context): AppDatabase =
+        Room.databaseBuilder(context, AppDatabase::class.java, "app_ciudadana_db").build()
+
+    private fun client(interceptor: Interceptor?) = OkHttpClient.Builder()
+        .connectTimeout(1, TimeUnit.MINUTES).readTimeout(1, TimeUnit.MINUTES).writeTimeout(1, TimeUnit.MINUTES)
+        .apply { interceptor?.let { addInterceptor(it) } }
+        .build()
+
+    /** Provider 4: no interceptor, ResultCallAdapterFactory, a default Gson. */
+    fun apiService(): AuthRepository = Retrofit.Builder()
+        .client(client(null))
+        .baseUrl(ApiHost.baseUrl("https://api.example/core/"))
+        .addCallAdapterFactory(ResultCallAdapterFactory())
+        .addConverterFactory(GsonConverterFactory.create(Gson()))
+        .build().create(AuthRepository::class.java)
+
+    /** Provider 2: the token interceptor (provider 3), the Gson of provider 6. */
+    fun authApiService(interceptor: Interceptor): AuthRepository = Retrofit.Builder()
+        .client(client(interceptor))
+        .baseUrl(ApiHost.baseUrl("https://api.example/core/"))
+        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().registerTypeAdapterFactory(GeometryAdapterFactory()).create()))
+        .build().create(AuthRepository::class.java)
+
+    /** Provider 19: AuthInterceptor (provider 20), a default Gson. */
+    fun mapApiService(): MapApiService = Retrofit.Builder()
+        .client(client(AuthInterceptor()))
+        .baseUrl(ApiHost.baseUrl("https://idecor-api.mapascordoba.gob.ar/api/v1/"))
+        .addConverterFactory(GsonConverterFactory.create(Gson()))
+        .build().create(MapApiService::class.java)
+}

@@ -1,0 +1,146 @@
+package com.alvavik.municiudadano_cordoba.data.remote
+
+import android.app.Application
+import api.AuthRepository
+import app.network.result.ApiResult
+import com.alvavik.municiudadano_cordoba.data.local.AppDatabase
+import com.alvavik.municiudadano_cordoba.data.local.entity.Usuario2
+import com.alvavik.municiudadano_cordoba.data.remote.dto.ReclamoDTO
+import com.alvavik.municiudadano_cordoba.data.remote.dto.SignInResponseDTO
+import com.alvavik.municiudadano_cordoba.data.repository.BarrioRepoImpl
+import com.alvavik.municiudadano_cordoba.data.repository.CalificacionRepoImpl
+import com.alvavik.municiudadano_cordoba.data.repository.IdentificadorRepoImpl
+import com.alvavik.municiudadano_cordoba.data.repository.ParcelaRepoImpl
+import com.alvavik.municiudadano_cordoba.data.repository.UsuarioRepoImpl
+import com.alvavik.municiudadano_cordoba.domain.model.AreaRecoleccion
+import com.alvavik.municiudadano_cordoba.domain.model.Barrio
+import com.alvavik.municiudadano_cordoba.domain.model.Calificacion
+import com.alvavik.municiudadano_cordoba.domain.model.Point
+import com.alvavik.municiudadano_cordoba.domain.model.Usuario
+import com.alvavik.municiudadano_cordoba.utils.retrofit.GetDataErrorException
+import com.alvavik.municiudadano_cordoba.utils.retrofit.InternetException
+import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.StubServers
+
+/** The repositories' remote and local paths against the stand-in servers. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RepositoriesTest {
+    private lateinit var stubs: StubServers
+    private lateinit var db: AppDatabase
+    private lateinit var api: AuthRepository
+
+    @Before
+    fun start() = runBlocking {
+        stubs = StubServers.start()
+        System.setProperty(ApiHost.PROPERTY, stubs.hostUrl)
+        val context = RuntimeEnvironment.getApplication()
+        context.deleteDatabase("app_ciudadana_db")
+        db = AppClients.database(context)
+        val login = AppClients.apiService().login(hashMapOf("grant_type" to "password", "client_id" to "YOUR_CLIENT_ID",
+            "username" to "20123456789", "password" to "clave123")) as ApiResult.Success<SignInResponseDTO.Success>
+        api = AppClients.authApiService(Interceptor { chain ->
+            chain.proceed(chain.request().newBuilder().header("token", login.data.access_token).build())
+        })
+    }
+
+    @After
+    fun stop() {
+        db.close()
+        System.clearProperty(ApiHost.PROPERTY)
+        stubs.close()
+    }
+
+    private fun offline() = System.setProperty(ApiHost.PROPERTY, "http://sin-red.invalid")
+
+    @Test
+    fun barriosAreDownloadedAndFoundByPosition() = runBlocking {
+        val repo = BarrioRepoImpl(api, db)
+        repo.refreshData()
+        assertEquals(Barrio(1, "Centro"), repo.getBarrioAt(-31.4167, -64.1836))
+        assertEquals(Barrio(2, "Nueva Córdoba"), repo.getBarrioAt(-31.4280, -64.1850))
+        assertNull(repo.getBarrioAt(-31.3000, -64.3000))
+    }
+
+    @Test
+    fun collectionAreasPointsAndGreenSpacesAroundAPosition() = runBlocking {
+        val repo = IdentificadorRepoImpl(api)
+        val area = repo.getCollectionArea(-31.4167, -64.1836, AreaRecoleccion.TipoServicio.FRACCION_HUMEDA)!!
+        assertEquals(11L, area.id)
+        assertEquals(AreaRecoleccion.Modalidad.PUNTUAL, area.turnos[0].modalidadRecoleccion)
+        assertNull(repo.getCollectionArea(-31.4167, -64.1836, AreaRecoleccion.TipoServicio.VOLUMINOSOS))
+
+        val luminarias = repo.getPoints(1, -31.4167, -64.1836)
+        assertEquals(listOf(7001L, 7002L), luminarias.map { it.id })
+        assertEquals(Point.Responsable.MUNICIPALIDAD_CBA, luminarias[0].responsable)
+        assertEquals(-31.4168, luminarias[0].latitud, 1e-9)
+        assertEquals(Point.Responsable.GOBIERNO_DE_LA_PROVINCIA_DE_CORDOBA, repo.getPoints(11, -31.4290, -64.1820).single().responsable)
+
+        val plazas = repo.getGreenSpaces(-31.4167, -64.1836)
+        val sanMartin = plazas.single { it.id == 301L }
+        assertEquals("Plaza San Martín", sanMartin.descripcionEspacioVerde)
+        assertNotNull(sanMartin.feature!!.geometry())
+    }
+
+    @Test
+    fun parcelsNearAPositionComeFromTheMapApi() = runBlocking {
+        val parcelas = ParcelaRepoImpl(AppClients.mapApiService()).getParcelas(-31.4152, -64.1857)
+        assertEquals(listOf(110100000001L, 110100000002L), parcelas.map { it.cuenta }.sorted())
+        assertTrue(parcelas[0].geometria.startsWith("MULTIPOLYGON ((("))
+    }
+
+    @Test
+    fun aRatingIsStoredAndKnownOnceTheServerHasIt() = runBlocking {
+        val reclamo = ReclamoDTO(1L, 3, 7, "Luz apagada", -31.4167, -64.1836, null, "Colón 100", 1, 0.01)
+        val incidente = api.postMultipart(Gson().toJson(reclamo).toRequestBody("multipart/form-data".toMediaTypeOrNull()), emptyList()).result!!
+        val repo = CalificacionRepoImpl(api, db)
+        repo.submitRating(Calificacion(nivelSatisfaccion = 4, observaciones = "Rápido", incidenteId = incidente))
+
+        assertEquals(4, repo.deleteRating(incidente)!!.nivelSatisfaccion)
+        assertNull(repo.getRating(incidente))
+
+        val envio = """{"incidenteId":$incidente,"resuelto":true,"puntaje":4,"observaciones":"Rápido"}"""
+        val calificacionId = api.sendCalificacion(envio.toRequestBody("multipart/form-data".toMediaTypeOrNull()), null).result!!
+        assertEquals(calificacionId, repo.getRating(incidente)!!.serverId)
+    }
+
+    @Test
+    fun theSignedInUserIsSavedAndRead() = runBlocking {
+        val repo = UsuarioRepoImpl(db)
+        assertNull(repo.getUsuario())
+        repo.saveUsuario(Usuario2(1, "Ana", "Pérez", "12345678"))
+        assertEquals(Usuario("Ana", "Pérez", "12345678"), repo.getUsuario())
+    }
+
+    @Test
+    fun withoutNetworkTheRepositoriesGiveTheirErrors() = runBlocking {
+        offline()
+        val offlineApi = AppClients.authApiService(Interceptor { it.proceed(it.request()) })
+        try {
+            ParcelaRepoImpl(AppClients.mapApiService()).getParcelas(-31.4152, -64.1857); fail()
+        } catch (e: InternetException) { }
+        try {
+            IdentificadorRepoImpl(offlineApi).getCollectionArea(-31.4, -64.1, AreaRecoleccion.TipoServicio.FRACCION_SECA); fail()
+        } catch (e: InternetException) { }
+        assertEquals(emptyList<Point>(), IdentificadorRepoImpl(offlineApi).getPoints(1, -31.4167, -64.1836))
+        try {
+            BarrioRepoImpl(offlineApi, db).refreshData(); fail()
+        } catch (e: GetDataErrorException) { }
+    }
+}
