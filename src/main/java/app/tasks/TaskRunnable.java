@@ -1,7 +1,5 @@
 package app.tasks;
 
-import a0.e0_2;
-
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.TotalCaptureResult;
@@ -9,23 +7,34 @@ import android.util.Size;
 import android.view.Surface;
 import android.view.View;
 
+import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageCaptureException;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.Logger;
 import androidx.camera.core.SurfaceRequest;
+import androidx.camera.core.impl.CameraCaptureCallback;
 import androidx.camera.core.impl.CameraCaptureFailure;
+import androidx.camera.core.impl.CaptureConfig;
 import androidx.camera.core.impl.CameraInternal;
 import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.Observable;
+import androidx.camera.core.impl.utils.Threads;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 import androidx.camera.view.PreviewView;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.util.Preconditions;
 import androidx.fragment.app.SpecialEffectsController;
+import androidx.room.TransactionExecutor;
 
-import java.util.ArrayList;
+import com.google.firebase.inject.Provider;
+
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Objects;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Future;
 
-import s8.g_2$a;
+import kotlin.jvm.internal.Intrinsics;
 
 import z.i0_2;
 import z.j0_2;
@@ -54,7 +63,7 @@ public final class TaskRunnable implements Runnable {
      */
     private final void deliverResult() {
         r8.o_2 lazySet = (r8.o_2) this.target;
-        o9.b_2 provider = (o9.b_2) this.payload;
+        Provider provider = (Provider) this.payload;
         synchronized (lazySet) {
             if (lazySet.b == null) {
                 lazySet.a.add(provider);
@@ -83,8 +92,8 @@ public final class TaskRunnable implements Runnable {
                     serialTask.a();
                 }
             case 1:
-                a0.e_2 failureCallback = (a0.e_2) this.target;
-                failureCallback.c((CameraCaptureFailure) this.payload);
+                CameraCaptureCallback failureCallback = (CameraCaptureCallback) this.target;
+                failureCallback.onCaptureFailed(CaptureConfig.DEFAULT_ID, (CameraCaptureFailure) this.payload);
                 return;
             case 2:
                 q.n_2.b_2 sessionCallback = (q.n_2.b_2) this.target;
@@ -129,7 +138,7 @@ public final class TaskRunnable implements Runnable {
                 z.w_2.b_2 processingInput = (z.w_2.b_2) this.payload;
                 imagePipeline.getClass();
                 z.x_2 request = processingInput.b();
-                // Every outcome is posted to the r7.d_2.Y() executor rather than delivered on this
+                // Every outcome is posted to the main-thread executor rather than delivered on this
                 // thread. ImageCaptureException is forwarded as is. OutOfMemoryError and
                 // RuntimeException are wrapped so kind 7 always receives an ImageCaptureException.
                 // Other Errors are not caught.
@@ -140,23 +149,23 @@ public final class TaskRunnable implements Runnable {
                     // A null request field a routes to b() and a kind-12 task; a non-null one
                     // routes to c() and a kind-11 task.
                     if (inMemory != 0) {
-                        androidx.camera.core.k_2 image = imagePipeline.b(processingInput);
-                        r7.d_2.Y().execute(new androidx.camera.camera2.internal.b_2(request, 12, image));
+                        ImageProxy image = imagePipeline.b(processingInput);
+                        CameraXExecutors.mainThreadExecutor().execute(new androidx.camera.camera2.internal.b_2(request, 12, image));
                         return;
                     }
-                    androidx.camera.core.j_2.h_2 outputResults = imagePipeline.c(processingInput);
-                    r7.d_2.Y().execute(new q.m_2(request, 11, outputResults));
+                    ImageCapture.OutputFileResults outputResults = imagePipeline.c(processingInput);
+                    CameraXExecutors.mainThreadExecutor().execute(new q.m_2(request, 11, outputResults));
                     return;
                 } catch (ImageCaptureException captureException) {
-                    r7.d_2.Y().execute(new TaskRunnable(request, 7, captureException));
+                    CameraXExecutors.mainThreadExecutor().execute(new TaskRunnable(request, 7, captureException));
                     return;
                 } catch (OutOfMemoryError outOfMemory) {
-                    ImageCaptureException imageCaptureException = new ImageCaptureException("Processing failed due to low memory.", outOfMemory);
-                    r7.d_2.Y().execute(new TaskRunnable(request, 7, imageCaptureException));
+                    ImageCaptureException imageCaptureException = new ImageCaptureException(ImageCapture.ERROR_UNKNOWN, "Processing failed due to low memory.", outOfMemory);
+                    CameraXExecutors.mainThreadExecutor().execute(new TaskRunnable(request, 7, imageCaptureException));
                     return;
                 } catch (RuntimeException runtimeException) {
-                    ImageCaptureException imageCaptureException2 = new ImageCaptureException("Processing failed.", runtimeException);
-                    r7.d_2.Y().execute(new TaskRunnable(request, 7, imageCaptureException2));
+                    ImageCaptureException imageCaptureException2 = new ImageCaptureException(ImageCapture.ERROR_UNKNOWN, "Processing failed.", runtimeException);
+                    CameraXExecutors.mainThreadExecutor().execute(new TaskRunnable(request, 7, imageCaptureException2));
                     return;
                 }
             case 7:
@@ -164,14 +173,14 @@ public final class TaskRunnable implements Runnable {
                 ImageCaptureException failure = (ImageCaptureException) this.payload;
                 z.y_2 requestCallback = (z.y_2) finishedRequest.f;
                 requestCallback.getClass();
-                // A set flag g drops the failure silently. Otherwise r7.d_2.w is handed c.isDone()
+                // A set flag g drops the failure silently. Otherwise checkState is handed c.isDone()
                 // with the ordering message before a() runs, and the failure is posted on the
                 // request's own executor.
-                b0.j_2.a();
+                Threads.checkMainThread();
                 if (!requestCallback.g) {
-                    r7.d_2.w("onImageCaptured() must be called before onFinalResult()", requestCallback.c.isDone());
+                    Preconditions.checkState(requestCallback.c.isDone(), "onImageCaptured() must be called before onFinalResult()");
                     requestCallback.a();
-                    b0.j_2.a();
+                    Threads.checkMainThread();
                     j0_2 takePictureRequest = requestCallback.a;
                     Executor appExecutor = takePictureRequest.a();
                     appExecutor.execute(new q.m_2(takePictureRequest, 12, failure));
@@ -185,30 +194,29 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 9:
                 j0_2 pictureRequest = (j0_2) this.target;
-                androidx.camera.core.j_2.h_2 outputFileResults = (androidx.camera.core.j_2.h_2) this.payload;
-                androidx.camera.core.j_2.f_2 savedCallback = pictureRequest.f();
+                ImageCapture.OutputFileResults outputFileResults = (ImageCapture.OutputFileResults) this.payload;
+                ImageCapture.OnImageSavedCallback savedCallback = pictureRequest.f();
                 // Either null throws NullPointerException before the callback is invoked.
                 Objects.requireNonNull(savedCallback);
                 Objects.requireNonNull(outputFileResults);
-                savedCallback.a(outputFileResults);
+                savedCallback.onImageSaved(outputFileResults);
                 return;
             case 10:
                 DeferrableSurface deferrableSurface = (DeferrableSurface) this.target;
                 String stackTrace = (String) this.payload;
-                Size defaultSize = DeferrableSurface.k;
+                Size defaultSize = DeferrableSurface.SIZE_UNDEFINED;
                 deferrableSurface.getClass();
-                // get() blocks until future e completes. On success the shared counter n is
-                // decremented and logged with m. On any exception the captured stack trace is
-                // logged, then an IllegalArgumentException is thrown on the executor thread, with
-                // c and b read under lock a.
+                // get() blocks until the termination future completes, then logs the termination.
+                // On any exception the captured stack trace is logged, then an
+                // IllegalArgumentException is thrown on the executor thread.
                 try {
-                    deferrableSurface.e.get();
-                    deferrableSurface.f("Surface terminated", DeferrableSurface.n.decrementAndGet(), DeferrableSurface.m.get());
+                    deferrableSurface.getTerminationFuture().get();
+                    Logger.d("DeferrableSurface", "Surface terminated");
                     return;
                 } catch (Exception exception) {
-                    x.u_2.b("DeferrableSurface", "Unexpected surface termination for " + deferrableSurface + "\nStack Trace:\n" + stackTrace);
-                    synchronized (deferrableSurface.a) {
-                        throw new IllegalArgumentException(String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", deferrableSurface, Boolean.valueOf(deferrableSurface.c), Integer.valueOf(deferrableSurface.b)), exception);
+                    Logger.e("DeferrableSurface", "Unexpected surface termination for " + deferrableSurface + "\nStack Trace:\n" + stackTrace);
+                    synchronized (deferrableSurface) {
+                        throw new IllegalArgumentException(String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", deferrableSurface, Boolean.valueOf(deferrableSurface.isClosed()), Integer.valueOf(deferrableSurface.getUseCount())), exception);
                     }
                 }
             case 11:
@@ -218,53 +226,15 @@ public final class TaskRunnable implements Runnable {
                 if (observerTask.a.get()) {
                     Throwable error = stateResult.b;
                     boolean hasValue = error == null;
-                    PreviewView.StreamState idle = PreviewView.StreamState.IDLE;
-                    e0_2.a_2 observer = observerTask.b;
+                    Observable.Observer observer = observerTask.b;
                     if (hasValue) {
                         if (error != null) {
                             throw new IllegalStateException("Result contains an error. Does not contain a value.");
                         }
-                        androidx.camera.view.a_2 streamObserver = (androidx.camera.view.a_2) observer;
-                        streamObserver.getClass();
-                        CameraInternal.State cameraState = (CameraInternal.State) stateResult.a;
-                        // Closing-type states report IDLE and, only if a chain was started, cancel
-                        // it without interrupting and clear f. Open-type states start a chain only
-                        // while f is false, so repeated OPENING/OPEN/PENDING_OPEN updates do not
-                        // stack chains.
-                        if (cameraState == CameraInternal.State.CLOSING || cameraState == CameraInternal.State.CLOSED || cameraState == CameraInternal.State.RELEASING || cameraState == CameraInternal.State.RELEASED) {
-                            streamObserver.a(idle);
-                            if (streamObserver.f) {
-                                streamObserver.f = false;
-                                Future future = streamObserver.e;
-                                if (future != null) {
-                                    future.cancel(false);
-                                    streamObserver.e = null;
-                                }
-                            }
-                        } else if ((cameraState == CameraInternal.State.OPENING || cameraState == CameraInternal.State.OPEN || cameraState == CameraInternal.State.PENDING_OPEN) && !streamObserver.f) {
-                            streamObserver.a(idle);
-                            ArrayList captureResults = new ArrayList<>();
-                            a0.n_2 cameraInfo = streamObserver.a;
-                            d0.d_2 chain = d0.f_2.f(d0.d_2.a(CallbackToFutureAdapter.a(new m0.b_2(streamObserver, cameraInfo, captureResults))).c(new q.e_2(1, streamObserver), r7.d_2.F()), new q.e_2(11, streamObserver), r7.d_2.F());
-                            // The chain is stored before f is set, so a later closing state can
-                            // cancel it.
-                            streamObserver.e = chain;
-                            m0.c_2 completeCallback = new m0.c_2(streamObserver, captureResults, cameraInfo);
-                            c0.a_2 mainExecutor = r7.d_2.F();
-                            chain.g(new d0.f_2.b_2<>(chain, completeCallback), mainExecutor);
-                            streamObserver.f = true;
-                        }
+                        observer.onNewData(stateResult.a);
                     } else {
-                        // On an error, any pending future is cancelled without interrupting, and
-                        // IDLE is reported.
                         error.getClass();
-                        androidx.camera.view.a_2 streamObserver = (androidx.camera.view.a_2) observer;
-                        Future future = streamObserver.e;
-                        if (future != null) {
-                            future.cancel(false);
-                            streamObserver.e = null;
-                        }
-                        streamObserver.a(idle);
+                        observer.onError(error);
                     }
                 }
                 return;
@@ -280,52 +250,52 @@ public final class TaskRunnable implements Runnable {
                 SurfaceTexture surfaceTexture2 = new SurfaceTexture(textureName);
                 // Sizes the texture's buffers to the requested resolution, so frames arrive at
                 // that size.
-                surfaceTexture2.setDefaultBufferSize(surfaceRequest.b.getWidth(), surfaceRequest.b.getHeight());
+                surfaceTexture2.setDefaultBufferSize(surfaceRequest.getResolution().getWidth(), surfaceRequest.getResolution().getHeight());
                 Surface surface2 = new Surface(surfaceTexture2);
-                surfaceRequest.a(surface2, surfaceProcessor.c, new j0.g_2(surfaceProcessor, surfaceTexture2, surface2));
+                surfaceRequest.provideSurface(surface2, surfaceProcessor.c, new j0.g_2(surfaceProcessor, surfaceTexture2, surface2));
                 // The frame listener is attached after the surface is handed to the request, using
                 // executor-side handler d.
                 surfaceTexture2.setOnFrameAvailableListener(surfaceProcessor, surfaceProcessor.d);
                 return;
             case 15:
-                SpecialEffectsController controller = (SpecialEffectsController) this.target;
-                SpecialEffectsController.Operation operation = (SpecialEffectsController.a_2) this.payload;
-                cd.g_2.f(controller, "this$0");
-                cd.g_2.f(operation, "$operation");
-                // Operations no longer in list b are skipped, so their final state is not applied
+                Collection pendingOperations = (Collection) this.target;
+                SpecialEffectsController.Operation operation = (SpecialEffectsController.Operation) this.payload;
+                Intrinsics.checkNotNullParameter(pendingOperations, "this$0");
+                Intrinsics.checkNotNullParameter(operation, "$operation");
+                // Operations no longer pending are skipped, so their final state is not applied
                 // to the view.
-                if (controller.b.contains(operation)) {
-                    SpecialEffectsController.Operation.State finalState = operation.a;
-                    View view = operation.c.F;
-                    cd.g_2.e(view, "operation.fragment.mView");
-                    finalState.g(view);
+                if (pendingOperations.contains(operation)) {
+                    SpecialEffectsController.Operation.State finalState = operation.getFinalState();
+                    View view = operation.getFragment().getView();
+                    Intrinsics.checkNotNullExpressionValue(view, "operation.fragment.mView");
+                    finalState.applyState(view);
                     return;
                 }
                 return;
             case 17:
                 Runnable command2 = (Runnable) this.payload;
-                p2.j_2 serialExecutor = (p2.j_2) this.target;
-                cd.g_2.f(command2, "$command");
-                cd.g_2.f(serialExecutor, "this$0");
+                TransactionExecutor serialExecutor = (TransactionExecutor) this.target;
+                Intrinsics.checkNotNullParameter(command2, "$command");
+                Intrinsics.checkNotNullParameter(serialExecutor, "this$0");
                 try {
                     command2.run();
                     return;
                 } finally {
-                    serialExecutor.a();
+                    serialExecutor.scheduleNext();
                 }
             case 18:
                 deliverResult();
                 return;
             default:
                 Runnable runnable = (Runnable) this.payload;
-                s8.g_2.b_2 futureTask = (s8.g_2.b_2) this.target;
+                CallbackToFutureAdapter.Completer futureTask = (CallbackToFutureAdapter.Completer) this.target;
                 try {
-                    // s(null) is reached only when the runnable returns normally. Exceptions go to
-                    // u(ex); Errors propagate.
+                    // set(null) is reached only when the runnable returns normally. Exceptions go to
+                    // setException(ex); Errors propagate.
                     runnable.run();
-                    ((g_2$a) futureTask).this$0.s(null);
+                    futureTask.set(null);
                 } catch (Exception ex) {
-                    ((g_2$a) futureTask).this$0.u(ex);
+                    futureTask.setException(ex);
                 }
                 return;
         }
