@@ -1,17 +1,20 @@
 package app.datasource
 
+import app.notifications.Result
+import com.alvavik.municiudadano_cordoba.domain.model.Mensaje
 import com.alvavik.municiudadano_cordoba.domain.model.Reporte
 import com.alvavik.municiudadano_cordoba.utils.retrofit.GetDataErrorException
-import entity.MensajeEntity
-import od.j_2
+import com.alvavik.municiudadano_cordoba.data.local.entity.MensajeEntity
+import kotlinx.coroutines.flow.Flow
 
 interface ReporteDataSource {
     /**
-     * getReporte may return null. observeReporte does not suspend; it returns j_2 at once.
+     * The messages of a report. getReporte fetches one message from the server. observeReporte does
+     * not suspend; it returns the flow at once.
      */
     suspend fun updateReporte(reporte: MensajeEntity)
     @Throws(GetDataErrorException::class)
     suspend fun getReporte(reporteId: Long): MensajeEntity?
     suspend fun deleteReporte(reporteId: Long)
-    fun observeReporte(reporte: Reporte): j_2<Reporte?>
+    fun observeReporte(reporte: Reporte): Flow<Result<List<Mensaje>>>
 }

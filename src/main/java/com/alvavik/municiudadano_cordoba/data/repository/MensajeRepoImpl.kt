@@ -7,7 +7,7 @@ import com.alvavik.municiudadano_cordoba.domain.model.Reporte
 import com.alvavik.municiudadano_cordoba.utils.retrofit.GetDataErrorException
 import com.alvavik.municiudadano_cordoba.utils.retrofit.InternetException
 import app.datasource.ReporteDataSource
-import entity.MensajeEntity
+import com.alvavik.municiudadano_cordoba.data.local.entity.MensajeEntity
 import java.net.UnknownHostException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
@@ -24,7 +24,7 @@ class MensajeRepoImpl(private val api: AuthRepository, private val db: AppDataba
      * Every failure, an unsuccessful response included, reaches the caller as
      * GetDataErrorException with the connection message.
      */
-    override suspend fun getRemoteMensaje(id: Long): MensajeEntity {
+    override suspend fun getReporte(id: Long): MensajeEntity {
         try {
             val response = api.getReporte(id)
             if(response.isSuccessful) return response.result!!.toEntity()
@@ -38,7 +38,7 @@ class MensajeRepoImpl(private val api: AuthRepository, private val db: AppDataba
         db.mensajeDao().deleteByIncidenteId(id)
     }
 
-    override fun getByReporte(reporte: Reporte): Flow<Result<List<Mensaje>>> = flow {
+    override fun observeReporte(reporte: Reporte): Flow<Result<List<Mensaje>>> = flow {
         // Takes one snapshot of the local messages; it only decides whether a download is needed.
         val sync = db.mensajeDao().observeByIncidenteId(reporte.id).first()
         val incidenteId = reporte.incidenteId
@@ -56,7 +56,7 @@ class MensajeRepoImpl(private val api: AuthRepository, private val db: AppDataba
                         it.reporteId = reporte.id
                         it.sincronizado = true
                     }
-                    db.mensajeDao().insertMensajes(mensajes)
+                    db.mensajeDao().insertMensajes(ArrayList(mensajes))
                 } else {
                     emit(Result.Error(GetDataErrorException("")))
                 }
@@ -77,7 +77,7 @@ class MensajeRepoImpl(private val api: AuthRepository, private val db: AppDataba
                         Mensaje(
                             texto = mes.texto,
                             fecha = mes.fecha,
-                            id = mes.id,
+                            id = mes.localId,
                             reporteId = mes.reporteId!!,
                             leido = mes.leido,
                             sincronizado = mes.sincronizado

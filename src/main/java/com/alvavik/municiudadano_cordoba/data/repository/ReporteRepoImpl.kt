@@ -15,7 +15,7 @@ import com.alvavik.municiudadano_cordoba.utils.retrofit.GetDataErrorException
 import com.alvavik.municiudadano_cordoba.utils.retrofit.InternetException
 import com.alvavik.municiudadano_cordoba.utils.retrofit.SendDataErrorException
 import app.datasource.ReporteRepository
-import entity.ReporteEntity
+import com.alvavik.municiudadano_cordoba.data.local.entity.ReporteEntity
 import java.net.UnknownHostException
 import java.util.Date
 import kotlinx.coroutines.flow.Flow
@@ -24,7 +24,7 @@ import mapper.ReporteMapper
 import app.network.result.MultipartUtils
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
-import repository.AuthRepository
+import api.AuthRepository
 
 class ReporteRepoImpl(
     val api: AuthRepository,
@@ -32,7 +32,7 @@ class ReporteRepoImpl(
 ) : ReporteRepository {
 
     /** Actualizar reportes */
-    override suspend fun fetchAll() {
+    override suspend fun refresh() {
         // Every failure of the call, including having no connection, surfaces as
         // GetDataErrorException and never as InternetException.
         val response = try { api.getReportes() }
@@ -54,8 +54,7 @@ class ReporteRepoImpl(
             else if (it.estadoId == Estado.REPARADO_2.id && it.denunciaId == null)
                 estadoId = Estado.ENVIADO_1.id
 
-            // Both fecha and fechaActualizacion come from fechaAlta. Local-only fields start null
-            // and generadoCiudadano starts false.
+            // Both fecha and fechaActualizacion come from fechaAlta. Local-only fields start null.
             ReporteEntity(
                 incidenteId = it.incidenteId,
                 denunciaId = it.denunciaId,
@@ -63,27 +62,21 @@ class ReporteRepoImpl(
                 direccion = it.direccion,
                 latitud = it.latitud,
                 longitud = it.longitud,
-                area = it.areaServicioId,
-                tipoReclamo = it.tipoIncidenteId,
-                imagenesRefs = it.ciudadanoXIncidenteAdjuntos,
+                areaId = it.areaServicioId,
+                tipoReclamoId = it.tipoIncidenteId,
+                imagenes = it.ciudadanoXIncidenteAdjuntos,
                 estado = estadoId,
                 fechaActualizacion = Date(it.fechaAlta),
 
-                puntajeId = null,
-
-                clavesAtencion = null,
                 identificadorId = null,
-                barrioId = null,
 
-                generadoCiudadano = false,
                 parcelasId = null,
 
-                fechaNotificacionAplicacion = null,
                 esApoyo = it.esApoyo,
                 imagenAuditoria = it.auditoriaAdjuntos?.joinToString()
             )
         }?.also {
-            db.reporteDao().insertAll(it)
+            db.reporteDao().insertAll(ArrayList(it))
         }
     }
 
@@ -103,6 +96,8 @@ class ReporteRepoImpl(
         return db.reporteDao()
             .getPendientes().map(ReporteMapper::toReporte)
     }
+
+    override suspend fun sendReporte(reporte: Reporte): SendingReportStatus = getSendStatus(reporte)
 
     /**
      * Order matters: consulta is tested first, then inspección, then denuncia. Anything else is
@@ -199,7 +194,7 @@ class ReporteRepoImpl(
             .map { it.map(ReporteMapper::relationToReporte) }
     }
 
-    override suspend fun fetchImagenAuditoria(entity: ReporteEntity) {
+    override suspend fun updateReporteEntity(entity: ReporteEntity) {
         try {
             // Descargar la imagen de auditoria
             val response = api.getAuditoria(entity.incidenteId!!)
@@ -216,7 +211,7 @@ class ReporteRepoImpl(
         } catch (_: Exception) { }
     }
 
-    override suspend fun persistReporte(reporte: Reporte) {
+    override suspend fun deleteReporteRecord(reporte: Reporte) {
         db.reporteDao().insertReporte(ReporteMapper.toEntity(reporte))
     }
 
@@ -231,13 +226,13 @@ class ReporteRepoImpl(
         db.reporteDao().deleteById(reporte.id)
     }
 
-    override suspend fun fetchByIncident(id: Long) {
+    override suspend fun deleteReporteById(id: Long) {
         try {
             val response = api.getReporteServer(id)
 
             if (response.isSuccessful) {
                 response.result?.let {
-                    db.reporteDao().updateReporte(
+                    db.reporteDao().insertReporte(
                         ReporteMapper.serverToEntity(it)
                     )
                 }
@@ -270,7 +265,7 @@ class ReporteRepoImpl(
             }
         }
         // Reporte nuevo: solo se guarda en la cache
-        db.reporteDao().updateReporte(
+        reporte.id = db.reporteDao().insertReporte(
             ReporteMapper.toEntity(reporte)
         )
 
@@ -287,18 +282,18 @@ class ReporteRepoImpl(
         // A reiteration appends the linked number to the observation, e.g. "Bache - Reiteración de
         // requerimiento nro 42". parcelasId must be non-null for a denuncia.
         val denuncia = DenunciaDTO(
-            fecha = reporte.fecha.time,
-            areaId = reporte.area.id,
-            tipoDenunciaId = reporte.tipoReclamo.id,
-            observacion =
+            fechaAlta = reporte.fecha.time,
+            areaServicioId = reporte.area.id,
+            tipoIncidenteId = reporte.tipoReclamo.id,
+            observaciones =
             if (reporte.reporteAsociadoId == null)
                 reporte.observaciones
             else
                 "${reporte.observaciones} - Reiteración de requerimiento nro ${reporte.reporteAsociadoId}",
             latitud = reporte.latitud,
             longitud = reporte.longitud,
-            parcelasId = reporte.parcelasId!!,
-            nomenclaturaCatastral = reporte.nomenclaturaCatastral,
+            cuentasDeParcela = reporte.parcelasId!!,
+            nomenclaturaCatastralDeParcela = reporte.nomenclaturaCatastral,
             barrioId = reporte.barrio?.id
         )
 
@@ -329,7 +324,7 @@ class ReporteRepoImpl(
                 reporte.estado = Estado.withId(result.estadoId)
                 reporte.esApoyo = true
 
-                reporte.id = db.reporteDao().updateReporte(
+                reporte.id = db.reporteDao().insertReporte(
                     ReporteMapper.toEntity(reporte)
                 )
 
@@ -339,7 +334,7 @@ class ReporteRepoImpl(
             // se registró de forma correcta
             reporte.estado = Estado.ENVIADO_2
 
-            reporte.id = db.reporteDao().updateReporte(
+            reporte.id = db.reporteDao().insertReporte(
                 ReporteMapper.toEntity(reporte)
             )
 
@@ -365,10 +360,10 @@ class ReporteRepoImpl(
             }
 
         val inspeccion = InspeccionDTO(
-            fecha = reporte.fecha.time,
-            areaId = reporte.area.id,
+            fechaAlta = reporte.fecha.time,
+            areaServicioId = reporte.area.id,
             tipoIncidenteId = reporte.tipoReclamo.id,
-            observacion =
+            observaciones =
             if (reporte.reporteAsociadoId == null)
                 reporte.observaciones
             else
@@ -379,8 +374,8 @@ class ReporteRepoImpl(
             direccion = reporte.direccion,
             barrioId = reporte.barrio?.id,
             radio = Area.withId(reporte.area.id).radio,
-            nomenclaturaCatastral = reporte.nomenclaturaCatastral,
-            parcelasId = reporte.parcelasId
+            nomenclaturaProvincial = reporte.nomenclaturaCatastral,
+            numeroCuenta = reporte.parcelasId
         )
 
         // When offline, an inspección is cached and FAIL is returned rather than thrown.
@@ -388,7 +383,7 @@ class ReporteRepoImpl(
             try { api.postInspeccion(Gson().toJson(inspeccion).toRequestBody("multipart/form-data".toMediaTypeOrNull()), imagenes) }
             catch (e: UnknownHostException) {
                 // Sin conexión: guardar el reporte en la cache
-                reporte.id = db.reporteDao().updateReporte(
+                reporte.id = db.reporteDao().insertReporte(
                     ReporteMapper.toEntity(reporte)
                 )
 
@@ -406,7 +401,7 @@ class ReporteRepoImpl(
 
             // actualizar reporte
             return if (reporte.id == 0L) {
-                reporte.id = db.reporteDao().updateReporte(
+                reporte.id = db.reporteDao().insertReporte(
                     ReporteMapper.toEntity(reporte)
                 )
 
@@ -441,10 +436,10 @@ class ReporteRepoImpl(
         // Unlike inspección, a reclamo sends no parcelas or nomenclatura. Radio is looked up from
         // the area id.
         val reclamo = ReclamoDTO(
-            fecha = reporte.fecha.time,
-            areaId = reporte.area.id,
+            fechaAlta = reporte.fecha.time,
+            areaServicioId = reporte.area.id,
             tipoIncidenteId = reporte.tipoReclamo.id,
-            observacion =
+            observaciones =
             if (reporte.reporteAsociadoId == null)
                 reporte.observaciones
             else
@@ -461,7 +456,7 @@ class ReporteRepoImpl(
             try { api.postMultipart(Gson().toJson(reclamo).toRequestBody("multipart/form-data".toMediaTypeOrNull()), imagenes) }
             catch (e: UnknownHostException) {
                 // Sin conexión: guardar el reporte en la cache
-                reporte.id = db.reporteDao().updateReporte(
+                reporte.id = db.reporteDao().insertReporte(
                     ReporteMapper.toEntity(reporte)
                 )
 
@@ -478,7 +473,7 @@ class ReporteRepoImpl(
 
             // actualizar reporte
             return if (reporte.id == 0L) {
-                reporte.id = db.reporteDao().updateReporte(
+                reporte.id = db.reporteDao().insertReporte(
                     ReporteMapper.toEntity(reporte)
                 )
 
