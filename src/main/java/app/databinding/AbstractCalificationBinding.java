@@ -8,6 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.alvavik.municiudadano_cordoba.presentation.calificacion.viewmodels.CalificationViewModel;
+import androidx.databinding.DataBindingUtil;
+import com.alvavik.municiudadano_cordoba.R;
 
 /**
  * Binding base for the calification layout. Subclasses pass the views in constructor parameter
@@ -33,7 +35,15 @@ public abstract class AbstractCalificationBinding extends ViewDataBinding {
 		this.title = title;
 	}
 
+	public CalificationViewModel getModel() {
+		return mModel;
+	}
+
 	public abstract void setModel(CalificationViewModel model);
 
 	public static final int LAYOUT_VARIANT = 0;
+
+	public static AbstractCalificationBinding bind(View view) {
+		return (AbstractCalificationBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_calificacion_step3);
+	}
 }

@@ -11,6 +11,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.alvavik.municiudadano_cordoba.presentation.home.HomeViewModel;
+import androidx.databinding.DataBindingUtil;
+import com.alvavik.municiudadano_cordoba.R;
 
 /**
  * Base binding for the home layout. Every view field is final and assigned once in the
@@ -108,5 +110,13 @@ public abstract class AbstractHomeBinding extends ViewDataBinding {
   /**
    * Declares the setter only; the implementing class decides which views refresh.
    */
+  public HomeViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setViewModel(final HomeViewModel viewModel);
+
+  public static AbstractHomeBinding bind(View view) {
+    return (AbstractHomeBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_home);
+  }
 }

@@ -29,6 +29,16 @@ public abstract class AbstractReportTypeBinding extends ViewDataBinding {
         this.tvNombre = pTvNombre;
         this.tvDescripcion = pTvDescripcion;
     }
+    @Nullable
+    public TipoReclamo getTipoReclamo() {
+        return mTipoReclamo;
+    }
+
+    @Nullable
+    public ReporteCreate3ViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setTipoReclamo(@Nullable TipoReclamo TipoReclamo);
 
     public abstract void setViewModel(@Nullable ReporteCreate3ViewModel ViewModel);

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvavik.municiudadano_cordoba.presentation.reporte_detail.ReporteDetailViewModel;
 import com.synnapps.carouselview.CarouselView;
+import androidx.databinding.DataBindingUtil;
+import com.alvavik.municiudadano_cordoba.R;
 
 /**
  * Base binding for the report detail screen. The views are assigned in parameter order, so
@@ -46,5 +48,14 @@ public abstract class AbstractReporteDetailBinding extends ViewDataBinding {
         this.tvTitle = pTvTitle;
         this.tvSubtitle = pTvSubtitle;
     }
+    @Nullable
+    public ReporteDetailViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(@Nullable ReporteDetailViewModel ViewModel);
+
+    public static AbstractReporteDetailBinding bind(View view) {
+        return (AbstractReporteDetailBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_reporte_detail);
+    }
 }

@@ -56,6 +56,14 @@ public abstract class AbstractReporteDetailBinding2 extends ViewDataBinding {
   /**
    * ReporteDetailBinding2 stores the value in mHistorico, marks it dirty and requests a rebind.
    */
+  public HistoricoReporte getHistorico() {
+    return mHistorico;
+  }
+
+  public ReporteDetailViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setHistorico(final HistoricoReporte historico);
 
   public abstract void setViewModel(final ReporteDetailViewModel viewModel);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import areas.AreaSelectionListener;
+import contracts.AreaSelectionListener;
 import com.alvavik.municiudadano_cordoba.domain.model.Area;
 
 /**
@@ -29,6 +29,14 @@ public abstract class AreaItemBinding extends ViewDataBinding {
 		this.icon = icon;
 		this.titleView = titleView;
 		this.subtitleView = subtitleView;
+	}
+
+	public Area getArea() {
+		return mArea;
+	}
+
+	public AreaSelectionListener getViewState() {
+		return mViewState;
 	}
 
 	public abstract void setArea(Area area);

@@ -8,11 +8,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewExtensionsKt;
-import app.callback.ClickListener;
-import app.listeners.AreaSelectionListener;
+import callback.ClickListener;
+import contracts.AreaSelectionListener;
 import com.google.android.material.card.MaterialCardView;
 import com.alvavik.municiudadano_cordoba.R;
 import com.alvavik.municiudadano_cordoba.domain.model.Area;
+import com.alvavik.municiudadano_cordoba.BR;
 
 /**
  * Binding for one area card. A click hands the bound area to the current selection listener.
@@ -45,7 +46,7 @@ public final class AreaItemBinding2 extends AreaItemBinding implements ClickList
 
     @Override
     public final void setArea(final Area area) {
-        this.area = area;
+        this.mArea = area;
         synchronized (this) {
             this.mDirtyFlags |= 0x1;
         }
@@ -55,7 +56,7 @@ public final class AreaItemBinding2 extends AreaItemBinding implements ClickList
 
     @Override
     public final void setViewState(final AreaSelectionListener viewState) {
-        this.viewState = viewState;
+        this.mViewState = viewState;
         synchronized (this) {
             // viewState is read only at click time, so this bit is tested by no mask in
             // executeBindings.
@@ -67,8 +68,8 @@ public final class AreaItemBinding2 extends AreaItemBinding implements ClickList
 
     @Override
     public final void onClick(final int sourceId) {
-        final Area area = this.area;
-        final AreaSelectionListener viewState = this.viewState;
+        final Area area = this.mArea;
+        final AreaSelectionListener viewState = this.mViewState;
         // Without a listener a click does nothing. A null area is passed through unchanged.
         final boolean b = viewState != null;
         if (b) {
@@ -83,7 +84,7 @@ public final class AreaItemBinding2 extends AreaItemBinding implements ClickList
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final Area area = this.area;
+        final Area area = this.mArea;
         // 0x5 means the area changed (0x1) or a full refresh (0x4). A null area binds image 0 and
         // empty text values.
         final long n = 5L & dirtyFlags;
@@ -131,5 +132,17 @@ public final class AreaItemBinding2 extends AreaItemBinding implements ClickList
     public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Nothing here is observed, so no field change triggers a rebind.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.area == variableId) {
+            setArea((Area) variable);
+        } else if (BR.viewState == variableId) {
+            setViewState((AreaSelectionListener) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -31,6 +31,10 @@ public abstract class BaseMensajeBinding extends ViewDataBinding  {
         this.bodyText = bodyText;
     }
 
+    public Mensaje getMessage() {
+        return mMessage;
+    }
+
     public abstract void setMessage(Mensaje message);
 
 }

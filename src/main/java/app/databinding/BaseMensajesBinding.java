@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvavik.municiudadano_cordoba.presentation.reporte_mensajes.MensajesViewModel;
+import androidx.databinding.DataBindingUtil;
+import com.alvavik.municiudadano_cordoba.R;
 
 /**
  * Holds the message list screen's views and its view model variable.
@@ -43,6 +45,13 @@ public abstract class BaseMensajesBinding extends ViewDataBinding  {
         this.titleText = titleText;
     }
 
+    public MensajesViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(MensajesViewModel viewModel);
 
+    public static BaseMensajesBinding bind(View view) {
+        return (BaseMensajesBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_mensajes);
+    }
 }

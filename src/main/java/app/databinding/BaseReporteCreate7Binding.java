@@ -74,6 +74,10 @@ public abstract class BaseReporteCreate7Binding extends ViewDataBinding  {
      * An implementation has to mark the view model dirty and request a rebind. Otherwise the
      * screen keeps the old values.
      */
+    public ReporteCreate7ViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(ReporteCreate7ViewModel viewModel);
 
 }

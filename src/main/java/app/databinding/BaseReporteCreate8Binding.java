@@ -8,6 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.ReporteCreate8ViewModel;
+import androidx.databinding.DataBindingUtil;
+import com.alvavik.municiudadano_cordoba.R;
 
 /**
  * Holds the eighth report-creation screen's six option cards, toolbar, title and subtitle, plus
@@ -57,6 +59,13 @@ public abstract class BaseReporteCreate8Binding extends ViewDataBinding  {
         this.subtitleText = subtitleText;
     }
 
+    public ReporteCreate8ViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(ReporteCreate8ViewModel viewModel);
 
+    public static BaseReporteCreate8Binding bind(View view) {
+        return (BaseReporteCreate8Binding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_reporte_create8);
+    }
 }

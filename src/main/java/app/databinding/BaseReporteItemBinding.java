@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.reportes.ReporteActions;
+import adapters.ReporteActions;
 
 import com.alvavik.municiudadano_cordoba.domain.model.Reporte;
 
@@ -49,6 +49,14 @@ public abstract class BaseReporteItemBinding extends ViewDataBinding  {
         this.titleText = titleText;
         this.dateText = dateText;
         this.statusText = statusText;
+    }
+
+    public ReporteActions.ClickHandler getClickHandler() {
+        return mClickHandler;
+    }
+
+    public Reporte getReporte() {
+        return mReporte;
     }
 
     public abstract void setClickHandler(ReporteActions.ClickHandler clickHandler);

@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.alvavik.municiudadano_cordoba.presentation.calificacion.viewmodels.CalificationViewModel;
 import com.willy.ratingbar.ScaleRatingBar;
+import androidx.databinding.DataBindingUtil;
+import com.alvavik.municiudadano_cordoba.R;
 
 /**
  * Carries two variables, mItem and mViewModel, each with its own setter.
@@ -25,7 +27,7 @@ public abstract class CalificationBinding extends ViewDataBinding {
 
     public final ImageView ivStar2;
 
-    public calificacion.Calificacion2 mItem;
+    public viewmodels.Calificacion2 mItem;
 
     public CalificationViewModel mViewModel;
 
@@ -66,5 +68,17 @@ public abstract class CalificationBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(CalificationViewModel viewModel);
 
-    public abstract void setItem(calificacion.Calificacion2 item);
+    public abstract void setItem(viewmodels.Calificacion2 item);
+
+    public CalificationViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public viewmodels.Calificacion2 getItem() {
+        return mItem;
+    }
+
+    public static CalificationBinding bind(View view) {
+        return (CalificationBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_calificacion_step1);
+    }
 }

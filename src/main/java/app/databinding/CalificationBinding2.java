@@ -11,6 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.alvavik.municiudadano_cordoba.presentation.calificacion.viewmodels.CalificationViewModel;
+import androidx.databinding.DataBindingUtil;
+import com.alvavik.municiudadano_cordoba.R;
 
 /**
  * Base for the rating comment form. It has three observed slots: the report, the photo flow and
@@ -29,12 +31,12 @@ public abstract class CalificationBinding2 extends ViewDataBinding {
     /**
      * Supplies the report and is set through setModel.
      */
-    public CalificationViewModel model;
+    protected CalificationViewModel model;
     /**
      * Holds the photo and comment and is set through setViewModel. It is a separate object of a
      * different type from model.
      */
-    public calificacion.CommentState viewModel;
+    protected viewmodels.CommentState viewModel;
 
     public static final int viewIndex = 0;
 
@@ -53,5 +55,17 @@ public abstract class CalificationBinding2 extends ViewDataBinding {
 
     public abstract void setModel(CalificationViewModel model);
 
-    public abstract void setViewModel(calificacion.CommentState viewModel);
+    public abstract void setViewModel(viewmodels.CommentState viewModel);
+
+    public CalificationViewModel getModel() {
+        return model;
+    }
+
+    public viewmodels.CommentState getViewModel() {
+        return viewModel;
+    }
+
+    public static CalificationBinding2 bind(View view) {
+        return (CalificationBinding2) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_calificacion_step2);
+    }
 }

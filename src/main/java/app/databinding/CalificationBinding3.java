@@ -16,6 +16,7 @@ import app.binding.adapters.ViewExtensionsKt;
 import com.google.android.material.button.MaterialButton;
 import com.alvavik.municiudadano_cordoba.R;
 import com.alvavik.municiudadano_cordoba.presentation.calificacion.viewmodels.CalificationViewModel;
+import com.alvavik.municiudadano_cordoba.BR;
 
 /**
  * Dirty bits: 1 is the model and 2 is invalidate-all. Mask 3 means either one.
@@ -88,7 +89,7 @@ public final class CalificationBinding3 extends AbstractCalificationBinding {
 			int calificacion;
 			// With a null model the score counts as 0, giving the low branch.
 			if (Model != null) {
-				calificacion = Model.calificacion;
+				calificacion = Model.getCalificacionValue();
 			} else {
 				calificacion = 0;
 			}
@@ -166,5 +167,15 @@ public final class CalificationBinding3 extends AbstractCalificationBinding {
 	@Override
 	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (BR.model == variableId) {
+			setModel((CalificationViewModel) variable);
+		} else {
+			return false;
+		}
+		return true;
 	}
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import kotlinx.coroutines.flow.StateFlow;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,9 +14,8 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBindingKtx;
-import androidx.databinding.c_2;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.h_2;
+import androidx.databinding.InverseBindingListener;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -25,6 +25,7 @@ import com.alvavik.municiudadano_cordoba.domain.model.Reporte;
 import com.alvavik.municiudadano_cordoba.domain.model.TipoReclamo;
 import com.alvavik.municiudadano_cordoba.presentation.calificacion.viewmodels.CalificationViewModel;
 import com.willy.ratingbar.ScaleRatingBar;
+import com.alvavik.municiudadano_cordoba.BR;
 
 /**
  * Binds the rating screen: report details from the view model and a two-way rating held by the
@@ -40,39 +41,34 @@ public final class CalificationBindingImpl extends CalificationBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     // Pushes the rating shown by the rating bar back into the bound item.
-    public final h_2 ratingListener = new h_2() {
+    public final InverseBindingListener ratingListener = new InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             CalificationBinding binding = CalificationBindingImpl.this;
-            com.willy.ratingbar.a_2 scaleRatingBar = binding.ratingBar;
+            ScaleRatingBar scaleRatingBar = binding.ratingBar;
             // The cast truncates, so a bar reading 3.5 is stored as 3.
             int newRating = (int) scaleRatingBar.getRating();
-            calificacion.Calificacion2 item = binding.item;
+            viewmodels.Calificacion2 item = binding.mItem;
             if (item != null) {
-                ObservableInt rating = item.rating;
+                ObservableInt rating = item.getRating();
                 // Skipping equal values stops a loop: the rebind sets the bar, the bar calls this
-                // listener, and the listener writes the same value back.
-                if (rating != null && newRating != rating.q) {
-                    rating.q = newRating;
-                    c_2 listener;
-                    // Only the listener lookup is locked. The value is already written, and the
-                    // call below runs outside the lock. With no listener the new value is kept and
-                    // nothing else happens.
-                    synchronized (rating) {
-                        listener = rating.p;
-                        if (listener == null) {
-                            return;
-                        }
-                    }
-                    listener.d(rating, 0);
+                // listener, and the listener writes the same value back. set() tells the
+                // rating's listeners, this binding among them.
+                if (rating != null && newRating != rating.get()) {
+                    rating.set(newRating);
                 }
             }
         }
     };
 
     /**
-     * All bits stay set until the constructor's n() call replaces them with 0x10.
+     * All bits stay set until the constructor's invalidateAll() call replaces them with 0x10.
      */
+    public final MaterialButton confirmButton;
+    public final ImageView auditImage;
+    public final ImageView typeIcon;
+    public final TextView addressView;
+    public final TextView descriptionView;
     public long mDirtyFlags = -1L;
 
     static {
@@ -99,6 +95,11 @@ public final class CalificationBindingImpl extends CalificationBinding {
         TextView negativeLabel = (TextView) objects[12];
         TextView positiveLabel = (TextView) objects[13];
         TextView titleLabel = (TextView) objects[11];
+        this.confirmButton = this.btnSubmit;
+        this.auditImage = this.ivStar1;
+        this.typeIcon = this.ivStar2;
+        this.addressView = this.tvRating;
+        this.descriptionView = this.tvComment;
         this.confirmButton.setTag(null);
         this.auditImage.setTag(null);
         this.typeIcon.setTag(null);
@@ -113,23 +114,23 @@ public final class CalificationBindingImpl extends CalificationBinding {
 
     @Override
     public final void setViewModel(CalificationViewModel model) {
-        this.model = model;
+        this.mViewModel = model;
         synchronized (this) {
             // View model set. This rebinds the report part only.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 
     @Override
-    public final void setItem(calificacion.Calificacion2 item) {
-        this.item = item;
+    public final void setItem(viewmodels.Calificacion2 item) {
+        this.mItem = item;
         synchronized (this) {
             // Item set. This rebinds the rating part only.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.item);
         requestRebind();
     }
 
@@ -153,8 +154,8 @@ public final class CalificationBindingImpl extends CalificationBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        CalificationViewModel viewModel = this.model;
-        calificacion.Calificacion2 item = this.item;
+        CalificationViewModel viewModel = this.mViewModel;
+        viewmodels.Calificacion2 item = this.mItem;
         ObservableInt rating = null;
         // 0x16 = first bind, view model set or report changed.
         long reporteFlags = 0x16L & dirtyFlags;
@@ -163,9 +164,9 @@ public final class CalificationBindingImpl extends CalificationBinding {
         Area area = null;
         String direccion = null;
         if (reporteFlags != 0L) {
-            od.i_2 reporte;
+            StateFlow reporte;
             if (viewModel != null) {
-                reporte = viewModel.reporte;
+                reporte = viewModel.getReporte();
             } else {
                 reporte = null;
             }
@@ -192,12 +193,12 @@ public final class CalificationBindingImpl extends CalificationBinding {
         boolean ratingSelected = false;
         if (ratingFlags != 0L) {
             if (item != null) {
-                rating = item.rating;
+                rating = item.getRating();
             }
             // Watched as local field 0, the rating case in x().
-            G(0, rating, ViewDataBinding.F);
+            updateRegistration(0, rating);
             if (rating != null) {
-                ratingValue = rating.q;
+                ratingValue = rating.get();
             }
             // Zero means no rating. A null item or rating gives 0, which clears the bar and
             // disables the confirm button.
@@ -205,7 +206,7 @@ public final class CalificationBindingImpl extends CalificationBinding {
         }
         if (ratingFlags != 0L) {
             this.confirmButton.setEnabled(ratingSelected);
-            com.willy.ratingbar.a_2 scaleRatingBar = this.ratingBar;
+            ScaleRatingBar scaleRatingBar = this.ratingBar;
             float newRating = ratingValue;
             // Written only when different, so an unchanged value is not pushed back into the bar
             // that produced it.
@@ -222,9 +223,9 @@ public final class CalificationBindingImpl extends CalificationBinding {
         }
         // Only the first bind sets 0x10, so the change listener is attached once.
         if ((dirtyFlags & 0x10L) != 0L) {
-            com.willy.ratingbar.a_2 scaleRatingBar = this.ratingBar;
-            h_2 listener = ratingListener;
-            scaleRatingBar.setOnRatingChangeListener((bar, changedRating, fromUser) -> listener.a());
+            ScaleRatingBar scaleRatingBar = this.ratingBar;
+            InverseBindingListener listener = ratingListener;
+            scaleRatingBar.setOnRatingChangeListener((bar, changedRating, fromUser) -> listener.onChange());
         }
     }
 
@@ -252,7 +253,7 @@ public final class CalificationBindingImpl extends CalificationBinding {
             if (localFieldId != 1) {
                 return false;
             }
-            od.m_2 reporte = (od.m_2) object;
+            StateFlow reporte = (StateFlow) object;
             return onChangeRatingEnabled(fieldId);
         }
         ObservableInt rating = (ObservableInt) object;
@@ -264,5 +265,17 @@ public final class CalificationBindingImpl extends CalificationBinding {
             }
         }
         return changed;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((CalificationViewModel) variable);
+        } else if (BR.item == variableId) {
+            setItem((viewmodels.Calificacion2) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import kotlinx.coroutines.flow.StateFlow;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -13,9 +14,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBindingKtx;
-import androidx.databinding.c_2;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.h_2;
+import androidx.databinding.InverseBindingListener;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -25,6 +25,7 @@ import com.alvavik.municiudadano_cordoba.domain.model.Area;
 import com.alvavik.municiudadano_cordoba.domain.model.Reporte;
 import com.alvavik.municiudadano_cordoba.domain.model.TipoReclamo;
 import com.alvavik.municiudadano_cordoba.presentation.calificacion.viewmodels.CalificationViewModel;
+import com.alvavik.municiudadano_cordoba.BR;
 
 /**
  * Binds the comment form. Dirty bits: 0x1 report changed, 0x2 local field 1 changed, 0x4 local
@@ -35,32 +36,23 @@ public final class CalificationFormBindingImpl extends CalificationBinding2 {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     // Pushes the text typed in the comment field back into the bound state.
-    public final h_2 commentWatcher = new h_2() {
+    public final InverseBindingListener commentWatcher = new InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             String newValue = CalificationFormBindingImpl.this.commentEditText.getText().toString();
-            calificacion.CommentState viewModel = CalificationFormBindingImpl.this.viewModel;
+            viewmodels.CommentState viewModel = CalificationFormBindingImpl.this.viewModel;
             if (viewModel != null) {
-                ObservableField commentValue = viewModel.comment;
-                if (commentValue != null && newValue != commentValue.q) {
-                    commentValue.q = newValue;
-                    c_2 listener;
-                    // Only the listener lookup is locked. The text is already stored, and with no
-                    // listener nothing else happens.
-                    synchronized (commentValue) {
-                        listener = commentValue.p;
-                        if (listener == null) {
-                            return;
-                        }
-                    }
-                    listener.d(commentValue, 0);
+                ObservableField<String> commentValue = viewModel.getComment();
+                // set() stores the text and tells the comment's listeners, this binding among them.
+                if (commentValue != null && newValue != commentValue.get()) {
+                    commentValue.set(newValue);
                 }
             }
         }
     };
 
     /**
-     * All bits stay set until n() in the constructor replaces them with 0x20.
+     * All bits stay set until invalidateAll() in the constructor replaces them with 0x20.
      */
     public long mDirtyFlags = -1L;
 
@@ -115,7 +107,7 @@ public final class CalificationFormBindingImpl extends CalificationBinding2 {
     }
 
     @Override
-    public final void setViewModel(calificacion.CommentState viewModel) {
+    public final void setViewModel(viewmodels.CommentState viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // View model set. This rebinds both the photo and the comment.
@@ -162,16 +154,16 @@ public final class CalificationFormBindingImpl extends CalificationBinding2 {
             mDirtyFlags = 0L;
         }
         CalificationViewModel model = this.model;
-        calificacion.CommentState viewModel = this.viewModel;
+        viewmodels.CommentState viewModel = this.viewModel;
         // 0x29 = first bind, model set or report changed.
         long reporteFlags = 0x29L & dirtyFlags;
         TipoReclamo tipoReclamo = null;
         Area area = null;
         String direccion = null;
         if (reporteFlags != 0L) {
-            od.i_2 reporte;
+            StateFlow reporte;
             if (model != null) {
-                reporte = model.reporte;
+                reporte = model.getReporte();
             } else {
                 reporte = null;
             }
@@ -196,9 +188,9 @@ public final class CalificationFormBindingImpl extends CalificationBinding2 {
         if ((0x36L & dirtyFlags) != 0L) {
             // 0x32 = first bind, view model set or photo changed.
             if ((dirtyFlags & 0x32L) != 0L) {
-                od.i_2 photoFlow;
+                StateFlow photoFlow;
                 if (viewModel != null) {
-                    photoFlow = viewModel.photo;
+                    photoFlow = viewModel.getPhoto();
                 } else {
                     photoFlow = null;
                 }
@@ -212,14 +204,14 @@ public final class CalificationFormBindingImpl extends CalificationBinding2 {
             if ((dirtyFlags & 0x34L) != 0L) {
                 ObservableField commentObservable;
                 if (viewModel != null) {
-                    commentObservable = viewModel.comment;
+                    commentObservable = viewModel.getComment();
                 } else {
                     commentObservable = null;
                 }
                 // Watched as local field 2.
-                G(2, commentObservable, ViewDataBinding.F);
+                updateRegistration(2, commentObservable);
                 if (commentObservable != null) {
-                    comment = (String) commentObservable.q;
+                    comment = (String) commentObservable.get();
                 }
             }
         }
@@ -275,10 +267,10 @@ public final class CalificationFormBindingImpl extends CalificationBinding2 {
                 ObservableField commentObservable = (ObservableField) object;
                 return onChangeTitleObservable(fieldId);
             }
-            od.m_2 photoFlow = (od.m_2) object;
+            StateFlow photoFlow = (StateFlow) object;
             return onChangeCommentObservable(fieldId);
         }
-        od.m_2 reporte = (od.m_2) object;
+        StateFlow reporte = (StateFlow) object;
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -286,5 +278,17 @@ public final class CalificationFormBindingImpl extends CalificationBinding2 {
             }
         }
         return changed;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.model == variableId) {
+            setModel((CalificationViewModel) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((viewmodels.CommentState) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.alvavik.municiudadano_cordoba.presentation.camera.CameraViewModel;
 
 public abstract class CameraBinding extends ViewDataBinding {
-    public CameraViewModel viewModel;
+    protected CameraViewModel viewModel;
 
     public CameraBinding(Object _bindingComponent, View _root, ImageView firstImage,
             ImageView secondImage, ImageView thirdImage, PreviewView previewView) {
@@ -20,6 +20,9 @@ public abstract class CameraBinding extends ViewDataBinding {
         this.secondImage = secondImage;
         this.thirdImage = thirdImage;
         this.previewView = previewView;
+    }
+    public CameraViewModel getViewModel() {
+        return viewModel;
     }
     public abstract void setViewModel(CameraViewModel viewModel);
     public final ImageView firstImage;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import kotlinx.coroutines.flow.StateFlow;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,6 +20,7 @@ import com.alvavik.municiudadano_cordoba.R;
 import com.alvavik.municiudadano_cordoba.presentation.camera.CameraViewModel;
 
 import java.io.File;
+import com.alvavik.municiudadano_cordoba.BR;
 
 /**
  * Binds the camera screen to a CameraViewModel. Dirty bits: 1 is the photo-taken flow, 2 the
@@ -106,16 +108,16 @@ public final class CameraBinding2 extends CameraBinding implements ClickListener
                             : false;
                     if (viewModelNotNull) {
                         // Creates an empty, timestamp-named .jpg in the app's external files directory
-                        File externalFilesDir = viewModelInstance.context.getExternalFilesDir(null);
+                        File externalFilesDir = getRoot().getContext().getExternalFilesDir(null);
                         // If getExternalFilesDir returns null, the null parent leaves only a bare
                         // relative file name.
                         File photoFile = new File(externalFilesDir != null ? externalFilesDir.getAbsolutePath() : null,
                                 System.currentTimeMillis() + ".jpg");
                         // Stored before the event fires, so whoever handles takePictureEvent
                         // already sees the new file.
-                        viewModelInstance.photoFile = photoFile;
+                        viewModelInstance.setPhotoFile(photoFile);
                         photoFile.createNewFile();
-                        viewModelInstance.takePictureEvent.setValue(Boolean.TRUE);
+                        viewModelInstance.getTakePictureEvent().setValue(Boolean.TRUE);
                     }
                     break;
                 }
@@ -164,7 +166,7 @@ public final class CameraBinding2 extends CameraBinding implements ClickListener
             // views below are hidden.
             if ((dirtyFlags & 0xdL) != 0) {
                 // read ((viewModel != null) ? viewModel.isPhotoTakenFlow : null)
-                od.i_2 photoTakenFlow = ((viewModel != null) ? viewModel.isPhotoTakenFlow : null);
+                StateFlow photoTakenFlow = ((viewModel != null) ? viewModel.isPhotoTakenFlow() : null);
                 // Registering the flow as local field 0 routes its changes into x with
                 // localFieldId 0.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, photoTakenFlow);
@@ -178,7 +180,7 @@ public final class CameraBinding2 extends CameraBinding implements ClickListener
             // loading gives true, so the capture views show.
             if ((dirtyFlags & 0xeL) != 0) {
                 // read !((viewModel != null) ? viewModel.isLoadingFlow : null)
-                od.i_2 loadingFlow = ((viewModel != null) ? viewModel.isLoadingFlow : null);
+                StateFlow loadingFlow = ((viewModel != null) ? viewModel.isLoadingFlow() : null);
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, loadingFlow);
                 isLoadingFlag = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(
                         (loadingFlow != null ? (Boolean) loadingFlow.getValue() : null)));
@@ -227,7 +229,7 @@ public final class CameraBinding2 extends CameraBinding implements ClickListener
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                od.m_2 photoTakenFlow = (od.m_2) object;
+                StateFlow photoTakenFlow = (StateFlow) object;
                 boolean changed = false;
                 if (fieldId == 0) {
                     synchronized (this) {
@@ -238,7 +240,7 @@ public final class CameraBinding2 extends CameraBinding implements ClickListener
                 return changed;
             }
             case 1: {
-                od.m_2 loadingFlow = (od.m_2) object;
+                StateFlow loadingFlow = (StateFlow) object;
                 return onChangeCaptureState(fieldId);
             }
         }
@@ -249,5 +251,15 @@ public final class CameraBinding2 extends CameraBinding implements ClickListener
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((CameraViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -6,6 +6,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.alvavik.municiudadano_cordoba.presentation.reporte_historial.viewmodels.FilterDialogViewModel;
+import androidx.databinding.DataBindingUtil;
+import com.alvavik.municiudadano_cordoba.R;
 
 /**
  * Binding base for the history filter dialog. Subclasses pass the seven buttons in declaration
@@ -36,7 +38,15 @@ public abstract class FilterDialogBinding extends ViewDataBinding {
 		this.seventhButton = seventhButton;
 	}
 
+	public FilterDialogViewModel getModel() {
+		return mModel;
+	}
+
 	public abstract void setModel(FilterDialogViewModel model);
 
 	public static final int LAYOUT_VARIANT = 0;
+
+	public static FilterDialogBinding bind(View view) {
+		return (FilterDialogBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_dialog_filters);
+	}
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import kotlinx.coroutines.flow.StateFlow;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,10 +10,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
 import app.binding.adapters.ViewExtensionsKt;
-import app.callback.ClickListener;
+import callback.ClickListener;
 import com.google.android.material.button.MaterialButton;
 import com.alvavik.municiudadano_cordoba.domain.model.Estado;
 import com.alvavik.municiudadano_cordoba.presentation.reporte_historial.viewmodels.FilterDialogViewModel;
+import com.alvavik.municiudadano_cordoba.BR;
 
 /**
  * Filter dialog with one button per Estado. The button matching the selected estado is marked
@@ -26,6 +28,13 @@ public final class FilterDialogBinding2 extends FilterDialogBinding implements C
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public long mDirtyFlags = -1L;
+    public final MaterialButton btnDesconocido;
+    public final MaterialButton btnEnviado;
+    public final MaterialButton btnPlanificado;
+    public final MaterialButton btnReparado;
+    public final MaterialButton btnCalificado;
+    public final MaterialButton btnDesestimado;
+    public final MaterialButton btnAuditado;
     public final ClickListener clickListenerAuditado;
     public final ClickListener clickListenerCalificado;
     public final ClickListener clickListenerPlanificado;
@@ -47,6 +56,13 @@ public final class FilterDialogBinding2 extends FilterDialogBinding implements C
 
     private FilterDialogBinding2(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         super(dataBindingComponent, view, (MaterialButton) array[1], (MaterialButton) array[2], (MaterialButton) array[3], (MaterialButton) array[4], (MaterialButton) array[5], (MaterialButton) array[6], (MaterialButton) array[7]);
+        this.btnDesconocido = this.firstButton;
+        this.btnEnviado = this.secondButton;
+        this.btnPlanificado = this.thirdButton;
+        this.btnReparado = this.fourthButton;
+        this.btnCalificado = this.fifthButton;
+        this.btnDesestimado = this.sixthButton;
+        this.btnAuditado = this.seventhButton;
         this.btnDesconocido.setTag(null);
         this.btnEnviado.setTag(null);
         this.btnPlanificado.setTag(null);
@@ -69,13 +85,13 @@ public final class FilterDialogBinding2 extends FilterDialogBinding implements C
 
     @Override
     public final void setModel(FilterDialogViewModel obj) {
-        this.viewModel = obj;
+        this.mModel = obj;
         synchronized (this) {
-            // Bit 0x2 is inside the 0x7 mask, so a new model re-reads the estado flow. 13 is the
+            // Bit 0x2 is inside the 0x7 mask, so a new model re-reads the estado flow. BR.model is the
             // property id passed to notifyPropertyChanged.
             this.mDirtyFlags |= 0x2;
         }
-        this.notifyPropertyChanged(13);
+        this.notifyPropertyChanged(BR.model);
         this.requestRebind();
     }
 
@@ -84,49 +100,49 @@ public final class FilterDialogBinding2 extends FilterDialogBinding implements C
         // With no model set, a click changes nothing.
         switch (sourceId) {
             case 1: {
-                final FilterDialogViewModel viewModel = this.viewModel;
+                final FilterDialogViewModel viewModel = this.mModel;
                 if (viewModel != null) {
                     viewModel.setEstadoSelected(Estado.DESCONOCIDO);
                 }
                 break;
             }
             case 2: {
-                final FilterDialogViewModel viewModel2 = this.viewModel;
+                final FilterDialogViewModel viewModel2 = this.mModel;
                 if (viewModel2 != null) {
                     viewModel2.setEstadoSelected(Estado.ENVIADO_1);
                 }
                 break;
             }
             case 3: {
-                final FilterDialogViewModel viewModel3 = this.viewModel;
+                final FilterDialogViewModel viewModel3 = this.mModel;
                 if (viewModel3 != null) {
                     viewModel3.setEstadoSelected(Estado.PLANIFICADO_1);
                 }
                 break;
             }
             case 4: {
-                final FilterDialogViewModel viewModel4 = this.viewModel;
+                final FilterDialogViewModel viewModel4 = this.mModel;
                 if (viewModel4 != null) {
                     viewModel4.setEstadoSelected(Estado.REPARADO_1);
                 }
                 break;
             }
             case 5: {
-                final FilterDialogViewModel viewModel5 = this.viewModel;
+                final FilterDialogViewModel viewModel5 = this.mModel;
                 if (viewModel5 != null) {
                     viewModel5.setEstadoSelected(Estado.CALIFICADO);
                 }
                 break;
             }
             case 6: {
-                final FilterDialogViewModel viewModel6 = this.viewModel;
+                final FilterDialogViewModel viewModel6 = this.mModel;
                 if (viewModel6 != null) {
                     viewModel6.setEstadoSelected(Estado.DESESTIMADO_1);
                 }
                 break;
             }
             case 7: {
-                final FilterDialogViewModel viewModel7 = this.viewModel;
+                final FilterDialogViewModel viewModel7 = this.mModel;
                 if (viewModel7 != null) {
                     viewModel7.setEstadoSelected(Estado.AUDITADO);
                 }
@@ -144,7 +160,7 @@ public final class FilterDialogBinding2 extends FilterDialogBinding implements C
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final FilterDialogViewModel viewModel = this.viewModel;
+        final FilterDialogViewModel viewModel = this.mModel;
         boolean desconocido = false;
         // 0x7 is the estado flow (0x1), the model (0x2) or a full refresh (0x4).
         final long n = dirtyFlags & 0x7L;
@@ -156,9 +172,9 @@ public final class FilterDialogBinding2 extends FilterDialogBinding implements C
         boolean desestimado1;
         if (n != 0L) {
             Estado estado = null;
-            od.i_2 estadoFlow;
+            StateFlow estadoFlow;
             if (viewModel != null) {
-                estadoFlow = viewModel.estadoFlow;
+                estadoFlow = viewModel.getEstadoFlow();
             } else {
                 estadoFlow = null;
             }
@@ -235,5 +251,15 @@ public final class FilterDialogBinding2 extends FilterDialogBinding implements C
             }
         }
         return changed;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.model == variableId) {
+            setModel((FilterDialogViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import kotlinx.coroutines.flow.StateFlow;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -27,6 +28,7 @@ import com.alvavik.municiudadano_cordoba.domain.model.Usuario;
 import com.alvavik.municiudadano_cordoba.presentation.home.HomeViewModel;
 
 import java.util.List;
+import com.alvavik.municiudadano_cordoba.BR;
 
 /**
  * Binds the home screen to HomeViewModel: the user header, a card for the first report, and the
@@ -35,16 +37,14 @@ import java.util.List;
  */
 public final class HomeFragmentBindingImpl extends AbstractHomeBinding {
 
-    public static final ViewDataBinding.d_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // The binding has 25 slots. Slot 17 is the included info_window_usuario layout, and the
         // constructor casts that slot to ConfirmationBinding, so the two indices must agree.
-        sIncludes = new ViewDataBinding.d_2(25);
-        sIncludes.a[0] = new String[]{"info_window_usuario"};
-        sIncludes.b[0] = new int[]{17};
-        sIncludes.c[0] = new int[]{R.layout.info_window_usuario};
+        sIncludes = new ViewDataBinding.IncludedLayouts(25);
+        sIncludes.setIncludes(0, new String[]{"info_window_usuario"}, new int[]{17}, new int[]{R.layout.info_window_usuario});
 
         // Views that have ids but no expressions take slots 18 to 24. Changing a number here
         // changes which view the constructor casts from that slot.
@@ -61,6 +61,19 @@ public final class HomeFragmentBindingImpl extends AbstractHomeBinding {
     // Dirty flags: 0x1 usuario, 0x2 nombre, 0x4 reportes, 0x8 included header,
     // 0x10 initials, 0x20 fullName, 0x40 viewModel, 0x80 everything.
     public long mDirtyFlags;
+    public final ImageView lytMensajes;
+    public final ImageView lytReporte;
+    public final ImageView lytEmpty;
+    public final ImageView ivCard;
+    public final ImageView ivMapa;
+    public final TextView tvEstado;
+    public final TextView tvNroReporte;
+    public final TextView tvEmptyTitle;
+    public final TextView tvEmptySubtitle;
+    public final TextView tvDireccion;
+    public final TextView tvDescripcion;
+    public final TextView tvTitulo;
+    public final MaterialButton lytIncidente;
 
     public HomeFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
@@ -76,12 +89,25 @@ public final class HomeFragmentBindingImpl extends AbstractHomeBinding {
                 (TextView) bindings[1], (MaterialButton) bindings[11]);
         // All bits stay set only until n() below replaces them with the everything flag.
         this.mDirtyFlags = -1L;
+        this.lytMensajes = this.ivFirst;
+        this.lytReporte = this.ivThird;
+        this.lytEmpty = this.ivFourth;
+        this.ivCard = this.ivSixth;
+        this.ivMapa = this.ivSeventh;
+        this.tvEstado = this.tvName;
+        this.tvNroReporte = this.tvEmail;
+        this.tvEmptyTitle = this.tvDate;
+        this.tvEmptySubtitle = this.tvStatus;
+        this.tvDireccion = this.tvCount;
+        this.tvDescripcion = this.tvInitials;
+        this.tvTitulo = this.tvFullName;
+        this.lytIncidente = this.btnSecondary;
         this.btnAction.setTag(null);
         this.tvHeader.setTag(null);
         this.cvCard.setTag(null);
         ViewDataBinding binding = this.includedHeader;
         if (binding != null) {
-            binding.z = this;
+            setContainedBinding(binding);
         }
         this.lytMensajes.setTag(null);
         this.lytReporte.setTag(null);
@@ -103,18 +129,18 @@ public final class HomeFragmentBindingImpl extends AbstractHomeBinding {
     }
 
     @Override
-    public final void F(androidx.lifecycle.l_2 lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The included header is a separate binding, so it is handed the same lifecycle owner as
         // this one.
-        super.F(lifecycleOwner);
-        this.includedHeader.F(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.includedHeader.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public final void setViewModel(@Nullable HomeViewModel viewModel) {
-        // Bit 0x40 makes the next h() recompute every value read from the view model, because
-        // every mask in h() includes it.
-        this.viewModel = viewModel;
+        // Bit 0x40 makes the next pass recompute every value read from the view model, because
+        // every mask in executeBindings() includes it.
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x40L;
         }
@@ -129,7 +155,7 @@ public final class HomeFragmentBindingImpl extends AbstractHomeBinding {
                 return true;
             }
         }
-        return this.includedHeader.l();
+        return this.includedHeader.hasPendingBindings();
     }
 
     @Override
@@ -242,11 +268,11 @@ public final class HomeFragmentBindingImpl extends AbstractHomeBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        HomeViewModel viewModel = this.viewModel;
+        HomeViewModel viewModel = this.mViewModel;
         String dni;
         String nombre;
         boolean hasNombre;
-        od.i_2 reportesFlow;
+        StateFlow reportesFlow;
         List reportes;
         Reporte reporte;
         boolean hasSeveralReportes;
@@ -269,7 +295,7 @@ public final class HomeFragmentBindingImpl extends AbstractHomeBinding {
             // Each mask is the field's own bit plus 0x40 (view model) and 0x80 (everything). For
             // example, 0xc1 = 0x80 | 0x40 | 0x1.
             if ((dirtyFlags & 0xc1L) != 0L) {
-                od.i_2 usuarioFlow = viewModel != null ? viewModel.usuario : null;
+                StateFlow usuarioFlow = viewModel != null ? viewModel.getUserFlow() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, usuarioFlow);
                 Usuario usuario = usuarioFlow != null ? (Usuario) usuarioFlow.getValue() : null;
                 dni = usuario != null ? usuario.getDni() : null;
@@ -280,7 +306,7 @@ public final class HomeFragmentBindingImpl extends AbstractHomeBinding {
             // value took. They never reach mDirtyFlags.
             long nombreFlags = dirtyFlags & 0xc2L;
             if (nombreFlags != 0L) {
-                od.i_2 nombreFlow = viewModel != null ? viewModel.nombre : null;
+                StateFlow nombreFlow = viewModel != null ? viewModel.getFirstNameFlow() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, nombreFlow);
                 nombre = nombreFlow != null ? (String) nombreFlow.getValue() : null;
                 hasNombre = nombre != null;
@@ -299,7 +325,7 @@ public final class HomeFragmentBindingImpl extends AbstractHomeBinding {
             }
             long reportesFlags = dirtyFlags & 0xc4L;
             if (reportesFlags != 0L) {
-                reportesFlow = viewModel != null ? viewModel.reportes : null;
+                reportesFlow = viewModel != null ? viewModel.getReportes() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, reportesFlow);
                 reportes = reportesFlow != null ? (List) reportesFlow.getValue() : null;
                 int size;
@@ -308,7 +334,7 @@ public final class HomeFragmentBindingImpl extends AbstractHomeBinding {
                 if (reportes != null) {
                     reportesEmpty = reportes.isEmpty();
                     size = reportes.size();
-                    reporte = (Reporte) ViewDataBinding.k(0, reportes);
+                    reporte = (Reporte) ViewDataBinding.getFromList(reportes, 0);
                 } else {
                     reporte = null;
                     size = 0;
@@ -357,7 +383,7 @@ public final class HomeFragmentBindingImpl extends AbstractHomeBinding {
                     dirtyFlags |= hasMensajes ? 0x2000L : 0x1000L;
                 }
                 // The card shows only the first image of the first report.
-                imagen = imagenes != null ? (String) ViewDataBinding.k(0, imagenes) : null;
+                imagen = imagenes != null ? (String) ViewDataBinding.getFromList(imagenes, 0) : null;
                 estadoDescripcion = estado != null ? estado.getDescripcionShort() : 0;
                 incidenteVisibility = hasIncidente ? View.VISIBLE : View.INVISIBLE;
                 // With no new messages, the row is GONE and collapses, unlike the report and
@@ -381,14 +407,14 @@ public final class HomeFragmentBindingImpl extends AbstractHomeBinding {
                 incidenteVisibility = 0;
             }
             if ((dirtyFlags & 0xd0L) != 0L) {
-                od.i_2 initialsFlow = viewModel != null ? viewModel.initials : null;
+                StateFlow initialsFlow = viewModel != null ? viewModel.getInitialsFlow() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 4, initialsFlow);
                 initials = initialsFlow != null ? (String) initialsFlow.getValue() : null;
             } else {
                 initials = null;
             }
             if ((dirtyFlags & 0xe0L) != 0L) {
-                od.i_2 fullNameFlow = viewModel != null ? viewModel.fullName : null;
+                StateFlow fullNameFlow = viewModel != null ? viewModel.getFullNameFlow() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 5, fullNameFlow);
                 fullName = fullNameFlow != null ? (String) fullNameFlow.getValue() : null;
             } else {
@@ -425,14 +451,14 @@ public final class HomeFragmentBindingImpl extends AbstractHomeBinding {
             if (viewModel != null) {
                 // reportesFlow is re-read from the view model and registered again on slot 2, the
                 // same slot used above.
-                reportesFlow = viewModel.reportes;
+                reportesFlow = viewModel.getReportes();
             }
             ViewDataBindingKtx.updateStateFlowRegistration(this, 2, reportesFlow);
             if (reportesFlow != null) {
                 reportes = (List) reportesFlow.getValue();
             }
             if (reportes != null) {
-                reporte = (Reporte) ViewDataBinding.k(0, reportes);
+                reporte = (Reporte) ViewDataBinding.getFromList(reportes, 0);
             }
             denunciaId = reporte != null ? reporte.getDenunciaId() : null;
             sinDenuncia = denunciaId == null;
@@ -516,6 +542,16 @@ public final class HomeFragmentBindingImpl extends AbstractHomeBinding {
             this.includedHeader.setTitle(dni);
         }
         // This runs on every pass, including one triggered only by header bit 0x8.
-        this.includedHeader.i();
+        executeBindingsOn(this.includedHeader);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((HomeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

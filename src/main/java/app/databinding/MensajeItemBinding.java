@@ -16,7 +16,8 @@ import com.alvavik.municiudadano_cordoba.domain.model.Mensaje;
 
 import java.util.Date;
 
-import u1.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.alvavik.municiudadano_cordoba.BR;
 
 /**
  * Binds one message row: its date and body text. The avatar card and image are located but not
@@ -77,7 +78,7 @@ public final class MensajeItemBinding extends BaseMensajeBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.message);
         requestRebind();
     }
 
@@ -108,10 +109,19 @@ public final class MensajeItemBinding extends BaseMensajeBinding  {
         if (bindFlags != 0) {
             // Two-digit day, month and year, then 24-hour time, e.g. 05/03/24 14:07.
             ViewExtensionsKt.setFormattedDate(this.dateText, messageFecha, "dd/MM/yy HH:mm");
-            c_2.a(this.bodyText, messageTexto);
+            TextViewBindingAdapter.setText(this.bodyText, messageTexto);
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.message == variableId) {
+            setMessage((Mensaje) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

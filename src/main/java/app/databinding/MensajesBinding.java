@@ -20,9 +20,9 @@ import com.alvavik.municiudadano_cordoba.presentation.reporte_mensajes.MensajesV
 
 import java.util.List;
 
-import od.i_2;
-import od.m_2;
-import u1.c_2;
+import kotlinx.coroutines.flow.StateFlow;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.alvavik.municiudadano_cordoba.BR;
 
 /**
  * Messages of one report. The title comes from the report's id, and the list from mensajes. The
@@ -93,13 +93,13 @@ public final class MensajesBinding extends BaseMensajesBinding  {
                 if (localFieldId != 2) {
                     return false;
                 }
-                m_2 isLoading = (m_2) object;
+                StateFlow isLoading = (StateFlow) object;
                 return onChangeViewModelIsLoading(fieldId);
             }
-            m_2 mensajes = (m_2) object;
+            StateFlow mensajes = (StateFlow) object;
             return onChangeViewModelMensajes(fieldId);
         }
-        m_2 reporte = (m_2) object;
+        StateFlow reporte = (StateFlow) object;
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -150,7 +150,7 @@ public final class MensajesBinding extends BaseMensajesBinding  {
         Reporte reporte;
         Long denunciaId;
         boolean denunciaIdNull;
-        i_2 viewModelMensajes;
+        StateFlow viewModelMensajes;
         List mensajes;
         boolean loading;
         boolean notLoading;
@@ -159,9 +159,9 @@ public final class MensajesBinding extends BaseMensajesBinding  {
             // be read again.
             long reporteFlags = dirtyFlags & 0x19L;
             if (reporteFlags != 0) {
-                i_2 viewModelReporte;
+                StateFlow viewModelReporte;
                 if (viewModel != null) {
-                    viewModelReporte = viewModel.reporte;
+                    viewModelReporte = viewModel.getReporte();
                 } else {
                     viewModelReporte = null;
                 }
@@ -195,7 +195,7 @@ public final class MensajesBinding extends BaseMensajesBinding  {
             // 0x1a means mensajes, view model or full rebind.
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (viewModel != null) {
-                    viewModelMensajes = viewModel.mensajes;
+                    viewModelMensajes = viewModel.getMensajes();
                 } else {
                     viewModelMensajes = null;
                 }
@@ -212,9 +212,9 @@ public final class MensajesBinding extends BaseMensajesBinding  {
             // 0x1e means every input except reporte.
             long loadingFlags = dirtyFlags & 0x1eL;
             if (loadingFlags != 0) {
-                i_2 viewModelIsLoading;
+                StateFlow viewModelIsLoading;
                 if (viewModel != null) {
-                    viewModelIsLoading = viewModel.isLoading;
+                    viewModelIsLoading = viewModel.isLoading();
                 } else {
                     viewModelIsLoading = null;
                 }
@@ -249,7 +249,7 @@ public final class MensajesBinding extends BaseMensajesBinding  {
         // changed (0x4), mensajes would still be null and the empty check would miss it.
         if ((dirtyFlags & 0x100L) != 0) {
             if (viewModel != null) {
-                viewModelMensajes = viewModel.mensajes;
+                viewModelMensajes = viewModel.getMensajes();
             }
             ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelMensajes);
             if (viewModelMensajes != null) {
@@ -285,7 +285,7 @@ public final class MensajesBinding extends BaseMensajesBinding  {
             ViewExtensionsKt.submitItems(this.messageList, mensajes);
         }
         if (titleFlags != 0) {
-            c_2.a(this.titleText2, title);
+            TextViewBindingAdapter.setText(this.titleText2, title);
         }
         // 0x1c means isLoading, view model or full rebind.
         if ((dirtyFlags & 0x1cL) != 0) {
@@ -298,4 +298,13 @@ public final class MensajesBinding extends BaseMensajesBinding  {
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((MensajesViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

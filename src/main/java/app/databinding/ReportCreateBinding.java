@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.ReporteCreateViewModel;
+import androidx.databinding.DataBindingUtil;
+import com.alvavik.municiudadano_cordoba.R;
 
 /**
  * Base for the report-sent screen binding. It exposes btnVerReporte and the view model, and
@@ -21,12 +23,21 @@ public abstract class ReportCreateBinding extends ViewDataBinding {
     public final Button btnVerReporte;
 
     @Nullable
-    public ReporteCreateViewModel viewModel;
+    protected ReporteCreateViewModel viewModel;
 
     public ReportCreateBinding(Object bindingComponent, View root, Button btnVerReporte) {
         super(bindingComponent, root, 1);
         this.btnVerReporte = btnVerReporte;
     }
 
+    @Nullable
+    public ReporteCreateViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setViewModel(@Nullable ReporteCreateViewModel viewModel);
+
+    public static ReportCreateBinding bind(View view) {
+        return (ReportCreateBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_reporte_create6);
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import kotlinx.coroutines.flow.StateFlow;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.text.HtmlCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
@@ -20,6 +22,7 @@ import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.
 import com.alvavik.municiudadano_cordoba.utils.enums.SendingReportStatus;
 
 import kotlin.NoWhenBranchMatchedException;
+import com.alvavik.municiudadano_cordoba.BR;
 
 /**
  * Binds the report-sent screen: a status line and a message chosen by SendingReportStatus, with
@@ -126,12 +129,12 @@ public final class ReportCreateBindingImpl extends ReportCreateBinding {
         boolean sinDenuncia;
         boolean registeredByOtherUser;
         if (viewModelFlags != 0L) {
-            od.i_2 statusFlow;
+            StateFlow statusFlow;
             if (viewModel != null) {
                 // reporte is read as a plain field, not an observed flow. A changed reporte shows
                 // only after setViewModel, a status change or a full rebind.
-                reporte = viewModel.reporte;
-                statusFlow = viewModel.sendingStatus;
+                reporte = viewModel.getReporte();
+                statusFlow = viewModel.getSendingStatus();
             } else {
                 statusFlow = null;
                 reporte = null;
@@ -191,8 +194,8 @@ public final class ReportCreateBindingImpl extends ReportCreateBinding {
             String message;
             // The branches follow the enum's ordinal, so reordering SendingReportStatus changes
             // which message appears. Case 0 takes no number; cases 1 to 3 format nroReporte into
-            // the string.
-            switch (status.ordinal()) {
+            // the string. With no status yet (null) the first message shows.
+            switch (status == null ? 0 : status.ordinal()) {
                 case 0:
                     message = view.getContext().getString(R.string.reporte_creado_1);
                     break;
@@ -208,7 +211,17 @@ public final class ReportCreateBindingImpl extends ReportCreateBinding {
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            view.setText(l1.b_2.a(message));
+            view.setText(HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY));
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((ReporteCreateViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -15,6 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.alvavik.municiudadano_cordoba.R;
 import com.alvavik.municiudadano_cordoba.domain.model.TipoReclamo;
 import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.ReporteCreate3ViewModel;
+import com.alvavik.municiudadano_cordoba.BR;
 
 /**
  * Binds one report-type card. Dirty bits: 1 is the view model, 2 is tipoReclamo, and 4 is a full
@@ -50,7 +51,7 @@ public final class ReportTypeItemBinding extends AbstractReportTypeBinding imple
         synchronized (this) {
             mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.tipoReclamo);
         super.requestRebind();
     }
 
@@ -131,5 +132,17 @@ public final class ReportTypeItemBinding extends AbstractReportTypeBinding imple
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.tipoReclamo == variableId) {
+            setTipoReclamo((TipoReclamo) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((ReporteCreate3ViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

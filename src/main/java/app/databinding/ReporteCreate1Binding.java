@@ -7,6 +7,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.ReporteCreate1ViewModel;
+import androidx.databinding.DataBindingUtil;
+import com.alvavik.municiudadano_cordoba.R;
 
 /**
  * Exposes eight area cards and the toolbar. ReporteCreate1BindingImpl routes card clicks to the
@@ -34,6 +36,10 @@ public abstract class ReporteCreate1Binding extends ViewDataBinding {
     public final Toolbar toolbar;
 
     public ReporteCreate1ViewModel mViewModel;
+
+    public ReporteCreate1ViewModel getViewModel() {
+        return mViewModel;
+    }
 
     static {
         DEFAULT_VALUE = 0;
@@ -67,4 +73,8 @@ public abstract class ReporteCreate1Binding extends ViewDataBinding {
      * click.
      */
     public abstract void setViewModel(ReporteCreate1ViewModel viewModel);
+
+    public static ReporteCreate1Binding bind(View view) {
+        return (ReporteCreate1Binding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_reporte_create1);
+    }
 }

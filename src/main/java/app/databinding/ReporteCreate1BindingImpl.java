@@ -9,6 +9,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.alvavik.municiudadano_cordoba.R;
 import com.alvavik.municiudadano_cordoba.domain.model.Area;
 import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.ReporteCreate1ViewModel;
+import com.alvavik.municiudadano_cordoba.BR;
 
 /**
  * Each card's ClickListener carries a source id back to onClick, which turns it into an Area for
@@ -306,5 +307,15 @@ public final class ReporteCreate1BindingImpl extends ReporteCreate1Binding imple
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((ReporteCreate1ViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -8,6 +8,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.ReporteCreate2ViewModel;
+import androidx.databinding.DataBindingUtil;
+import com.alvavik.municiudadano_cordoba.R;
 
 /**
  * Base for the area list screen, with one observed slot for the areas flow.
@@ -17,7 +19,7 @@ public abstract class ReporteCreate2Binding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final Toolbar toolbar;
     public final TextView titleView;
-    public ReporteCreate2ViewModel model;
+    protected ReporteCreate2ViewModel mModel;
 
     public static final int bindingIndex = 0;
 
@@ -30,5 +32,13 @@ public abstract class ReporteCreate2Binding extends ViewDataBinding {
         this.titleView = titleView;
     }
 
+    public ReporteCreate2ViewModel getModel() {
+        return mModel;
+    }
+
     public abstract void setModel(ReporteCreate2ViewModel model);
+
+    public static ReporteCreate2Binding bind(View view) {
+        return (ReporteCreate2Binding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_reporte_create2);
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import kotlinx.coroutines.flow.StateFlow;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.alvavik.municiudadano_cordoba.R;
 import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.ReporteCreate2ViewModel;
 
 import java.util.List;
+import com.alvavik.municiudadano_cordoba.BR;
 
 /**
  * Binds the area list. Dirty bits: 0x1 areas flow changed, 0x2 model set, 0x4 first bind.
@@ -46,11 +48,11 @@ public final class ReporteCreate2BindingImpl extends ReporteCreate2Binding {
 
     @Override
     public final void setModel(ReporteCreate2ViewModel model) {
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.model);
         requestRebind();
     }
 
@@ -63,14 +65,14 @@ public final class ReporteCreate2BindingImpl extends ReporteCreate2Binding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ReporteCreate2ViewModel model = this.model;
+        ReporteCreate2ViewModel model = this.mModel;
         List areas = null;
         // 0x7 covers every bit, so any change resubmits the list.
         long areasFlags = dirtyFlags & 0x7L;
         if (areasFlags != 0L) {
-            od.i_2 areasFlow;
+            StateFlow areasFlow;
             if (model != null) {
-                areasFlow = model.areasFlow;
+                areasFlow = model.getAreasFlow();
             } else {
                 areasFlow = null;
             }
@@ -108,7 +110,7 @@ public final class ReporteCreate2BindingImpl extends ReporteCreate2Binding {
         if (localFieldId != 0) {
             return false;
         }
-        od.m_2 areas = (od.m_2) object;
+        StateFlow areas = (StateFlow) object;
         // Only field id 0 marks the binding dirty.
         if (fieldId == 0) {
             synchronized (this) {
@@ -117,5 +119,15 @@ public final class ReporteCreate2BindingImpl extends ReporteCreate2Binding {
             }
         }
         return changed;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.model == variableId) {
+            setModel((ReporteCreate2ViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

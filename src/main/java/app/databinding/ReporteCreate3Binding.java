@@ -11,8 +11,8 @@ import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.
 
 public abstract class ReporteCreate3Binding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT = 0;
-    public TipoReclamo tipoReclamo;
-    public ReporteCreate3ViewModel viewModel;
+    protected TipoReclamo mTipoReclamo;
+    protected ReporteCreate3ViewModel mViewModel;
 
     public ReporteCreate3Binding(Object _bindingComponent, View _root, ImageView icon,
             TextView title, TextView description) {
@@ -26,6 +26,12 @@ public abstract class ReporteCreate3Binding extends ViewDataBinding {
      * the card can be tapped; a null value is passed on as null.
      */
     public abstract void setTipoReclamo(TipoReclamo tipoReclamo);
+    public TipoReclamo getTipoReclamo() {
+        return mTipoReclamo;
+    }
+    public ReporteCreate3ViewModel getViewModel() {
+        return mViewModel;
+    }
     public final TextView description;
     public final ImageView icon;
     public final TextView title;

@@ -17,7 +17,7 @@ public abstract class ReporteCreate3Binding2 extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final Toolbar toolbar;
     public final TextView titleView;
-    public ReporteCreate3ViewModel model;
+    protected ReporteCreate3ViewModel mModel;
 
     public static final int bindingIndex = 0;
 
@@ -28,6 +28,10 @@ public abstract class ReporteCreate3Binding2 extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
         this.titleView = titleView;
+    }
+
+    public ReporteCreate3ViewModel getModel() {
+        return mModel;
     }
 
     public abstract void setModel(ReporteCreate3ViewModel model);

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import kotlinx.coroutines.flow.StateFlow;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.alvavik.municiudadano_cordoba.domain.model.Area;
 import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.ReporteCreate3ViewModel;
 
 import java.util.List;
+import com.alvavik.municiudadano_cordoba.BR;
 
 /**
  * Dirty bits: 1 is the tipos flow (local field 0), 2 is the model and 4 is invalidate-all. Masks 7
@@ -72,7 +74,7 @@ public final class ReporteCreate3Binding3 extends ReporteCreate3Binding2 {
 		// The invalidateAll call at the end replaces this with 4, so the first pass is a full
 		// bind.
 		this.mDirtyFlags = -1L;
-		this.tiposFlow.setTag((Object)null);
+		this.recyclerView.setTag((Object)null);
 		((ConstraintLayout)bindings[0]).setTag((Object)null);
 		this.plazaImage = ((ImageView)bindings[1]);
 		this.plazaImage.setTag((Object)null);
@@ -96,7 +98,7 @@ public final class ReporteCreate3Binding3 extends ReporteCreate3Binding2 {
 	}
 
 	/**
-	 * Marks bit 2, notifies listeners under property id 13 and schedules a rebind. The view work
+	 * Marks bit 2, notifies listeners under property id BR.model and schedules a rebind. The view work
 	 * happens later, in executeBindings.
 	 */
 	@Override
@@ -106,7 +108,7 @@ public final class ReporteCreate3Binding3 extends ReporteCreate3Binding2 {
 			this.mDirtyFlags |= 2L;
 		}
 
-		this.notifyPropertyChanged(13);
+		this.notifyPropertyChanged(BR.model);
 		this.requestRebind();
 	}
 
@@ -143,7 +145,7 @@ public final class ReporteCreate3Binding3 extends ReporteCreate3Binding2 {
 				// A null model leaves area null. That selects the non-baldios strings and
 				// drawables and hides both groups.
 				if (Model != null) {
-					area = Model.area;
+					area = Model.getArea();
 				} else {
 					area = null;
 				}
@@ -204,9 +206,9 @@ public final class ReporteCreate3Binding3 extends ReporteCreate3Binding2 {
 
 			// Re-registering on every pass moves observation of local field 0 to the current
 			// model's flow. Emissions then reach x and set bit 1.
-			od.i_2 tiposState;
+			StateFlow tiposState;
 			if (Model != null) {
-				tiposState = Model.tiposFlow;
+				tiposState = Model.getTiposFlow();
 			} else {
 				tiposState = null;
 			}
@@ -237,12 +239,12 @@ public final class ReporteCreate3Binding3 extends ReporteCreate3Binding2 {
 		// recomputed.
 		boolean showPlazaGroup = areaFlags != 0L ? isBaldios ? true : isPlazas : false;
 		if ((dirtyFlags & 7L) != 0L) {
-			ViewExtensionsKt.submitItems(this.tiposFlow, tiposList);
+			ViewExtensionsKt.submitItems(this.recyclerView, tiposList);
 		}
 
 		if (areaFlags != 0L) {
 			// setContentDescription needs API level 4 or later.
-			if (ViewDataBinding.SDK_INT >= 4) {
+			if (ViewDataBinding.getBuildSdkInt() >= 4) {
 				this.plazaImage.setContentDescription(plazaDescription);
 				this.parqueImage.setContentDescription(parqueDescription);
 				this.boulevarImage.setContentDescription(boulevarDescription);
@@ -297,5 +299,15 @@ public final class ReporteCreate3Binding3 extends ReporteCreate3Binding2 {
 		synchronized(this) {
 			return this.mDirtyFlags != 0L;
 		}
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (BR.model == variableId) {
+			setModel((ReporteCreate3ViewModel) variable);
+		} else {
+			return false;
+		}
+		return true;
 	}
 }

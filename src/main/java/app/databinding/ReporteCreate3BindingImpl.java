@@ -15,6 +15,7 @@ import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.
 import app.binding.adapters.ViewExtensionsKt;
 
 import callback.ClickListener;
+import com.alvavik.municiudadano_cordoba.BR;
 
 public final class ReporteCreate3BindingImpl extends ReporteCreate3Binding implements ClickListener.ClickHandler {
 
@@ -49,19 +50,19 @@ public final class ReporteCreate3BindingImpl extends ReporteCreate3Binding imple
 
     @Override
     public final void setTipoReclamo(TipoReclamo tipoReclamo) {
-        this.tipoReclamo = tipoReclamo;
+        this.mTipoReclamo = tipoReclamo;
         synchronized (this) {
             // Bit 2 means tipoReclamo changed, bit 1 means viewModel changed, and bit 4 means
             // first bind.
             dirtyFlags |= 2;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.tipoReclamo);
         requestRebind();
     }
 
     @Override
     public final void setViewModel(ReporteCreate3ViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 1;
         }
@@ -73,9 +74,9 @@ public final class ReporteCreate3BindingImpl extends ReporteCreate3Binding imple
      * Both values are read at click time, so a later setter takes effect without a rebind.
      */
     @Override
-    public final void handleClick(int callbackId) {
-        ReporteCreate3ViewModel viewModel = this.viewModel;
-        TipoReclamo tipoReclamo = this.tipoReclamo;
+    public final void onClick(int callbackId) {
+        ReporteCreate3ViewModel viewModel = this.mViewModel;
+        TipoReclamo tipoReclamo = this.mTipoReclamo;
 
         boolean isViewModelSet = viewModel != null;
         if (isViewModelSet) {
@@ -91,7 +92,7 @@ public final class ReporteCreate3BindingImpl extends ReporteCreate3Binding imple
             this.dirtyFlags = 0;
         }
 
-        TipoReclamo tipoReclamo = this.tipoReclamo;
+        TipoReclamo tipoReclamo = this.mTipoReclamo;
         int tipoReclamoImagenResource = 0;
         int tipoReclamoNombre = 0;
         Integer tipoReclamoDescripcion = null;
@@ -142,5 +143,17 @@ public final class ReporteCreate3BindingImpl extends ReporteCreate3Binding imple
     @Override
     public final boolean onFieldChange(int index, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.tipoReclamo == variableId) {
+            setTipoReclamo((TipoReclamo) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((ReporteCreate3ViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

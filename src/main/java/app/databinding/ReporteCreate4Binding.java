@@ -31,7 +31,7 @@ public abstract class ReporteCreate4Binding extends ViewDataBinding {
 	/**
 	 * This is a nested binding for an included layout, not a plain view.
 	 */
-	public final LoaderBinding loaderInclude;
+	public final AbstractToggleBinding loaderInclude;
 	public final Toolbar toolbar;
 	public final TextView titleView;
 	public final TextView subtitleView;
@@ -41,7 +41,7 @@ public abstract class ReporteCreate4Binding extends ViewDataBinding {
 			MaterialButton firstButton, MaterialButton secondButton, TextInputEditText inputField,
 			FloatingActionButton addButton, FloatingActionButton cameraButton, LinearLayout formLayout,
 			ProgressBar firstProgress, ProgressBar secondProgress,
-			LoaderBinding loaderInclude, TextInputLayout inputLayout, Toolbar toolbar,
+			AbstractToggleBinding loaderInclude, TextInputLayout inputLayout, Toolbar toolbar,
 			TextView titleView, TextView subtitleView) {
 		// The 8 is the count of observable local fields that a subclass can register, numbered 0
 		// to 7.
@@ -59,6 +59,10 @@ public abstract class ReporteCreate4Binding extends ViewDataBinding {
 		this.toolbar = toolbar;
 		this.titleView = titleView;
 		this.subtitleView = subtitleView;
+	}
+
+	public ReporteCreate4ViewModel getModel() {
+		return mModel;
 	}
 
 	public abstract void setModel(ReporteCreate4ViewModel model);

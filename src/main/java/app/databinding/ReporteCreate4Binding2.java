@@ -1,5 +1,6 @@
 package app.databinding;
 
+import kotlinx.coroutines.flow.StateFlow;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,6 +27,7 @@ import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.
 import java.util.List;
 
 import app.binding.adapters.ViewExtensionsKt;
+import com.alvavik.municiudadano_cordoba.BR;
 
 /**
  * Binding for the fourth report-create layout. Views come from the slots that mapBindings fills,
@@ -87,7 +89,7 @@ public final class ReporteCreate4Binding2 extends ReporteCreate4Binding {
         final ViewDataBinding loaderInclude = this.loaderInclude;
         if (loaderInclude != null) {
             // Links the include to this parent so its rebind requests go through this binding.
-            loaderInclude.mContainingBinding = this;
+            setContainedBinding(loaderInclude);
         }
         // Lets a lookup from the root view return this instance.
         view.setTag(com.alvavik.municiudadano_cordoba.R.id.dataBinding, this);
@@ -104,13 +106,13 @@ public final class ReporteCreate4Binding2 extends ReporteCreate4Binding {
 
     @Override
     public final void setModel(ReporteCreate4ViewModel obj) {
-        this.viewModel = obj;
+        this.mModel = obj;
         synchronized (this) {
             // Every model-reading mask in executeBindings contains 0x100, so a new model refetches
-            // all flows. 13 is the property id passed to notifyPropertyChanged.
+            // all flows. BR.model is the property id passed to notifyPropertyChanged.
             this.mDirtyFlags |= 0x100L;
         }
-        this.notifyPropertyChanged(13);
+        this.notifyPropertyChanged(BR.model);
         this.requestRebind();
     }
 
@@ -198,14 +200,14 @@ public final class ReporteCreate4Binding2 extends ReporteCreate4Binding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final ReporteCreate4ViewModel viewModel = this.viewModel;
+        final ReporteCreate4ViewModel viewModel = this.mModel;
         final Boolean noValue = null;
         Area area;
         TipoReclamo tipoReclamo;
         boolean direccionLoading;
         boolean loading;
         Boolean exempt;
-        od.i_2 firstLocationFlow;
+        StateFlow firstLocationFlow;
         Boolean firstLocation;
         boolean firstLocationValue;
         boolean notFirstLocation;
@@ -216,16 +218,16 @@ public final class ReporteCreate4Binding2 extends ReporteCreate4Binding {
                 // area and tipoReclamo are plain fields, not observed, so they are read only when
                 // the model itself changes.
                 if ((dirtyFlags & 0x300L) != 0L && viewModel != null) {
-                    area = viewModel.area;
-                    tipoReclamo = viewModel.tipoReclamo;
+                    area = viewModel.getArea();
+                    tipoReclamo = viewModel.getTipoReclamo();
                 } else {
                     area = null;
                     tipoReclamo = null;
                 }
                 if ((dirtyFlags & 0x302L) != 0L) {
-                    od.i_2 direccionLoadingFlow;
+                    StateFlow direccionLoadingFlow;
                     if (viewModel != null) {
-                        direccionLoadingFlow = viewModel.direccionLoadingFlow;
+                        direccionLoadingFlow = viewModel.getDireccionLoadingFlow();
                     } else {
                         direccionLoadingFlow = null;
                     }
@@ -239,9 +241,9 @@ public final class ReporteCreate4Binding2 extends ReporteCreate4Binding {
                 }
                 final long loadingDirty = dirtyFlags & 0x348L;
                 if (loadingDirty != 0L) {
-                    od.i_2 loadingFlow;
+                    StateFlow loadingFlow;
                     if (viewModel != null) {
-                        loadingFlow = viewModel.loadingFlow;
+                        loadingFlow = viewModel.getLoadingFlow();
                     } else {
                         loadingFlow = null;
                     }
@@ -260,9 +262,9 @@ public final class ReporteCreate4Binding2 extends ReporteCreate4Binding {
                     loading = false;
                 }
                 if ((dirtyFlags & 0x320L) != 0L) {
-                    od.i_2 exemptFlow;
+                    StateFlow exemptFlow;
                     if (viewModel != null) {
-                        exemptFlow = viewModel.exemptFlow;
+                        exemptFlow = viewModel.getExemptFlow();
                     } else {
                         exemptFlow = null;
                     }
@@ -280,7 +282,7 @@ public final class ReporteCreate4Binding2 extends ReporteCreate4Binding {
                 final long firstLocationDirty = dirtyFlags & 0x3D1L;
                 if (firstLocationDirty != 0L) {
                     if (viewModel != null) {
-                        firstLocationFlow = viewModel.firstLocationFlow;
+                        firstLocationFlow = viewModel.getFirstLocationFlow();
                     } else {
                         firstLocationFlow = null;
                     }
@@ -321,7 +323,7 @@ public final class ReporteCreate4Binding2 extends ReporteCreate4Binding {
         if ((dirtyFlags & 0x20400L) != 0L) {
             if ((0x400L & dirtyFlags) != 0L) {
                 if (viewModel != null) {
-                    firstLocationFlow = viewModel.firstLocationFlow;
+                    firstLocationFlow = viewModel.getFirstLocationFlow();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 6, firstLocationFlow);
                 // With a null model the flow from the block above is reused. If that is also null,
@@ -330,15 +332,15 @@ public final class ReporteCreate4Binding2 extends ReporteCreate4Binding {
             }
             final long areaRecoleccionDirty = dirtyFlags & 0x20000L;
             if (areaRecoleccionDirty != 0L) {
-                od.i_2 areaRecoleccionFlow;
+                StateFlow areaRecoleccionFlow;
                 if (viewModel != null) {
-                    areaRecoleccionFlow = viewModel.areaRecoleccionFlow;
+                    areaRecoleccionFlow = viewModel.getAreaRecoleccionFlow();
                 } else {
                     areaRecoleccionFlow = null;
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 7, areaRecoleccionFlow);
-                // Only null versus non-null counts. An empty list still counts as present.
-                hasAreaRecoleccion = (areaRecoleccionFlow != null ? (List) areaRecoleccionFlow.getValue() : null) != null;
+                // Only null versus non-null counts: a collection area found for the place.
+                hasAreaRecoleccion = (areaRecoleccionFlow != null ? areaRecoleccionFlow.getValue() : null) != null;
                 if (areaRecoleccionDirty != 0L) {
                     if (hasAreaRecoleccion) {
                         dirtyFlags |= 0x8000L;
@@ -358,9 +360,9 @@ public final class ReporteCreate4Binding2 extends ReporteCreate4Binding {
         final long selectedDirty = dirtyFlags & 0x4000L;
         boolean hasSelected;
         if (selectedDirty != 0L) {
-            od.i_2 selectedFlow;
+            StateFlow selectedFlow;
             if (viewModel != null) {
-                selectedFlow = viewModel.selectedFlow;
+                selectedFlow = viewModel.getSelectedFlow();
             } else {
                 selectedFlow = null;
             }
@@ -381,9 +383,9 @@ public final class ReporteCreate4Binding2 extends ReporteCreate4Binding {
         boolean buttonEnabled;
         boolean canSubmit;
         if ((dirtyFlags & 0x80000L) != 0L) {
-            od.i_2 responsableMunicipalFlow;
+            StateFlow responsableMunicipalFlow;
             if (viewModel != null) {
-                responsableMunicipalFlow = viewModel.responsableMunicipalFlow;
+                responsableMunicipalFlow = viewModel.getResponsableMunicipalFlow();
             } else {
                 responsableMunicipalFlow = null;
             }
@@ -417,7 +419,7 @@ public final class ReporteCreate4Binding2 extends ReporteCreate4Binding {
         }
         // When canSubmit is false, the model's blocked field decides; a null model counts as not
         // blocked. This requires bit 0x20000, otherwise the result is false.
-        boolean submitAllowed = (dirtyFlags & 0x1000L) != 0L ? !(viewModel != null ? viewModel.blocked : false) : false;
+        boolean submitAllowed = (dirtyFlags & 0x1000L) != 0L ? !(viewModel != null ? viewModel.getBlocked() : false) : false;
         if ((dirtyFlags & 0x20000L) != 0L) {
             if (canSubmit) {
                 submitAllowed = true;
@@ -447,7 +449,7 @@ public final class ReporteCreate4Binding2 extends ReporteCreate4Binding {
             this.loaderInclude.setSelected(exempt);
         }
         // Runs the include's pending bindings in the same pass so both stay in step.
-        this.loaderInclude.executeBindingsInternal();
+        executeBindingsOn(this.loaderInclude);
     }
 
     @Override
@@ -512,5 +514,15 @@ public final class ReporteCreate4Binding2 extends ReporteCreate4Binding {
                 return false;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.model == variableId) {
+            setModel((ReporteCreate4ViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

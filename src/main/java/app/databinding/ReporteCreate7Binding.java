@@ -20,8 +20,8 @@ import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.
 
 import java.util.List;
 
-import od.i_2;
-import od.m_2;
+import kotlinx.coroutines.flow.StateFlow;
+import com.alvavik.municiudadano_cordoba.BR;
 
 /**
  * Shows the image at the current index of the view model's images, together with the action
@@ -115,10 +115,10 @@ public final class ReporteCreate7Binding extends BaseReporteCreate7Binding  {
             if (localFieldId != 1) {
                 return false;
             }
-            m_2 images = (m_2) object;
+            StateFlow images = (StateFlow) object;
             return onChangeViewModelImages(fieldId);
         }
-        m_2 currentIndex = (m_2) object;
+        StateFlow currentIndex = (StateFlow) object;
         // Only fieldId 0 marks the index dirty. Other field ids return false and leave the flags
         // alone.
         if (fieldId == 0) {
@@ -165,11 +165,11 @@ public final class ReporteCreate7Binding extends BaseReporteCreate7Binding  {
         long bindFlags = dirtyFlags & 0xfL;
         boolean textVisible;
         if (bindFlags != 0) {
-            i_2 viewModelCurrentIndex;
-            i_2 viewModelImages;
+            StateFlow viewModelCurrentIndex;
+            StateFlow viewModelImages;
             if (viewModel != null) {
-                viewModelCurrentIndex = viewModel.currentIndex;
-                viewModelImages = viewModel.images;
+                viewModelCurrentIndex = viewModel.getCurrentIndex();
+                viewModelImages = viewModel.getImagenes();
             } else {
                 viewModelCurrentIndex = null;
                 viewModelImages = null;
@@ -193,7 +193,7 @@ public final class ReporteCreate7Binding extends BaseReporteCreate7Binding  {
             // A null current index is treated as 0.
             int index = currentIndex == null ? 0 : currentIndex.intValue();
             if (images != null) {
-                image = (String) ViewDataBinding.k(index, images);
+                image = (String) ViewDataBinding.getFromList(images, index);
             }
             // the image is shown when there is one at the current index, the texts otherwise
             imageVisible = image != null;
@@ -214,4 +214,13 @@ public final class ReporteCreate7Binding extends BaseReporteCreate7Binding  {
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((ReporteCreate7ViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

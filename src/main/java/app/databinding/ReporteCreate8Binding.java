@@ -18,7 +18,8 @@ import com.alvavik.municiudadano_cordoba.R;
 import com.alvavik.municiudadano_cordoba.domain.model.TipoReclamo;
 import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.ReporteCreate8ViewModel;
 import app.binding.adapters.ViewExtensionsKt;
-import resources.DrawableResolver;
+import androidx.appcompat.content.res.AppCompatResources;
+import com.alvavik.municiudadano_cordoba.BR;
 
 /**
  * Binding for the claim-type step. It shows the icon, the title and the card group that match the
@@ -35,6 +36,10 @@ public final class ReporteCreate8Binding extends BaseReporteCreate8Binding imple
     // dirty flags: 0x1 viewModel, 0x2 listeners, higher bits track the evaluated tipoReclamo branches
     public long mDirtyFlags = -1L;
     // views
+    public final MaterialCardView cvAlumbrado1;
+    public final MaterialCardView cvAlumbrado2;
+    public final MaterialCardView cvBaldio1;
+    public final MaterialCardView cvBaldio2;
     public final ImageView ivIcon;
     public final Group groupBaldio;
     public final Group groupYuyos;
@@ -70,6 +75,10 @@ public final class ReporteCreate8Binding extends BaseReporteCreate8Binding imple
             , (TextView) bindings[1]
             , (TextView) bindings[13]
             );
+        this.cvAlumbrado1 = this.cardOption1;
+        this.cvAlumbrado2 = this.cardOption2;
+        this.cvBaldio1 = this.cardOption3;
+        this.cvBaldio2 = this.cardOption4;
         this.cvAlumbrado1.setTag(null);
         this.cvAlumbrado2.setTag(null);
         this.cvBaldio1.setTag(null);
@@ -113,7 +122,7 @@ public final class ReporteCreate8Binding extends BaseReporteCreate8Binding imple
 
     @Override
     public final void setViewModel(ReporteCreate8ViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // OR keeps any bits already pending, so an earlier request is not dropped.
             mDirtyFlags |= 0x1L;
@@ -128,33 +137,33 @@ public final class ReporteCreate8Binding extends BaseReporteCreate8Binding imple
     }
 
     @Override
-    public final void handleCallback(int sourceId) {
+    public final void onClick(int sourceId) {
         // Cards 1 and 4 select with true, and cards 2 and 3 select with false. While no view model
         // is set, a click does nothing.
         switch (sourceId) {
             case 1: {
-                ReporteCreate8ViewModel viewModel = this.viewModel;
+                ReporteCreate8ViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.onTipoReclamoSelected(true);
                 }
                 break;
             }
             case 2: {
-                ReporteCreate8ViewModel viewModel1 = this.viewModel;
+                ReporteCreate8ViewModel viewModel1 = this.mViewModel;
                 if (viewModel1 != null) {
                     viewModel1.onTipoReclamoSelected(false);
                 }
                 break;
             }
             case 3: {
-                ReporteCreate8ViewModel viewModel2 = this.viewModel;
+                ReporteCreate8ViewModel viewModel2 = this.mViewModel;
                 if (viewModel2 != null) {
                     viewModel2.onTipoReclamoSelected(false);
                 }
                 break;
             }
             case 4: {
-                ReporteCreate8ViewModel viewModel3 = this.viewModel;
+                ReporteCreate8ViewModel viewModel3 = this.mViewModel;
                 if (viewModel3 != null) {
                     viewModel3.onTipoReclamoSelected(true);
                 }
@@ -172,7 +181,7 @@ public final class ReporteCreate8Binding extends BaseReporteCreate8Binding imple
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ReporteCreate8ViewModel viewModel = this.viewModel;
+        ReporteCreate8ViewModel viewModel = this.mViewModel;
         int viewModelTipoReclamoNombre;
         TipoReclamo viewModelTipoReclamo;
         boolean viewModelTipoReclamoAlumbradoSector;
@@ -183,7 +192,7 @@ public final class ReporteCreate8Binding extends BaseReporteCreate8Binding imple
         if ((dirtyFlags & 0x3L) != 0L) {
             if (viewModel != null) {
                 // read viewModel.tipoReclamo
-                viewModelTipoReclamo = viewModel.tipoReclamo;
+                viewModelTipoReclamo = viewModel.getTipoReclamo();
             } else {
                 viewModelTipoReclamo = null;
             }
@@ -210,7 +219,7 @@ public final class ReporteCreate8Binding extends BaseReporteCreate8Binding imple
             }
             // Any type other than BALDIO_MANTENIMIENTO, including null, gets the cerramiento
             // drawable.
-            viewModelTipoReclamoIcon = DrawableResolver.resolve(ivIcon.getContext(),
+            viewModelTipoReclamoIcon = AppCompatResources.getDrawable(ivIcon.getContext(),
                     viewModelTipoReclamoBaldioMantenimiento
                     ? R.drawable.motivo_baldios_mantenimiento_con_cerramiento
                     : R.drawable.motivo_baldios_cerramiento);
@@ -259,5 +268,15 @@ public final class ReporteCreate8Binding extends BaseReporteCreate8Binding imple
             ViewExtensionsKt.setVisible(this.groupAlumbrado, groupAlumbradoVisible);
             this.titleText.setText(viewModelTipoReclamoNombre);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((ReporteCreate8ViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

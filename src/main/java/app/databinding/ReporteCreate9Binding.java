@@ -8,6 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.ReporteCreate9ViewModel;
+import androidx.databinding.DataBindingUtil;
+import com.alvavik.municiudadano_cordoba.R;
 
 /**
  * Base binding for the screen with fourteen option cards. The implementing class stores the view
@@ -15,7 +17,7 @@ import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.
  */
 public abstract class ReporteCreate9Binding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT = 0;
-    public ReporteCreate9ViewModel viewModel;
+    protected ReporteCreate9ViewModel viewModel;
 
     /**
      * Cards are taken by position. The subclass fills them from its view array in a non-sequential
@@ -49,6 +51,10 @@ public abstract class ReporteCreate9Binding extends ViewDataBinding {
         this.tvArea = tvArea;
         this.tvTitle = tvTitle;
     }
+    public ReporteCreate9ViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setViewModel(ReporteCreate9ViewModel viewModel);
     /**
      * Declared in name order, not option order. cardOption10 to cardOption14 sit between
@@ -71,4 +77,8 @@ public abstract class ReporteCreate9Binding extends ViewDataBinding {
     public final Toolbar toolbar;
     public final TextView tvArea;
     public final TextView tvTitle;
+
+    public static ReporteCreate9Binding bind(View view) {
+        return (ReporteCreate9Binding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_reporte_create9);
+    }
 }

@@ -19,10 +19,11 @@ import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.
 import app.binding.adapters.ViewExtensionsKt;
 
 import callback.ClickListener;
+import com.alvavik.municiudadano_cordoba.BR;
 
 /**
  * Binding for fourteen option cards and the area-specific groups; every card click is routed
- * through handleClick.
+ * through onClick.
  */
 public final class ReporteCreate9BindingImpl extends ReporteCreate9Binding implements ClickListener.ClickHandler {
 
@@ -108,7 +109,7 @@ public final class ReporteCreate9BindingImpl extends ReporteCreate9Binding imple
         // Stores this binding on the root view so it can be retrieved from that view later.
         root.setTag(R.id.dataBinding, this);
 
-        // Each listener carries the callback id that handleClick switches on. The id does not
+        // Each listener carries the callback id that onClick switches on. The id does not
         // equal the card number; the mapping is set in h().
         clickListener10 = new ClickListener(this, 10);
         clickListener6 = new ClickListener(this, 6);
@@ -146,7 +147,7 @@ public final class ReporteCreate9BindingImpl extends ReporteCreate9Binding imple
      * and false respectively; unknown ids are ignored.
      */
     @Override
-    public final void handleClick(int callbackId) {
+    public final void onClick(int callbackId) {
         switch (callbackId) {
             case 10: {
                 ReporteCreate9ViewModel viewModel = this.viewModel;
@@ -292,8 +293,8 @@ public final class ReporteCreate9BindingImpl extends ReporteCreate9Binding imple
         // every flag stays false and the name resource stays 0.
         if ((dirtyFlags & 3) != 0) {
             if (viewModel != null) {
-                area = viewModel.area;
-                areaExcluded = viewModel.isAreaExcluded;
+                area = viewModel.getArea();
+                areaExcluded = viewModel.isAreaExcluded();
             }
             isLuzIntermitente = area == Area.SEMAFOROS_LUZ_INTERMITENTE;
             isVeredaMalEstado = area == Area.ARBOLADO_VEREDA_MAL_ESTADO;
@@ -427,5 +428,15 @@ public final class ReporteCreate9BindingImpl extends ReporteCreate9Binding imple
     @Override
     public final boolean onFieldChange(int index, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((ReporteCreate9ViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

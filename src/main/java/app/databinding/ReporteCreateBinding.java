@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.alvavik.municiudadano_cordoba.domain.model.AreaRecoleccion;
 import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.ReporteCreateViewModel;
+import androidx.databinding.DataBindingUtil;
+import com.alvavik.municiudadano_cordoba.R;
 
 /**
  * Base for the report creation screen. It has two variables, the view model and an
@@ -37,6 +39,8 @@ public abstract class ReporteCreateBinding extends ViewDataBinding {
     public final TextView tvText7;
     public final TextView tvText8;
     public final TextView tvText9;
+    /** The contractor's phone number (tvText5), which a click dials. */
+    public final TextView phoneNumber;
 
     static {
         DEFAULT_VALUE = 0;
@@ -89,10 +93,23 @@ public abstract class ReporteCreateBinding extends ViewDataBinding {
         this.tvText7 = tvText7;
         this.tvText8 = tvText8;
         this.tvText9 = tvText9;
+        this.phoneNumber = tvText5;
     }
     /**
      * Implementations store the value and request a rebind.
      */
     public abstract void setAreaRecoleccion(AreaRecoleccion areaRecoleccion);
+
+    public AreaRecoleccion getAreaRecoleccion() {
+        return mAreaRecoleccion;
+    }
+
+    public ReporteCreateViewModel getViewModel() {
+        return mViewModel;
+    }
     public abstract void setViewModel(ReporteCreateViewModel viewModel);
+
+    public static ReporteCreateBinding bind(View view) {
+        return (ReporteCreateBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_recoleccion_residuos2);
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import kotlinx.coroutines.flow.StateFlow;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,9 +17,9 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BindingAdapters;
+import app.binding.adapters.ViewExtensionsKt;
 
-import callback.OnClickListener;
+import callback.ClickListener;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -30,14 +31,15 @@ import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.
 
 import java.util.List;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import com.alvavik.municiudadano_cordoba.BR;
 
 /**
  * Binds the report creation form to two view models. viewModel supplies area, address and claim
  * type; viewModel5 supplies images and description. The btnCambioArea click arrives through
  * ClickHandler.
  */
-public final class ReporteCreateBinding2 extends ReporteCreateFragmentBinding implements OnClickListener.ClickHandler {
+public final class ReporteCreateBinding2 extends ReporteCreateFragmentBinding implements ClickListener.ClickHandler {
   /**
    * Maps ids of views that have no binding expressions to their slot in the bindings array, slots
    * 11 to 20.
@@ -52,7 +54,7 @@ public final class ReporteCreateBinding2 extends ReporteCreateFragmentBinding im
       String description = binding.etDireccion.getText().toString();
       ReporteCreate5ViewModel viewModel5 = binding.mViewModel5;
       if (viewModel5 != null) {
-        StateFlowImpl viewModel5Description = viewModel5.description;
+        MutableStateFlow viewModel5Description = viewModel5.getDescription();
         if (viewModel5Description != null) {
           viewModel5Description.setValue(description);
         }
@@ -64,11 +66,15 @@ public final class ReporteCreateBinding2 extends ReporteCreateFragmentBinding im
   public long mDirtyFlags = -1L;
 
   public final Group mboundView10;
+  public final TextView mboundView2;
+  public final TextView mboundView3;
+  public final TextView mboundView4;
+  public final TextView mboundView6;
 
   /**
    * Click source id 1. This is the only callback, so onClick ignores the id.
    */
-  public final OnClickListener mCallback1;
+  public final ClickListener mCallback1;
 
   static {
     sViewsWithIds.put(R.id.toolbar, 11);
@@ -102,13 +108,17 @@ public final class ReporteCreateBinding2 extends ReporteCreateFragmentBinding im
     ((RelativeLayout) bindings[0]).setTag(null);
     this.mboundView10 = (Group) bindings[10];
     this.mboundView10.setTag(null);
+    this.mboundView2 = this.tvCount;
+    this.mboundView3 = this.tvTitulo;
+    this.mboundView4 = this.tvInfo;
+    this.mboundView6 = this.tvDescripcion;
     this.mboundView3.setTag(null);
     this.mboundView4.setTag(null);
     this.mboundView6.setTag(null);
     this.mboundView2.setTag(null);
     // Lets the binding be looked up from its root view.
     root.setTag(R.id.dataBinding, this);
-    this.mCallback1 = new OnClickListener(this, 1);
+    this.mCallback1 = new ClickListener(this, 1);
     // Sets only 0x10. That is enough for the first pass to bind everything, listeners included.
     this.invalidateAll();
   }
@@ -119,7 +129,7 @@ public final class ReporteCreateBinding2 extends ReporteCreateFragmentBinding im
     synchronized (this) {
       this.mDirtyFlags |= 0x4L;
     }
-    this.notifyPropertyChanged(10);
+    this.notifyPropertyChanged(BR.viewModel);
     this.requestRebind();
   }
 
@@ -129,7 +139,7 @@ public final class ReporteCreateBinding2 extends ReporteCreateFragmentBinding im
     synchronized (this) {
       this.mDirtyFlags |= 0x8L;
     }
-    this.notifyPropertyChanged(13);
+    this.notifyPropertyChanged(BR.viewModel5);
     this.requestRebind();
   }
 
@@ -174,9 +184,9 @@ public final class ReporteCreateBinding2 extends ReporteCreateFragmentBinding im
     // 0x14 is 0x10 or 0x4. Area, address and claim type are reread only after invalidateAll or a
     // new viewModel.
     if ((dirtyFlags & 0x14L) != 0L && viewModel != null) {
-      viewModelArea = viewModel.area;
-      viewModelDireccion = viewModel.direccion;
-      viewModelTipoReclamo = viewModel.tipoReclamo;
+      viewModelArea = viewModel.getArea();
+      viewModelDireccion = viewModel.getDireccion();
+      viewModelTipoReclamo = viewModel.getTipoReclamo();
     } else {
       viewModelTipoReclamo = null;
       viewModelArea = null;
@@ -192,9 +202,9 @@ public final class ReporteCreateBinding2 extends ReporteCreateFragmentBinding im
     if ((dirtyFlags & 0x1bL) != 0L) {
       long imagenesDirtyFlags = dirtyFlags & 0x19L;
       if (imagenesDirtyFlags != 0L) {
-        od.i_2 viewModel5ImagenesFlow;
+        StateFlow viewModel5ImagenesFlow;
         if (viewModel5 != null) {
-          viewModel5ImagenesFlow = viewModel5.imagenes;
+          viewModel5ImagenesFlow = viewModel5.getImagenesFlow();
         } else {
           viewModel5ImagenesFlow = null;
         }
@@ -231,9 +241,9 @@ public final class ReporteCreateBinding2 extends ReporteCreateFragmentBinding im
         viewModel5HasImagenes = false;
       }
       if ((dirtyFlags & 0x1aL) != 0L) {
-        StateFlowImpl viewModel5Description;
+        MutableStateFlow viewModel5Description;
         if (viewModel5 != null) {
-          viewModel5Description = viewModel5.description;
+          viewModel5Description = viewModel5.getDescription();
         } else {
           viewModel5Description = null;
         }
@@ -269,16 +279,16 @@ public final class ReporteCreateBinding2 extends ReporteCreateFragmentBinding im
       TextViewBindingAdapter.setText(this.etDireccion, viewModel5DescriptionValue);
     }
     if (imagenesFlags != 0L) {
-      BindingAdapters.setVisible(this.ivFirst, showAddButton);
-      BindingAdapters.submitItems(this.rvItems, viewModel5Imagenes);
-      BindingAdapters.setVisible(this.mboundView6, viewModel5ImagenesEmpty);
+      ViewExtensionsKt.setVisible(this.ivFirst, showAddButton);
+      ViewExtensionsKt.submitItems(this.rvItems, viewModel5Imagenes);
+      ViewExtensionsKt.setVisible(this.mboundView6, viewModel5ImagenesEmpty);
     }
     if ((dirtyFlags & 0x14L) != 0L) {
-      BindingAdapters.setMapMarker(this.ivSecond, viewModelArea, viewModelTipoReclamo, false);
-      BindingAdapters.hideIfUnspecified(this.mboundView10, viewModelDireccion);
-      BindingAdapters.setDescription(this.mboundView3, viewModelArea, viewModelTipoReclamo, true);
+      ViewExtensionsKt.setMapMarker(this.ivSecond, viewModelArea, viewModelTipoReclamo, false);
+      ViewExtensionsKt.hideIfUnspecified(this.mboundView10, viewModelDireccion);
+      ViewExtensionsKt.setDescription(this.mboundView3, viewModelArea, viewModelTipoReclamo, true);
       TextViewBindingAdapter.setText(this.mboundView4, viewModelDireccion);
-      BindingAdapters.setDescription(this.mboundView2, viewModelArea, viewModelTipoReclamo, false);
+      ViewExtensionsKt.setDescription(this.mboundView2, viewModelArea, viewModelTipoReclamo, false);
     }
   }
 
@@ -318,5 +328,17 @@ public final class ReporteCreateBinding2 extends ReporteCreateFragmentBinding im
       }
     }
     return changed;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.viewModel == variableId) {
+      setViewModel((ReporteCreateViewModel) variable);
+    } else if (BR.viewModel5 == variableId) {
+      setViewModel5((ReporteCreate5ViewModel) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 }

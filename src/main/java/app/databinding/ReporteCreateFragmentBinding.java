@@ -13,6 +13,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.ReporteCreate5ViewModel;
 import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.ReporteCreateViewModel;
+import androidx.databinding.DataBindingUtil;
+import com.alvavik.municiudadano_cordoba.R;
 
 /**
  * Base binding for the report-create fragment layout. It holds the views and both view models. A
@@ -25,9 +27,9 @@ public abstract class ReporteCreateFragmentBinding extends ViewDataBinding {
     /**
      * Set through setViewModel and setViewModel5 and read by the subclass when binding.
      */
-    public ReporteCreateViewModel viewModel;
+    protected ReporteCreateViewModel mViewModel;
 
-    public ReporteCreate5ViewModel viewModel5;
+    protected ReporteCreate5ViewModel mViewModel5;
 
     public final MaterialButton btnCambioArea;
 
@@ -75,7 +77,19 @@ public abstract class ReporteCreateFragmentBinding extends ViewDataBinding {
         this.tvCount = tvCount;
     }
 
+    public ReporteCreateViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public ReporteCreate5ViewModel getViewModel5() {
+        return mViewModel5;
+    }
+
     public abstract void setViewModel(final ReporteCreateViewModel viewModel);
 
     public abstract void setViewModel5(final ReporteCreate5ViewModel viewModel5);
+
+    public static ReporteCreateFragmentBinding bind(View view) {
+        return (ReporteCreateFragmentBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_reporte_create5);
+    }
 }

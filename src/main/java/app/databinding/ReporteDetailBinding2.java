@@ -1,5 +1,6 @@
 package app.databinding;
 
+import kotlinx.coroutines.flow.StateFlow;
 import android.content.Context;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -7,14 +8,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBindingKtx;
 
-import adapters.BindingAdapters;
+import app.binding.adapters.ViewExtensionsKt;
 
-import callback.OnClickListener;
+import callback.ClickListener;
 
 import com.google.android.material.button.MaterialButton;
 import com.alvavik.municiudadano_cordoba.R;
@@ -25,12 +27,13 @@ import com.alvavik.municiudadano_cordoba.domain.model.TipoReclamo;
 import com.alvavik.municiudadano_cordoba.presentation.reporte_detail.ReporteDetailViewModel;
 
 import java.util.Date;
+import com.alvavik.municiudadano_cordoba.BR;
 
 /**
  * Binds one history entry, historico, of a report. viewModel supplies the report and whether it
  * may be rated.
  */
-public final class ReporteDetailBinding2 extends AbstractReporteDetailBinding2 implements OnClickListener.ClickHandler {
+public final class ReporteDetailBinding2 extends AbstractReporteDetailBinding2 implements ClickListener.ClickHandler {
   /**
    * Only tvCalificar lacks a binding expression; it takes slot 9.
    */
@@ -41,7 +44,7 @@ public final class ReporteDetailBinding2 extends AbstractReporteDetailBinding2 i
 
   public final Group groupCalificar;
 
-  public final OnClickListener mCallback3;
+  public final ClickListener mCallback3;
 
   static {
     sViewsWithIds.put(R.id.tvCalificar, 9);
@@ -67,7 +70,7 @@ public final class ReporteDetailBinding2 extends AbstractReporteDetailBinding2 i
     this.tvHora.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Source id 1 is the only callback, so onClick ignores the id.
-    this.mCallback3 = new OnClickListener(this, 1);
+    this.mCallback3 = new ClickListener(this, 1);
     this.invalidateAll();
   }
 
@@ -77,7 +80,7 @@ public final class ReporteDetailBinding2 extends AbstractReporteDetailBinding2 i
     synchronized (this) {
       this.mDirtyFlags |= 0x4L;
     }
-    this.notifyPropertyChanged(7);
+    this.notifyPropertyChanged(BR.historico);
     this.requestRebind();
   }
 
@@ -87,7 +90,7 @@ public final class ReporteDetailBinding2 extends AbstractReporteDetailBinding2 i
     synchronized (this) {
       this.mDirtyFlags |= 0x8L;
     }
-    this.notifyPropertyChanged(12);
+    this.notifyPropertyChanged(BR.viewModel);
     this.requestRebind();
   }
 
@@ -191,9 +194,9 @@ public final class ReporteDetailBinding2 extends AbstractReporteDetailBinding2 i
 
     Reporte viewModelReporteValue;
     if ((dirtyFlags & 0x1eL) != 0L) {
-      od.i_2 viewModelReporte;
+      StateFlow viewModelReporte;
       if (viewModel != null) {
-        viewModelReporte = viewModel.reporte;
+        viewModelReporte = viewModel.getReporte();
       } else {
         viewModelReporte = null;
       }
@@ -248,9 +251,9 @@ public final class ReporteDetailBinding2 extends AbstractReporteDetailBinding2 i
 
     boolean showCalificar;
     if ((dirtyFlags & 0x100L) != 0L) {
-      od.i_2 viewModelPuedeCalificar;
+      StateFlow viewModelPuedeCalificar;
       if (viewModel != null) {
-        viewModelPuedeCalificar = viewModel.puedeCalificar;
+        viewModelPuedeCalificar = viewModel.getPuedeCalificar();
       } else {
         viewModelPuedeCalificar = null;
       }
@@ -274,30 +277,29 @@ public final class ReporteDetailBinding2 extends AbstractReporteDetailBinding2 i
       View view = this.divider;
       // historicoEstado is dereferenced here, so historico and its estado must be set whenever a
       // full rebind or a new historico is pending.
-      view.setBackgroundColor(d1.a_2.b(view.getContext(), historicoEstado.getColor()));
+      view.setBackgroundColor(ContextCompat.getColor(view.getContext(), historicoEstado.getColor()));
       TextViewBindingAdapter.setText(this.tvTitle, historicoDescripcion);
-      BindingAdapters.hideIfUnspecified(this.tvTitle, historicoDescripcion);
-      BindingAdapters.setVisible(this.tvSubtitle, hideSubtitle);
+      ViewExtensionsKt.hideIfUnspecified(this.tvTitle, historicoDescripcion);
+      ViewExtensionsKt.setVisible(this.tvSubtitle, hideSubtitle);
       this.tvEstado.setText(historicoEstadoNombre);
-      BindingAdapters.setFecha(this.tvFecha, historicoFecha, "dd/MM/yy");
-      BindingAdapters.setFecha(this.tvHora, historicoFecha, "HH:mm");
+      ViewExtensionsKt.setFormattedDate(this.tvFecha, historicoFecha, "dd/MM/yy");
+      ViewExtensionsKt.setFormattedDate(this.tvHora, historicoFecha, "HH:mm");
     }
     if (calificarFlags != 0L) {
-      BindingAdapters.setVisible(this.groupCalificar, showCalificar);
+      ViewExtensionsKt.setVisible(this.groupCalificar, showCalificar);
     }
     // historicoEstado and viewModelReporteValue are used without null checks. Both must be present
     // whenever viewModel, reporte or a full rebind is pending.
     if ((dirtyFlags & 0x1eL) != 0L) {
       TextView view = this.tvSubtitle;
       int descripcionRes;
-      switch (BindingAdapters.WhenMappings.$SwitchMap$com$alvavik$municiudadano_cordoba$domain$model$Estado[historicoEstado.ordinal()]) {
-        case 1: {
-          // Mapped case 1 picks its text by claim type. Types in mapped cases 8 and 9 use the
-          // alternative full description.
+      switch (historicoEstado) {
+        case CONSTATADO: {
+          // For the two inspection requests the verified state has its own full description.
           TipoReclamo tipoReclamo = viewModelReporteValue.getTipoReclamo();
-          switch (BindingAdapters.WhenMappings.$SwitchMap$com$alvavik$municiudadano_cordoba$domain$model$TipoReclamo[tipoReclamo.ordinal()]) {
-            case 8:
-            case 9:
+          switch (tipoReclamo) {
+            case ARBOLADO_VEREDA_VECINO_SOLICITUD_INSPECCION:
+            case ARBOLADO_VEREDA_FRENTISTA_SOLICITUD_INSPECCION:
               descripcionRes = R.string.estado_constatado_descripcion_full_2;
               break;
             default:
@@ -355,5 +357,17 @@ public final class ReporteDetailBinding2 extends AbstractReporteDetailBinding2 i
       }
     }
     return changed;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.historico == variableId) {
+      setHistorico((HistoricoReporte) variable);
+    } else if (BR.viewModel == variableId) {
+      setViewModel((ReporteDetailViewModel) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import kotlinx.coroutines.flow.StateFlow;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,6 +27,7 @@ import com.alvavik.municiudadano_cordoba.presentation.reporte_detail.ReporteDeta
 import com.synnapps.carouselview.CarouselView;
 
 import java.util.List;
+import com.alvavik.municiudadano_cordoba.BR;
 
 /**
  * Binds a ReporteDetailViewModel to the detail screen: title, banner marker, address, subtitle,
@@ -99,7 +101,7 @@ public final class ReporteDetailBindingImpl extends AbstractReporteDetailBinding
 
     @Override
     public final void setViewModel(ReporteDetailViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -139,7 +141,7 @@ public final class ReporteDetailBindingImpl extends AbstractReporteDetailBinding
         boolean changed = false;
         switch (localFieldId) {
             case 0 : {
-                od.m_2 viewModelHistorico = (od.m_2) object;
+                StateFlow viewModelHistorico = (StateFlow) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                             mDirtyFlags |= 0x1L;
@@ -149,11 +151,11 @@ public final class ReporteDetailBindingImpl extends AbstractReporteDetailBinding
                 return changed;
             }
             case 1 : {
-                od.m_2 viewModelReporte = (od.m_2) object;
+                StateFlow viewModelReporte = (StateFlow) object;
                 return onChangeViewModelReporte(fieldId);
             }
             case 2 : {
-                od.m_2 viewModelLoading = (od.m_2) object;
+                StateFlow viewModelLoading = (StateFlow) object;
                 return onChangeViewModelLoading(fieldId);
             }
         }
@@ -167,7 +169,7 @@ public final class ReporteDetailBindingImpl extends AbstractReporteDetailBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ReporteDetailViewModel viewModel = this.viewModel;
+        ReporteDetailViewModel viewModel = this.mViewModel;
         String viewModelReporteTitulo = null;
         List viewModelHistoricoGetValue;
         Reporte viewModelReporteGetValue;
@@ -182,10 +184,10 @@ public final class ReporteDetailBindingImpl extends AbstractReporteDetailBinding
         // this local copy.
         if ((dirtyFlags & 0x1fL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
-                od.i_2 viewModelHistorico;
+                StateFlow viewModelHistorico;
                 if (viewModel != null) {
                     // read viewModel.historico
-                    viewModelHistorico = viewModel.historico;
+                    viewModelHistorico = viewModel.getHistorico();
                 } else {
                     viewModelHistorico = null;
                 }
@@ -203,10 +205,10 @@ public final class ReporteDetailBindingImpl extends AbstractReporteDetailBinding
             }
             long reporteFlags = dirtyFlags & 0x1aL;
             if (reporteFlags != 0) {
-                od.i_2 viewModelReporte;
+                StateFlow viewModelReporte;
                 if (viewModel != null) {
                     // read viewModel.reporte
-                    viewModelReporte = viewModel.reporte;
+                    viewModelReporte = viewModel.getReporte();
                 } else {
                     viewModelReporte = null;
                 }
@@ -256,10 +258,10 @@ public final class ReporteDetailBindingImpl extends AbstractReporteDetailBinding
             }
             long loadingFlags = dirtyFlags & 0x1cL;
             if (loadingFlags != 0) {
-                od.i_2 viewModelLoading;
+                StateFlow viewModelLoading;
                 if (viewModel != null) {
                     // read viewModel.loading
-                    viewModelLoading = viewModel.loading;
+                    viewModelLoading = viewModel.getLoading();
                 } else {
                     viewModelLoading = null;
                 }
@@ -327,4 +329,14 @@ public final class ReporteDetailBindingImpl extends AbstractReporteDetailBinding
         flag 7 (0x80L): viewModel.reporte.getValue().getDenunciaId() != null
         flag 8 (0x100L): viewModel.reporte.getValue().getDenunciaId() == null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((ReporteDetailViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.alvavik.municiudadano_cordoba.presentation.reporte_historial.viewmodels.ReporteHistorialViewModel;
+import androidx.databinding.DataBindingUtil;
+import com.alvavik.municiudadano_cordoba.R;
 
 /**
  * Base for the report history screen. The view model is its only variable and is set through
@@ -48,4 +50,12 @@ public abstract class ReporteHistorialBinding extends ViewDataBinding {
      * Implementations mark the binding dirty and request a rebind.
      */
     public abstract void setViewModel(ReporteHistorialViewModel viewModel);
+
+    public ReporteHistorialViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public static ReporteHistorialBinding bind(View view) {
+        return (ReporteHistorialBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_reporte_historial);
+    }
 }

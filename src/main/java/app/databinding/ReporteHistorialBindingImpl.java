@@ -1,5 +1,6 @@
 package app.databinding;
 
+import kotlinx.coroutines.flow.StateFlow;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -25,7 +26,8 @@ import com.alvavik.municiudadano_cordoba.presentation.reporte_historial.viewmode
 import java.util.Arrays;
 import java.util.List;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import com.alvavik.municiudadano_cordoba.BR;
 
 /**
  * Binds a ReporteHistorialViewModel to the history screen: a search box two-way bound to
@@ -49,7 +51,7 @@ public final class ReporteHistorialBindingImpl extends ReporteHistorialBinding  
             String newValue = etBuscador.getText().toString();
             ReporteHistorialViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                StateFlowImpl viewModelSearchQuery = viewModel.searchQuery;
+                MutableStateFlow viewModelSearchQuery = viewModel.getSearchQuery();
                 if (viewModelSearchQuery != null) {
                     // The new value comes back through the searchQuery registration and binds
                     // etBuscador again with the same string.
@@ -138,7 +140,7 @@ public final class ReporteHistorialBindingImpl extends ReporteHistorialBinding  
         boolean changed = false;
         switch (localFieldId) {
             case 0 : {
-                od.h_2 viewModelSearchQuery = (od.h_2) object;
+                MutableStateFlow viewModelSearchQuery = (MutableStateFlow) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                             mDirtyFlags |= 0x1L;
@@ -148,11 +150,11 @@ public final class ReporteHistorialBindingImpl extends ReporteHistorialBinding  
                 return changed;
             }
             case 1 : {
-                od.m_2 viewModelReportesFiltered = (od.m_2) object;
+                StateFlow viewModelReportesFiltered = (StateFlow) object;
                 return onChangeViewModelReportesFiltered(fieldId);
             }
             case 2 : {
-                od.m_2 viewModelEstadoFilterFlow = (od.m_2) object;
+                StateFlow viewModelEstadoFilterFlow = (StateFlow) object;
                 return onChangeViewModelEstadoFilterFlow(fieldId);
             }
         }
@@ -176,10 +178,10 @@ public final class ReporteHistorialBindingImpl extends ReporteHistorialBinding  
 
         if ((dirtyFlags & 0x1fL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
-                StateFlowImpl viewModelSearchQuery;
+                MutableStateFlow viewModelSearchQuery;
                 if (viewModel != null) {
                     // read viewModel.searchQuery
-                    viewModelSearchQuery = viewModel.searchQuery;
+                    viewModelSearchQuery = viewModel.getSearchQuery();
                 } else {
                     viewModelSearchQuery = null;
                 }
@@ -196,10 +198,10 @@ public final class ReporteHistorialBindingImpl extends ReporteHistorialBinding  
             }
             long reportesFlags = dirtyFlags & 0x1aL;
             if (reportesFlags != 0) {
-                od.i_2 viewModelReportesFiltered;
+                StateFlow viewModelReportesFiltered;
                 if (viewModel != null) {
                     // read viewModel.reportesFiltered
-                    viewModelReportesFiltered = viewModel.reportesFiltered;
+                    viewModelReportesFiltered = viewModel.getReportesFiltered();
                 } else {
                     viewModelReportesFiltered = null;
                 }
@@ -231,10 +233,10 @@ public final class ReporteHistorialBindingImpl extends ReporteHistorialBinding  
                 viewModelReportesFilteredNotNull = 0;
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                od.i_2 viewModelEstadoFilterFlow;
+                StateFlow viewModelEstadoFilterFlow;
                 if (viewModel != null) {
                     // read viewModel.estadoFilterFlow
-                    viewModelEstadoFilterFlow = viewModel.estadoFilterFlow;
+                    viewModelEstadoFilterFlow = viewModel.getEstadoFilterFlow();
                 } else {
                     viewModelEstadoFilterFlow = null;
                 }
@@ -278,10 +280,10 @@ public final class ReporteHistorialBindingImpl extends ReporteHistorialBinding  
             // The format takes one string argument: the label of the current state filter.
             String format = view.getResources().getString(R.string.empty_list_requerimientos);
             String message;
-            switch (ViewExtensionsKt.WhenMappings.$SwitchMap$com$alvavik$municiudadano_cordoba$domain$model$Estado[viewModelEstadoFilterFlowGetValue.ordinal()]) {
-                // Case 2 of the mapping table uses a fixed label. Every other state supplies its
-                // own label resource through getNombre.
-                case 2:
+            switch (viewModelEstadoFilterFlowGetValue) {
+                // Repaired reports wait for a rating, so that filter has a fixed label. Every
+                // other state supplies its own label resource through getNombre.
+                case REPARADO_1:
                     message = String.format(format,
                             Arrays.copyOf(new Object[]{view.getContext().getString(R.string.filtro_sin_calificar)}, 1));
                     break;
@@ -305,4 +307,14 @@ public final class ReporteHistorialBindingImpl extends ReporteHistorialBinding  
         flag 5 (0x20L): (viewModel.reportesFiltered.getValue()) == (null)
         flag 6 (0x40L): (viewModel.reportesFiltered.getValue()) != (null)
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((ReporteHistorialViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

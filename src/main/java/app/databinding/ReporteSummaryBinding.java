@@ -9,14 +9,15 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
-import actions.ReporteActions;
-import adapters.TextViewBindings;
+import adapters.ReporteActions;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import com.alvavik.municiudadano_cordoba.R;
 import com.alvavik.municiudadano_cordoba.domain.model.Area;
 import com.alvavik.municiudadano_cordoba.domain.model.Reporte;
 import com.alvavik.municiudadano_cordoba.domain.model.TipoReclamo;
 import app.binding.adapters.ViewExtensionsKt;
+import com.alvavik.municiudadano_cordoba.BR;
 
 /**
  * Binds one report card: address, report number, map marker, description and new-message icon.
@@ -87,32 +88,32 @@ public final class ReporteSummaryBinding extends BaseReporteItemBinding implemen
 
     @Override
     public final void setClickHandler(ReporteActions.ClickHandler ClickHandler) {
-        this.clickHandler = ClickHandler;
+        this.mClickHandler = ClickHandler;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.clickHandler);
         requestRebind();
     }
 
     @Override
-    public final void handleCallback(int sourceId) {
+    public final void onClick(int sourceId) {
         switch (sourceId) {
             // The report is read at click time, so a click after setReporte passes the new report,
             // which may be null. Without a handler the click is dropped.
             case 1: {
-                Reporte reporte = this.reporte;
-                ReporteActions.ClickHandler clickHandler = this.clickHandler;
+                Reporte reporte = this.mReporte;
+                ReporteActions.ClickHandler clickHandler = this.mClickHandler;
                 if (clickHandler != null) {
-                    clickHandler.onPrimaryClick(reporte);
+                    clickHandler.onReporteDetail(reporte);
                 }
                 break;
             }
             case 2: {
-                Reporte reporte1 = this.reporte;
-                ReporteActions.ClickHandler clickHandler1 = this.clickHandler;
+                Reporte reporte1 = this.mReporte;
+                ReporteActions.ClickHandler clickHandler1 = this.mClickHandler;
                 if (clickHandler1 != null) {
-                    clickHandler1.onSecondaryClick(reporte1);
+                    clickHandler1.onReporteAction(reporte1);
                 }
                 break;
             }
@@ -121,7 +122,7 @@ public final class ReporteSummaryBinding extends BaseReporteItemBinding implemen
 
     @Override
     public final void setReporte(Reporte Reporte) {
-        this.reporte = Reporte;
+        this.mReporte = Reporte;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -144,7 +145,7 @@ public final class ReporteSummaryBinding extends BaseReporteItemBinding implemen
             mDirtyFlags = 0L;
         }
 
-        Reporte reporte = this.reporte;
+        Reporte reporte = this.mReporte;
 
         String direccion;
         TipoReclamo tipoReclamo;
@@ -256,8 +257,8 @@ public final class ReporteSummaryBinding extends BaseReporteItemBinding implemen
         if ((dirtyFlags & 0x6L) != 0L) {
             this.iconOne.setVisibility(mensajesNuevosVisibility);
             ViewExtensionsKt.setMapMarker(this.iconThree, area, tipoReclamo, false);
-            TextViewBindings.setText(this.titleText, direccion);
-            TextViewBindings.setText(this.dateText, nroReporte);
+            TextViewBindingAdapter.setText(this.titleText, direccion);
+            TextViewBindingAdapter.setText(this.dateText, nroReporte);
             ViewExtensionsKt.setDescription(this.statusText, area, tipoReclamo, false);
         }
         // Click listeners are attached only when 0x4 is pending, which n() sets.
@@ -265,5 +266,17 @@ public final class ReporteSummaryBinding extends BaseReporteItemBinding implemen
             this.iconTwo.setOnClickListener(mOnClickListener2);
             this.cardView.setOnClickListener(mOnClickListener1);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.clickHandler == variableId) {
+            setClickHandler((ReporteActions.ClickHandler) variable);
+        } else if (BR.reporte == variableId) {
+            setReporte((Reporte) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -11,6 +11,9 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.alvavik.municiudadano_cordoba.presentation.signin.SigninViewModel;
 import com.vicmikhailau.maskededittext.MaskedEditText;
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
+import com.alvavik.municiudadano_cordoba.R;
 
 /**
  * Holds the sign-in layout's views as final fields. Only mViewModel can change after construction.
@@ -37,6 +40,10 @@ public abstract class SigninBinding extends ViewDataBinding {
      * marks itself dirty there, and a direct write skips that.
      */
     public SigninViewModel mViewModel;
+
+    public SigninViewModel getViewModel() {
+        return mViewModel;
+    }
 
     public final TextInputLayout tilCuil;
 
@@ -70,4 +77,8 @@ public abstract class SigninBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(SigninViewModel viewModel);
+
+    public static SigninBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_signin, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -6,9 +6,11 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBindingKtx;
+import kotlinx.coroutines.flow.StateFlow;
 
 import com.alvavik.municiudadano_cordoba.R;
 import com.alvavik.municiudadano_cordoba.presentation.signin.SigninViewModel;
+import com.alvavik.municiudadano_cordoba.BR;
 
 /**
  * Ties SigninViewModel.isLoading to the enabled state of the inputs and buttons and to progress
@@ -105,11 +107,11 @@ public final class SigninBindingImpl extends SigninBinding  {
         // Only local field 0, viewModel.isLoading, is observed. Any other id returns false.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelIsLoading((observable.ObservableField2) object, fieldId);
+                return onChangeViewModelIsLoading((StateFlow) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelIsLoading(observable.ObservableField2 ViewModelIsLoading, int fieldId) {
+    private boolean onChangeViewModelIsLoading(StateFlow ViewModelIsLoading, int fieldId) {
         // Only fieldId 0 marks isLoading dirty. Other ids leave the flags unchanged.
         if (fieldId == 0) {
             synchronized(this) {
@@ -141,7 +143,7 @@ public final class SigninBindingImpl extends SigninBinding  {
         }
         int viewModelIsLoadingViewVISIBLEViewINVISIBLE = 0;
         boolean ViewModelIsLoadingGetValue = false;
-        observable.ObservableValue viewModelIsLoading = null;
+        StateFlow viewModelIsLoading = null;
         // Read once, so this pass uses one model even if setViewModel runs meanwhile.
         com.alvavik.municiudadano_cordoba.presentation.signin.SigninViewModel viewModel = mViewModel;
         boolean ViewModelIsLoadingGetValueFalseTrue = false;
@@ -151,14 +153,14 @@ public final class SigninBindingImpl extends SigninBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.isLoading
-                    viewModelIsLoading = viewModel.isLoading;
+                    viewModelIsLoading = viewModel.getLoading();
                 }
                 // Called even when viewModel or isLoading is null, with null for local field 0.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelIsLoading);
 
 
                 // read viewModel.isLoading.getValue()
-                ViewModelIsLoadingGetValue = C(viewModelIsLoading != null ? (Boolean) viewModelIsLoading.getValue() : null);
+                ViewModelIsLoadingGetValue = safeUnbox(viewModelIsLoading != null ? (Boolean) viewModelIsLoading.getValue() : null);
             if((dirtyFlags & 0x7L) != 0) {
                 if(ViewModelIsLoadingGetValue) {
                         dirtyFlags |= 0x10L;
@@ -172,7 +174,7 @@ public final class SigninBindingImpl extends SigninBinding  {
                 // read viewModel.isLoading.getValue() ? View.VISIBLE : View.INVISIBLE
                 viewModelIsLoadingViewVISIBLEViewINVISIBLE = ((ViewModelIsLoadingGetValue) ? (View.VISIBLE) : (View.INVISIBLE));
                 // read !viewModel.isLoading.getValue()
-                ViewModelIsLoadingGetValueFalseTrue = C(!ViewModelIsLoadingGetValue);
+                ViewModelIsLoadingGetValueFalseTrue = safeUnbox(!ViewModelIsLoadingGetValue);
         }
         // Enabled is the inverse of isLoading. While loading, the progress bar is VISIBLE and the
         // inputs are disabled. Otherwise the bar is INVISIBLE and keeps its layout space.
@@ -185,5 +187,15 @@ public final class SigninBindingImpl extends SigninBinding  {
             this.tilCuil.setEnabled(ViewModelIsLoadingGetValueFalseTrue);
             this.tilPassword.setEnabled(ViewModelIsLoadingGetValueFalseTrue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((SigninViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.alvavik.municiudadano_cordoba.domain.model.TipoReclamo;
+import androidx.databinding.DataBindingUtil;
+import com.alvavik.municiudadano_cordoba.R;
 
 /**
  * Exposes the views of a TipoReclamo layout, plus the TipoReclamo shown, in mTipoReclamo.
@@ -58,5 +60,13 @@ public abstract class TipoReclamoBinding extends ViewDataBinding {
         this.tvFooter = tvFooter;
     }
 
+    public TipoReclamo getTipoReclamo() {
+        return mTipoReclamo;
+    }
+
     public abstract void setTipoReclamo(TipoReclamo tipoReclamo);
+
+    public static TipoReclamoBinding bind(View view) {
+        return (TipoReclamoBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_arbolado);
+    }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package app.binding.adapters
 
 import android.text.format.DateFormat
@@ -6,26 +8,26 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
-import bitmaptransform.CenterCropTransform
-import bitmaptransform.RadiusTransform
+import androidx.core.content.ContextCompat
+import androidx.core.text.HtmlCompat
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.android.material.button.MaterialButton
 import com.alvavik.municiudadano_cordoba.R
 import com.alvavik.municiudadano_cordoba.domain.model.Area
 import com.alvavik.municiudadano_cordoba.domain.model.TipoReclamo
-import com.alvavik.municiudadano_cordoba.utils.interfaces.IRecyclerAdapter
-import compat.ColorCompat
+import contracts.ItemsReceiver
 import java.util.Date
 import java.util.Locale
-import textformat.HtmlTextFormatter
 
 fun View.hideIfUnspecified(text: String?) {
     visibility = when {
         text.isNullOrEmpty() -> { View.GONE }
         // Matching is case-insensitive on the whole string with no trimming, so surrounding spaces
         // keep the view visible.
-        text.toLowerCase(Locale.getDefault()) == "no especificada." -> { View.GONE }
-        text.toLowerCase(Locale.getDefault()) == "null null" -> { View.GONE }
+        text.lowercase(Locale.getDefault()) == "no especificada." -> { View.GONE }
+        text.lowercase(Locale.getDefault()) == "null null" -> { View.GONE }
         else -> { View.VISIBLE }
     }
 }
@@ -34,9 +36,9 @@ fun View.hideIfUnspecified(text: String?) {
 @BindingAdapter(value = ["submitItems"])
 fun RecyclerView.submitItems(items: List<*>?){
     // A null list leaves the adapter's current items in place. The adapter must implement
-    // IRecyclerAdapter or the cast throws.
+    // ItemsReceiver or the cast throws.
     if (items != null) {
-        (adapter as IRecyclerAdapter<*>).setItems(items!!)
+        (adapter as ItemsReceiver<Any?>).setItems(items)
     }
 }
 
@@ -49,15 +51,16 @@ fun TextView.setFormattedDate(date : Date?, format : String?){
 }
 
 @BindingAdapter("isSelected")
+@JvmName("setSelected")
 fun MaterialButton.applyButtonTheme(isSelected : Boolean){
     // Both branches set the background and the text color, so a reused button never keeps the
     // other state's colors.
     if (isSelected){
-        backgroundTintList = ColorCompat.getColorStateList(context, R.color.colorPrimaryDark)
-        setTextColor(ColorCompat.getColor(context, android.R.color.white))
+        backgroundTintList = ContextCompat.getColorStateList(context, R.color.colorPrimaryDark)
+        setTextColor(ContextCompat.getColor(context, android.R.color.white))
     }else{
-        backgroundTintList = ColorCompat.getColorStateList(context, android.R.color.transparent)
-        setTextColor(ColorCompat.getColor(context, R.color.text_default))
+        backgroundTintList = ContextCompat.getColorStateList(context, android.R.color.transparent)
+        setTextColor(ContextCompat.getColor(context, R.color.text_default))
     }
 }
 
@@ -82,7 +85,7 @@ fun ImageView.loadCardImage(imgUrl : String?){
             .load(imgUrl)
         reqManager
             .centerCrop()
-            .transform(CenterCropTransform(), RadiusTransform(radius))
+            .transform(CenterCrop(), RoundedCorners(radius))
             .into(this)
     }
 }
@@ -178,7 +181,7 @@ fun TextView.setTextOrHide(res : Int?){
         visibility = View.GONE
     }else{
         visibility = View.VISIBLE
-        text = HtmlTextFormatter.format(context.getString(res))
+        text = HtmlCompat.fromHtml(context.getString(res), HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 }
 
