@@ -8,16 +8,22 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.camera.camera2.internal.Camera2CameraImpl;
-import androidx.camera.camera2.internal.CaptureSession;
 import androidx.camera.core.CameraX;
 import androidx.camera.core.SurfaceRequest;
-import androidx.camera.core.processing.SurfaceProcessorNode;
+import androidx.camera.core.impl.utils.ContextUtil;
+import androidx.camera.core.processing.SurfaceEdge;
+import androidx.camera.core.processing.util.OutConfig;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.databinding.ViewDataBinding;
 
+import com.google.android.datatransport.cct.internal.LogResponse;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import com.alvavik.municiudadano_cordoba.presentation.PhotoSelectorDialog;
 import com.alvavik.municiudadano_cordoba.presentation.reporte_create.fragments.ReporteCreate7Fragment;
 import com.alvavik.municiudadano_cordoba.utils.images.ImageUtils;
@@ -25,28 +31,17 @@ import com.alvavik.municiudadano_cordoba.utils.images.ImageUtils;
 import analytics.AnalyticsProxy;
 import analytics.AnalyticsReceiver;
 import breadcrumbs.BreadcrumbHandler;
-import camerautil.ContextUtils;
 import common.IndexedDispatcher;
-import connector.AnalyticsBridge;
-import connector.ListenerHandle;
-import deferred.DeferredValue;
-import deferred.ValueProvider;
 import eventlog.BlockingEventLogger;
-import events.EventStore;
-import functions.Mapper;
+import persistence.EventStore;
 import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
 import messaging.MessagingRpc;
 import reports.QueuedReport;
 import reports.ReportCoordinator;
-import results.ResultChannel;
 import support.BreadcrumbCollector;
-import surfaces.OutputEdge;
 import surfaces.SurfaceOutputHandle;
-import tasks.PendingTask;
-import tasks.TaskContinuation;
 import transport.HttpBackend;
-import transport.ServerReply;
 import transportlog.TransportLogging;
 
 import java.io.BufferedReader;
@@ -75,8 +70,8 @@ import java.util.zip.GZIPOutputStream;
  * ClassCastException.
  */
 public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, SurfaceRequest.TransformationInfoListener,
-        Mapper, EventStore.Function, DeferredValue.ReadyHandler, TaskContinuation, ActivityResultCallback,
-        ResultChannel.Listener {
+        androidx.arch.core.util.Function, com.google.android.datatransport.runtime.retries.Function, EventStore.Function,
+        Deferred.DeferredHandler, Continuation, ActivityResultCallback {
     // Selects which callback body runs for the shared target.
     public final int kind;
     public final Object target;
@@ -101,7 +96,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, S
                     // The provider is read from a static field, so each call replaces the CameraX
                     // on that same shared object.
                     cameraProvider.e = cameraX;
-                    ContextUtils.getApplicationContext(context);
+                    ContextUtil.getApplicationContext(context);
                     return cameraProvider;
                 }
                 case 5: {
@@ -169,8 +164,8 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, S
                     try (InputStream inputStream = connection.getInputStream();
                             InputStream responseStream = "gzip".equals(connection.getHeaderField("Content-Encoding"))
                                     ? new GZIPInputStream(inputStream) : inputStream) {
-                        long nextRequestWaitMillis = ServerReply.parse(
-                                new BufferedReader(new InputStreamReader(responseStream))).nextRequestWaitMillis;
+                        long nextRequestWaitMillis = LogResponse.fromJson(
+                                new BufferedReader(new InputStreamReader(responseStream))).getNextRequestWaitMillis();
                         return new HttpBackend.Response(responseCode, null, nextRequestWaitMillis);
                     }
                 }
@@ -200,20 +195,20 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, S
      * then "crash". If both return null, nothing is wired and the proxy keeps its current fields.
      */
     @Override
-    public final void handle(ValueProvider provider) {
+    public final void handle(Provider provider) {
         AnalyticsProxy analyticsProxy = (AnalyticsProxy) this.target;
         analyticsProxy.getClass();
         Logger logger = Logger.DEFAULT;
         logger.debug("AnalyticsConnector now available.");
-        AnalyticsBridge analyticsBridge = (AnalyticsBridge) provider.get();
+        AnalyticsConnector analyticsBridge = (AnalyticsConnector) provider.get();
         IndexedDispatcher originLogger = new IndexedDispatcher(9, analyticsBridge);
         AnalyticsReceiver receiver = new AnalyticsReceiver();
-        ListenerHandle handle = analyticsBridge.registerListener("clx", receiver);
+        AnalyticsConnector.AnalyticsConnectorHandle handle = analyticsBridge.registerAnalyticsConnectorListener("clx", receiver);
         if (handle == null) {
             if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                 Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
             }
-            handle = analyticsBridge.registerListener("crash", receiver);
+            handle = analyticsBridge.registerAnalyticsConnectorListener("crash", receiver);
             if (handle != null) {
                 Log.w("FirebaseCrashlytics", "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.", null);
             }
@@ -285,15 +280,15 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, S
 
     @Override
     public final void onTransformationInfoUpdate(SurfaceRequest.TransformationInfo transformationInfo) {
-        // For each output, rotation is the request's c() minus the output's d(), negated when the
-        // output's c() is true. Example: 90 - 180 = -90, which becomes 270.
+        // For each output, rotation is the request's rotation minus the output's, negated when the
+        // output is mirrored. Example: 90 - 180 = -90, which becomes 270.
         for (Map.Entry entry : (Set<Map.Entry>) ((Map) this.target).entrySet()) {
-            int rotation = transformationInfo.c() - ((SurfaceProcessorNode.OutConfig) entry.getKey()).d();
-            if (((SurfaceProcessorNode.OutConfig) entry.getKey()).c()) {
+            int rotation = transformationInfo.getRotationDegrees() - ((OutConfig) entry.getKey()).getRotationDegrees();
+            if (((OutConfig) entry.getKey()).isMirroring()) {
                 rotation = -rotation;
             }
             // Normalize the rotation into [0, 360).
-            ((OutputEdge) entry.getValue()).updateTransformation((rotation % 360 + 360) % 360, -1);
+            ((SurfaceEdge) entry.getValue()).updateTransformation((rotation % 360 + 360) % 360, -1);
         }
     }
 
@@ -333,7 +328,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, S
     }
 
     @Override
-    public final Object then(PendingTask task) throws IOException {
+    public final Object then(Task task) throws IOException {
         switch (this.kind) {
             // Returns whether the report was enqueued. A failed file delete only warns, and the
             // result is still true.
@@ -364,7 +359,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, S
                 // "RST" becomes INSTANCE_ID_RESET, and any other error string becomes the message.
                 MessagingRpc messagingRpc = (MessagingRpc) this.target;
                 messagingRpc.getClass();
-                Bundle bundle = (Bundle) task.getRawResult();
+                Bundle bundle = (Bundle) ((Task<?>) task).getResult(IOException.class);
                 if (bundle == null) {
                     throw new IOException("SERVICE_NOT_AVAILABLE");
                 }

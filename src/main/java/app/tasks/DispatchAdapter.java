@@ -7,14 +7,28 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
 
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
+import androidx.collection.ArrayMap;
+
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.location.zzdz;
+import com.google.android.gms.internal.location.zzv;
 import com.google.android.gms.internal.measurement.b4_2;
 import com.google.android.gms.internal.measurement.zzs;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.FirebaseApp;
 
 import app.datasource.AreaDataSource;
 import app.datasource.ParcelaDataSource;
 import app.datasource.UsuarioDataSource;
 import app.location.ApiService;
+import app.sessions.config.ManifestSessionConfigs;
 
 import i6.a5_2;
 import i6.e6_2;
@@ -33,12 +47,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import z5.e0_2;
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter whose behaviour is selected by {@code kind}, acting on the wrapped {@code delegate}.
  */
-public final class DispatchAdapter implements r3.a_2, m5.m_2, r7_2, s7.c_2 {
+public final class DispatchAdapter implements Encoder, RemoteCall, r7_2, Provider {
 
     /**
      * The delegate's type depends on kind. Each method casts it, so calling a method meant for
@@ -52,12 +68,12 @@ public final class DispatchAdapter implements r3.a_2, m5.m_2, r7_2, s7.c_2 {
         this.delegate = delegate;
     }
 
-    @Override // r3.a_2
-    public final boolean d(Object data, File file, r3.e_2 options) {
+    @Override // Encoder
+    public final boolean encode(Object data, File file, Options options) {
         InputStream inputStream = (InputStream) data;
-        u3.b_2 arrayPool = (u3.b_2) this.delegate;
+        ArrayPool arrayPool = (ArrayPool) this.delegate;
         // A 64 KiB buffer is borrowed from the pool and returned in the finally on every path.
-        byte[] buffer = arrayPool.d(65536, byte[].class);
+        byte[] buffer = arrayPool.get(65536, byte[].class);
         boolean success = false;
         OutputStream outputStream = null;
         try {
@@ -86,18 +102,18 @@ public final class DispatchAdapter implements r3.a_2, m5.m_2, r7_2, s7.c_2 {
                 } catch (IOException ignored) {
                 }
             }
-            arrayPool.c(buffer);
+            arrayPool.put(buffer);
         }
         return success;
     }
 
-    @Override // m5.m_2
-    public final void c(l5.a_2.e_2 client, Object taskCompletion) {
+    @Override // RemoteCall
+    public final void accept(Object client, Object taskCompletion) throws android.os.RemoteException {
         LocationSettingsRequest locationSettingsRequest = (LocationSettingsRequest) this.delegate;
-        n5.a_2 locationClient = (z5.r_2) client;
-        m6.h_2 taskSource = (m6.h_2) taskCompletion;
-        n5.g_2.a("locationSettingsRequest can't be null", locationSettingsRequest != null);
-        ((e0_2) locationClient.x()).B0(locationSettingsRequest, new z5.l_2(taskSource));
+        BaseGmsClient locationClient = (zzdz) client;
+        TaskCompletionSource taskSource = (TaskCompletionSource) taskCompletion;
+        Preconditions.checkArgument(locationSettingsRequest != null, "locationSettingsRequest can't be null");
+        ((zzv) locationClient.getService()).zzD(locationSettingsRequest, new z5.l_2(taskSource), null);
     }
 
     public final void logMeasurementEvent(zzs level, String message, List args, boolean isService, boolean isClient) {
@@ -152,8 +168,8 @@ public final class DispatchAdapter implements r3.a_2, m5.m_2, r7_2, s7.c_2 {
         logger.b(args.get(0), message);
     }
 
-    @Override // s7.c_2
-    public final Object a() {
+    @Override // Provider
+    public final Object get() {
         switch (this.kind) {
             case 7:
                 b4_2 configLoader = (b4_2) this.delegate;
@@ -171,7 +187,7 @@ public final class DispatchAdapter implements r3.a_2, m5.m_2, r7_2, s7.c_2 {
                     // Small result sets use the compact map, larger ones a presized HashMap.
                     Map map;
                     if (count <= 256) {
-                        map = new r0.b_2<>(count);
+                        map = new ArrayMap<>(count);
                     } else {
                         // Load factor 1.0 with initial capacity count means no rehash while
                         // filling. For example, 300 rows give a table of 512 with threshold 512.
@@ -186,9 +202,9 @@ public final class DispatchAdapter implements r3.a_2, m5.m_2, r7_2, s7.c_2 {
                     cursor.close();
                 }
             default:
-                Context context = (Context) ((r7.i_2) (s7.c_2) this.delegate).p.p;
+                Context context = ((FirebaseApp) ((Provider) this.delegate).get()).getApplicationContext();
                 if (context != null) {
-                    return new r7.m_2(context);
+                    return new ManifestSessionConfigs(context);
                 }
                 // A null context fails here instead of returning null.
                 throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -220,31 +236,31 @@ public final class DispatchAdapter implements r3.a_2, m5.m_2, r7_2, s7.c_2 {
 
     public DispatchAdapter(AreaDataSource areaDataSource) {
         this.kind = 13;
-        cd.g_2.f(areaDataSource, "areaRepo");
+        Intrinsics.checkNotNullParameter(areaDataSource, "areaRepo");
         this.delegate = areaDataSource;
     }
 
     public DispatchAdapter(ApiService apiService) {
         this.kind = 15;
-        cd.g_2.f(apiService, "locationClient");
+        Intrinsics.checkNotNullParameter(apiService, "locationClient");
         this.delegate = apiService;
     }
 
     public DispatchAdapter(ParcelaDataSource parcelaDataSource) {
         this.kind = 14;
-        cd.g_2.f(parcelaDataSource, "parcelaRepo");
+        Intrinsics.checkNotNullParameter(parcelaDataSource, "parcelaRepo");
         this.delegate = parcelaDataSource;
     }
 
     public DispatchAdapter(UsuarioDataSource usuarioDataSource) {
         this.kind = 16;
-        cd.g_2.f(usuarioDataSource, "usuarioRepo");
+        Intrinsics.checkNotNullParameter(usuarioDataSource, "usuarioRepo");
         this.delegate = usuarioDataSource;
     }
 
     public DispatchAdapter(t5.b_2 source) {
         this.kind = 8;
-        n5.g_2.h(source);
+        Preconditions.checkNotNull(source);
         this.delegate = source;
     }
 
@@ -257,7 +273,7 @@ public final class DispatchAdapter implements r3.a_2, m5.m_2, r7_2, s7.c_2 {
     public DispatchAdapter(int kind) {
         Object value;
         this.kind = kind;
-        // Kind 1 takes a t.o_2 from t.k_2, kind 2 a HashMap, and every other kind an ArrayDeque.
+        // Kind 1 takes the t.o_2 device quirk, kind 2 a HashMap, and every other kind an ArrayDeque.
         if (kind != 1) {
             if (kind != 2) {
                 value = new ArrayDeque<>();
@@ -265,7 +281,7 @@ public final class DispatchAdapter implements r3.a_2, m5.m_2, r7_2, s7.c_2 {
                 value = new HashMap<>();
             }
         } else {
-            value = (t.o_2) t.k_2.a(t.o_2.class);
+            value = DeviceQuirks.get(t.o_2.class);
         }
         this.delegate = value;
     }
