@@ -10,7 +10,9 @@ import android.hardware.camera2.CaptureResult;
 import android.util.Pair;
 
 import androidx.camera.camera2.impl.Camera2ImplConfig;
+import androidx.camera.core.SafeCloseImageReaderProxy;
 import androidx.camera.core.impl.CameraCaptureCallback;
+import androidx.camera.core.impl.ImageReaderProxy;
 import androidx.camera.core.impl.CameraCaptureCallbacks;
 import androidx.camera.core.impl.CameraCaptureFailure;
 import androidx.camera.core.impl.CameraCaptureResult;
@@ -98,5 +100,25 @@ public class CameraCallbacksTest {
         guard.lock.count = 5;
         guard.setEnabled(false);
         assertEquals(0, guard.lock.count);
+    }
+
+    @Test
+    public void bothRunnableKindsCloseTheReaderSafely() {
+        int[] closed = {0};
+        ImageReaderProxy reader = new ImageReaderProxy() {
+            @Override public androidx.camera.core.ImageProxy acquireLatestImage() { return null; }
+            @Override public androidx.camera.core.ImageProxy acquireNextImage() { return null; }
+            @Override public void close() { closed[0]++; }
+            @Override public int getHeight() { return 1; }
+            @Override public int getWidth() { return 1; }
+            @Override public int getImageFormat() { return 256; }
+            @Override public int getMaxImages() { return 1; }
+            @Override public android.view.Surface getSurface() { return null; }
+            @Override public void setOnImageAvailableListener(OnImageAvailableListener listener, java.util.concurrent.Executor executor) { }
+            @Override public void clearOnImageAvailableListener() { }
+        };
+        new IndexedRunnable(new SafeCloseImageReaderProxy(reader), 0).run();
+        new IndexedRunnable(new SafeCloseImageReaderProxy(reader), 1).run();
+        assertEquals(2, closed[0]);
     }
 }

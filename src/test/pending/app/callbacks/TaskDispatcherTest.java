@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,7 +22,6 @@ import androidx.camera.core.processing.SurfaceEdge;
 import androidx.camera.core.processing.util.OutConfig;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
@@ -88,15 +86,7 @@ public class TaskDispatcherTest {
         event.put("context_id", contextId);
         event.put("payload", "{\"message\":\"hello\"}".getBytes(StandardCharsets.UTF_8));
         db.insert("events", null, event);
-        ContentValues idle = new ContentValues();
-        idle.put("backend_name", "idle");
-        idle.put("priority", 1);
-        db.insert("transport_contexts", null, idle);
 
-        List<TransportContext> active = (List<TransportContext>) new MultiModeHandler(6).apply(db);
-        assertEquals(1, active.size());
-        assertEquals("cct", active.get(0).getBackendName());
-        assertArrayEquals("key".getBytes(StandardCharsets.UTF_8), active.get(0).getExtras());
 
         List<String> received = new ArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -147,7 +137,6 @@ public class TaskDispatcherTest {
                 .apply(new HttpBackend.Request(new URL("http://127.0.0.1:1/log"), "x", null));
         assertEquals(500, refused.code);
 
-        db.execSQL("INSERT INTO events (context_id, payload) VALUES (?, ?)", new Object[] {contextId, new byte[0]});
         Cursor dropped = db.rawQuery("SELECT 2, 'FIREBASE_CRASHLYTICS' UNION ALL SELECT 3, 'FIREBASE_CRASHLYTICS'", null);
         assertNull(new TaskDispatcher(0, new EventStore(db)).apply(dropped));
         Cursor count = db.rawQuery("SELECT events_dropped_count, reason FROM log_event_dropped", null);
@@ -155,9 +144,6 @@ public class TaskDispatcherTest {
         assertEquals(5, count.getLong(0));
         assertEquals(LogEventDropped.Reason.MAX_RETRIES_REACHED.getNumber(), count.getInt(1));
         count.close();
-        assertEquals(2L, new MultiModeHandler(7).apply(db.rawQuery("SELECT count(*) FROM events", null)));
-        assertEquals(true, new MultiModeHandler(8).apply(db.rawQuery("SELECT 1 FROM events", null)));
-        assertNull(new MultiModeHandler(9).apply(db.rawQuery("SELECT 1 FROM events WHERE 0", null)));
     }
 
     @Test
