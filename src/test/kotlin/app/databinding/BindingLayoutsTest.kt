@@ -49,6 +49,8 @@ class BindingLayoutsTest {
         R.layout.bottomsheet_photo_selector to { v -> ChooseOptionBinding(null, v) },
         R.layout.dialog_internet to { v -> DialogAceptarBindingImpl(null, v) },
         R.layout.dialog_motivo_info to { v -> DialogTitleBindingImpl(null, v) },
+        R.layout.fragment_arbolado to { v -> FragmentArboladoBinding(null, v) },
+        R.layout.fragment_image to { v -> TitleBarBinding(null, v) },
         R.layout.fragment_onboarding1 to { v -> OnboardingBinding2(null, v) },
         R.layout.fragment_onboarding2 to { v -> OnboardingBinding(null, v) },
         R.layout.fragment_onboarding3 to { v -> OnboardingFabBinding(null, v) },
@@ -58,7 +60,9 @@ class BindingLayoutsTest {
         R.layout.fragment_splash to { v -> SplashBindingImpl(null, v) },
         R.layout.info_window_espacio_verde to { v -> ReporteDetailBindingImpl2(null, v) },
         R.layout.info_window_usuario to { v -> SettingsMenuBinding(null, v) },
+        R.layout.list_item_area to { v -> AreaItemBinding2(null, v) },
         R.layout.list_item_imagen to { v -> ImageUrlBindingImpl(null, v) },
+        R.layout.list_item_mensaje to { v -> MensajeItemBinding(null, v) },
         R.layout.selector_map_type to { v -> MapTypeSelectorBindingImpl(null, v) },
     )
 
