@@ -3,6 +3,8 @@ package app.di;
 import android.content.Context;
 import android.location.Geocoder;
 
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import androidx.room.Room;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
@@ -11,6 +13,7 @@ import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.alvavik.municiudadano_cordoba.App;
 import com.alvavik.municiudadano_cordoba.data.local.AppDatabase;
+import com.alvavik.municiudadano_cordoba.data.remote.ApiHost;
 import com.alvavik.municiudadano_cordoba.data.remote.MuniAuthInterceptor;
 import com.alvavik.municiudadano_cordoba.data.repository.BarrioRepoImpl;
 import com.alvavik.municiudadano_cordoba.data.repository.CalificacionRepoImpl;
@@ -40,8 +43,20 @@ import app.datasource.ReporteDataSource;
 import app.datasource.ReporteRepository;
 import app.datasource.TipoReclamoDataSource;
 import app.datasource.UsuarioDataSource;
-import json.GsonTypeAdapter;
-import location.ApiService;
+import com.github.filosganga.geogson.gson.GeometryAdapterFactory;
+import app.location.ApiService;
+import com.google.android.gms.location.LocationServices;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import app.complaints.catalog.ComplaintTypeResolver;
 import app.complaints.catalog.SubAreaResolver;
 import usecase.NotifyCalificacionUseCase;
@@ -55,63 +70,63 @@ import java.util.concurrent.TimeUnit;
  * MuniAuthInterceptor (id 2).
  */
 public final class AppComponentImpl extends BaseAppComponent {
-  public final ic.a_2 contextModule;
+  public final ApplicationContextModule contextModule;
 
   public final AppComponentImpl self = this;
 
-  public oc.a_2<AuthRepository> apiService;
+  public Provider<AuthRepository> apiService;
 
-  public oc.a_2<SecurePreferences> networkChecker;
+  public Provider<SecurePreferences> networkChecker;
 
-  public oc.a_2<MuniAuthInterceptor> remoteDataSource;
+  public Provider<MuniAuthInterceptor> remoteDataSource;
 
-  public oc.a_2<aa.h_2> gson;
+  public Provider<Gson> gson;
 
-  public oc.a_2<AuthRepository> authApiService;
+  public Provider<AuthRepository> authApiService;
 
-  public oc.a_2<AppDatabase> database;
+  public Provider<AppDatabase> database;
 
-  public oc.a_2<ReporteRepository> notificationRepository;
+  public Provider<ReporteRepository> notificationRepository;
 
-  public oc.a_2<Object> checkEstadoReporteWorkerFactory;
+  public Provider<Object> checkEstadoReporteWorkerFactory;
 
-  public oc.a_2<RatingDataSource> calificacionRepository;
+  public Provider<RatingDataSource> calificacionRepository;
 
-  public oc.a_2<Object> rememberCalificacionWorkerFactory;
+  public Provider<Object> rememberCalificacionWorkerFactory;
 
-  public oc.a_2<Object> sendCalificacionWorkerFactory;
+  public Provider<Object> sendCalificacionWorkerFactory;
 
-  public oc.a_2<Object> sendReportesWorkerFactory;
+  public Provider<Object> sendReportesWorkerFactory;
 
-  public oc.a_2<ApiService> locationProvider;
+  public Provider<ApiService> locationProvider;
 
-  public oc.a_2<Geocoder> geocoder;
+  public Provider<Geocoder> geocoder;
 
-  public oc.a_2<UsuarioDataSource> usuarioRepository;
+  public Provider<UsuarioDataSource> usuarioRepository;
 
-  public oc.a_2<ReporteDataSource> mensajeRepository;
+  public Provider<ReporteDataSource> mensajeRepository;
 
-  public oc.a_2<AreaDataSource> areaRepository;
+  public Provider<AreaDataSource> areaRepository;
 
-  public oc.a_2<TipoReclamoDataSource> tipoReclamoRepository;
+  public Provider<TipoReclamoDataSource> tipoReclamoRepository;
 
-  public oc.a_2<AuthInterceptor> interceptorAuth;
+  public Provider<AuthInterceptor> interceptorAuth;
 
-  public oc.a_2<MapApiService> mapApiService;
+  public Provider<MapApiService> mapApiService;
 
-  public oc.a_2<ParcelaDataSource> parcelaRepository;
+  public Provider<ParcelaDataSource> parcelaRepository;
 
-  public oc.a_2<CollectionDataSource> identificadorRepository;
+  public Provider<CollectionDataSource> identificadorRepository;
 
-  public oc.a_2<BarrioDataSource> reporteRepository;
+  public Provider<BarrioDataSource> reporteRepository;
 
-  public oc.a_2<NotifyMensajeUseCase> notificationService;
+  public Provider<NotifyMensajeUseCase> notificationService;
 
   /**
    * Providers read component fields and contextModule only when get() is called, so both must be
    * assigned before any provider is used.
    */
-  public AppComponentImpl(ic.a_2 contextModuleParam) {
+  public AppComponentImpl(ApplicationContextModule contextModuleParam) {
     this.contextModule = contextModuleParam;
     initialize(contextModuleParam);
 
@@ -133,33 +148,33 @@ public final class AppComponentImpl extends BaseAppComponent {
    * selects its switch case, not a field position.
    */
   @SuppressWarnings("unchecked")
-  private void initialize(final ic.a_2 contextModuleParam) {
-    this.apiService = lc.a_2.a(new ServiceProvider<AuthRepository>(self, 4));
-    this.networkChecker = lc.a_2.a(new ServiceProvider<SecurePreferences>(self, 5));
-    this.remoteDataSource = lc.a_2.a(new ServiceProvider<MuniAuthInterceptor>(self, 3));
-    this.gson = lc.a_2.a(new ServiceProvider<aa.h_2>(self, 6));
-    this.authApiService = lc.a_2.a(new ServiceProvider<AuthRepository>(self, 2));
-    this.database = lc.a_2.a(new ServiceProvider<AppDatabase>(self, 7));
-    this.notificationRepository = lc.a_2.a(new ServiceProvider<ReporteRepository>(self, 1));
-    // The four worker factories use lc.b_2.a, and every other binding uses lc.a_2.a. Changing the
+  private void initialize(final ApplicationContextModule contextModuleParam) {
+    this.apiService = DoubleCheck.provider(new ServiceProvider<AuthRepository>(self, 4));
+    this.networkChecker = DoubleCheck.provider(new ServiceProvider<SecurePreferences>(self, 5));
+    this.remoteDataSource = DoubleCheck.provider(new ServiceProvider<MuniAuthInterceptor>(self, 3));
+    this.gson = DoubleCheck.provider(new ServiceProvider<Gson>(self, 6));
+    this.authApiService = DoubleCheck.provider(new ServiceProvider<AuthRepository>(self, 2));
+    this.database = DoubleCheck.provider(new ServiceProvider<AppDatabase>(self, 7));
+    this.notificationRepository = DoubleCheck.provider(new ServiceProvider<ReporteRepository>(self, 1));
+    // The four worker factories use SingleCheck, and every other binding uses DoubleCheck. Changing the
     // wrapper of a binding changes how it is wrapped.
-    this.checkEstadoReporteWorkerFactory = lc.b_2.a(new ServiceProvider<Object>(self, 0));
-    this.calificacionRepository = lc.a_2.a(new ServiceProvider<RatingDataSource>(self, 9));
-    this.rememberCalificacionWorkerFactory = lc.b_2.a(new ServiceProvider<Object>(self, 8));
-    this.sendCalificacionWorkerFactory = lc.b_2.a(new ServiceProvider<Object>(self, 10));
-    this.sendReportesWorkerFactory = lc.b_2.a(new ServiceProvider<Object>(self, 11));
-    this.locationProvider = lc.a_2.a(new ServiceProvider<ApiService>(self, 12));
-    this.geocoder = lc.a_2.a(new ServiceProvider<Geocoder>(self, 13));
-    this.usuarioRepository = lc.a_2.a(new ServiceProvider<UsuarioDataSource>(self, 14));
-    this.mensajeRepository = lc.a_2.a(new ServiceProvider<ReporteDataSource>(self, 15));
-    this.areaRepository = lc.a_2.a(new ServiceProvider<AreaDataSource>(self, 16));
-    this.tipoReclamoRepository = lc.a_2.a(new ServiceProvider<TipoReclamoDataSource>(self, 17));
-    this.interceptorAuth = lc.a_2.a(new ServiceProvider<AuthInterceptor>(self, 20));
-    this.mapApiService = lc.a_2.a(new ServiceProvider<MapApiService>(self, 19));
-    this.parcelaRepository = lc.a_2.a(new ServiceProvider<ParcelaDataSource>(self, 18));
-    this.identificadorRepository = lc.a_2.a(new ServiceProvider<CollectionDataSource>(self, 21));
-    this.reporteRepository = lc.a_2.a(new ServiceProvider<BarrioDataSource>(self, 22));
-    this.notificationService = lc.a_2.a(new ServiceProvider<NotifyMensajeUseCase>(self, 23));
+    this.checkEstadoReporteWorkerFactory = SingleCheck.provider(new ServiceProvider<Object>(self, 0));
+    this.calificacionRepository = DoubleCheck.provider(new ServiceProvider<RatingDataSource>(self, 9));
+    this.rememberCalificacionWorkerFactory = SingleCheck.provider(new ServiceProvider<Object>(self, 8));
+    this.sendCalificacionWorkerFactory = SingleCheck.provider(new ServiceProvider<Object>(self, 10));
+    this.sendReportesWorkerFactory = SingleCheck.provider(new ServiceProvider<Object>(self, 11));
+    this.locationProvider = DoubleCheck.provider(new ServiceProvider<ApiService>(self, 12));
+    this.geocoder = DoubleCheck.provider(new ServiceProvider<Geocoder>(self, 13));
+    this.usuarioRepository = DoubleCheck.provider(new ServiceProvider<UsuarioDataSource>(self, 14));
+    this.mensajeRepository = DoubleCheck.provider(new ServiceProvider<ReporteDataSource>(self, 15));
+    this.areaRepository = DoubleCheck.provider(new ServiceProvider<AreaDataSource>(self, 16));
+    this.tipoReclamoRepository = DoubleCheck.provider(new ServiceProvider<TipoReclamoDataSource>(self, 17));
+    this.interceptorAuth = DoubleCheck.provider(new ServiceProvider<AuthInterceptor>(self, 20));
+    this.mapApiService = DoubleCheck.provider(new ServiceProvider<MapApiService>(self, 19));
+    this.parcelaRepository = DoubleCheck.provider(new ServiceProvider<ParcelaDataSource>(self, 18));
+    this.identificadorRepository = DoubleCheck.provider(new ServiceProvider<CollectionDataSource>(self, 21));
+    this.reporteRepository = DoubleCheck.provider(new ServiceProvider<BarrioDataSource>(self, 22));
+    this.notificationService = DoubleCheck.provider(new ServiceProvider<NotifyMensajeUseCase>(self, 23));
   }
 
   @Override
@@ -171,9 +186,11 @@ public final class AppComponentImpl extends BaseAppComponent {
   public void injectApp(App app) {
     // Only these four factories reach the app's worker factory. A new worker type needs a provider
     // id, a case in the switch and an entry here.
-    ImmutableMap map = ImmutableMap.a(checkEstadoReporteWorkerFactory, rememberCalificacionWorkerFactory,
-        sendCalificacionWorkerFactory, sendReportesWorkerFactory);
-    app.workerFactory = new c2.a_2(map);
+    ImmutableMap map = ImmutableMap.of(CheckEstadoReporteWorker.class.getName(), checkEstadoReporteWorkerFactory,
+        RememberCalificacionWorker.class.getName(), rememberCalificacionWorkerFactory,
+        SendCalificacionWorker.class.getName(), sendCalificacionWorkerFactory,
+        SendReportesWorker.class.getName(), sendReportesWorkerFactory);
+    app.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(map);
   }
 
   @Override
@@ -189,7 +206,7 @@ public final class AppComponentImpl extends BaseAppComponent {
   /**
    * Resolves a binding by providerId. Every id from 0 to 23 needs its own case, or get() throws.
    */
-  public static final class ServiceProvider<T> implements oc.a_2<T> {
+  public static final class ServiceProvider<T> implements Provider<T> {
     public final AppComponentImpl component;
 
     public final int providerId;
@@ -206,12 +223,12 @@ public final class AppComponentImpl extends BaseAppComponent {
         // The worker itself is built on each call to a(). The repositories are fetched through the
         // component at that moment, not when the factory is created.
         case 0: // CheckEstadoReporteWorker factory
-        return (T) new c2.b_2() {
+        return (T) new WorkerAssistedFactory<ListenableWorker>() {
           @Override
-          public final ListenableWorker a(Context context, WorkerParameters parameters) {
+          public final ListenableWorker create(Context context, WorkerParameters parameters) {
             ReporteRepository reporteRepository = component.notificationRepository.get();
-            Context appContext = component.contextModule.a;
-            s5.a_2.q(appContext);
+            Context appContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
+            Preconditions.checkNotNullFromProvides(appContext);
             ReporteRepository notifyRepository = component.notificationRepository.get();
             NotifyEstadoUseCase notifyEstadoUseCase = new NotifyEstadoUseCase(appContext, notifyRepository);
             return new CheckEstadoReporteWorker(context, parameters, reporteRepository, notifyEstadoUseCase);
@@ -226,24 +243,24 @@ public final class AppComponentImpl extends BaseAppComponent {
         // end.
         case 2: { // AuthRepository behind MuniAuthInterceptor
           MuniAuthInterceptor interceptor = component.remoteDataSource.get();
-          aa.h_2 gsonInstance = component.gson.get();
-          wd.s_2.a_2 clientBuilder = new wd.s_2.a_2();
+          Gson gsonInstance = component.gson.get();
+          OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
           TimeUnit unit = TimeUnit.MINUTES;
           // The same three settings, all derived from TimeUnit.MINUTES, are repeated in the
           // clients of ids 4 and 19. Change them together to keep the clients consistent.
-          clientBuilder.s = xd.i_2.b(unit);
-          clientBuilder.t = xd.i_2.b(unit);
-          clientBuilder.u = xd.i_2.b(unit);
-          clientBuilder.c.add(interceptor);
-          ne.u_2.b_2 retrofitBuilder = new ne.u_2.b_2();
-          retrofitBuilder.b = new wd.s_2(clientBuilder);
-          retrofitBuilder.a("https://api.example/core/");
+          clientBuilder.connectTimeout(1, unit);
+          clientBuilder.readTimeout(1, unit);
+          clientBuilder.writeTimeout(1, unit);
+          clientBuilder.addInterceptor(interceptor);
+          Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+          retrofitBuilder.client(clientBuilder.build());
+          retrofitBuilder.baseUrl(ApiHost.baseUrl("https://api.example/core/"));
           // This client uses the shared Gson from id 6 with GsonTypeAdapter and no
           // ResultCallAdapterFactory. AuthRepository methods called through this instance must not
           // rely on that call adapter.
-          retrofitBuilder.d.add(new oe.a_2(gsonInstance));
-          AuthRepository service = retrofitBuilder.b().b(AuthRepository.class);
-          s5.a_2.q(service);
+          retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gsonInstance));
+          AuthRepository service = retrofitBuilder.build().create(AuthRepository.class);
+          Preconditions.checkNotNullFromProvides(service);
           return (T) service;
         }
 
@@ -253,52 +270,52 @@ public final class AppComponentImpl extends BaseAppComponent {
         // No interceptor is added here, so requests from this instance carry nothing
         // MuniAuthInterceptor would add. MuniAuthInterceptor itself uses this instance.
         case 4: { // AuthRepository without interceptor
-          wd.s_2.a_2 clientBuilder = new wd.s_2.a_2();
+          OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
           TimeUnit unit = TimeUnit.MINUTES;
-          clientBuilder.s = xd.i_2.b(unit);
-          clientBuilder.t = xd.i_2.b(unit);
-          clientBuilder.u = xd.i_2.b(unit);
-          ne.u_2.b_2 retrofitBuilder = new ne.u_2.b_2();
-          retrofitBuilder.b = new wd.s_2(clientBuilder);
-          retrofitBuilder.a("https://api.example/core/");
+          clientBuilder.connectTimeout(1, unit);
+          clientBuilder.readTimeout(1, unit);
+          clientBuilder.writeTimeout(1, unit);
+          Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+          retrofitBuilder.client(clientBuilder.build());
+          retrofitBuilder.baseUrl(ApiHost.baseUrl("https://api.example/core/"));
           // Only this AuthRepository instance has ResultCallAdapterFactory. Its Gson is a fresh
           // default one, without GsonTypeAdapter.
-          retrofitBuilder.e.add(new ResultCallAdapterFactory());
-          aa.h_2 gsonInstance = new aa.h_2();
-          retrofitBuilder.d.add(new oe.a_2(gsonInstance));
-          AuthRepository service = retrofitBuilder.b().b(AuthRepository.class);
-          s5.a_2.q(service);
+          retrofitBuilder.addCallAdapterFactory(new ResultCallAdapterFactory());
+          Gson gsonInstance = new Gson();
+          retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gsonInstance));
+          AuthRepository service = retrofitBuilder.build().create(AuthRepository.class);
+          Preconditions.checkNotNullFromProvides(service);
           return (T) service;
         }
 
         case 5: { // SecurePreferences
-          Context context = component.contextModule.a;
-          s5.a_2.q(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
+          Preconditions.checkNotNullFromProvides(context);
           return (T) new SecurePreferences(context);
         }
 
         case 6: { // Gson with the custom type adapter
-          aa.i_2 gsonBuilder = new aa.i_2();
-          gsonBuilder.e.add(new GsonTypeAdapter());
-          return (T) gsonBuilder.a();
+          GsonBuilder gsonBuilder = new GsonBuilder();
+          gsonBuilder.registerTypeAdapterFactory(new GeometryAdapterFactory());
+          return (T) gsonBuilder.create();
         }
 
         case 7: { // com.alvavik.municiudadano_cordoba.data.local.AppDatabase
-          Context context = component.contextModule.a;
-          s5.a_2.q(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
+          Preconditions.checkNotNullFromProvides(context);
           // Renaming the file makes Room open a new, empty database, and rows stored under the old
           // name are no longer read.
           return (T) Room.databaseBuilder(context, AppDatabase.class, "app_ciudadana_db").build();
         }
 
         case 8: // RememberCalificacionWorker factory
-        return (T) new c2.b_2() {
+        return (T) new WorkerAssistedFactory<ListenableWorker>() {
           @Override
-          public final ListenableWorker a(Context context, WorkerParameters parameters) {
+          public final ListenableWorker create(Context context, WorkerParameters parameters) {
             ReporteRepository reporteRepository = component.notificationRepository.get();
             RatingDataSource ratingDataSource = component.calificacionRepository.get();
-            Context appContext = component.contextModule.a;
-            s5.a_2.q(appContext);
+            Context appContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
+            Preconditions.checkNotNullFromProvides(appContext);
             ReporteRepository notifyRepository = component.notificationRepository.get();
             NotifyCalificacionUseCase notifyCalificacionUseCase =
                 new NotifyCalificacionUseCase(appContext, notifyRepository);
@@ -312,34 +329,33 @@ public final class AppComponentImpl extends BaseAppComponent {
 
         case 10: // SendCalificacionWorker factory
         // Takes authApiService, the client behind MuniAuthInterceptor, not the plain apiService.
-        return (T) new c2.b_2() {
+        return (T) new WorkerAssistedFactory<ListenableWorker>() {
           @Override
-          public final ListenableWorker a(Context context, WorkerParameters parameters) {
+          public final ListenableWorker create(Context context, WorkerParameters parameters) {
             return new SendCalificacionWorker(context, parameters, component.authApiService.get(),
                 component.calificacionRepository.get());
           }
         };
 
         case 11: // SendReportesWorker factory
-        return (T) new c2.b_2() {
+        return (T) new WorkerAssistedFactory<ListenableWorker>() {
           @Override
-          public final ListenableWorker a(Context context, WorkerParameters parameters) {
+          public final ListenableWorker create(Context context, WorkerParameters parameters) {
             return new SendReportesWorker(context, parameters, component.notificationRepository.get());
           }
         };
 
         case 12: { // com.alvavik.municiudadano_cordoba.utils.location.DefaultLocationClient
-          Context context = component.contextModule.a;
-          s5.a_2.q(context);
-          // Unused read; it only initializes d6.c_2.
-          int unused = d6.c_2.a;
-          z5.e_2 fusedClient = new z5.e_2(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
+          Preconditions.checkNotNullFromProvides(context);
+          com.google.android.gms.location.FusedLocationProviderClient fusedClient =
+              LocationServices.getFusedLocationProviderClient(context);
           return (T) new DefaultLocationClient(fusedClient);
         }
 
         case 13: { // android.location.Geocoder
-          Context context = component.contextModule.a;
-          s5.a_2.q(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
+          Preconditions.checkNotNullFromProvides(context);
           return (T) new Geocoder(context);
         }
 
@@ -363,19 +379,19 @@ public final class AppComponentImpl extends BaseAppComponent {
         // is a fresh default one, without GsonTypeAdapter.
         case 19: { // api.MapApiService
           AuthInterceptor interceptor = component.interceptorAuth.get();
-          wd.s_2.a_2 clientBuilder = new wd.s_2.a_2();
+          OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
           TimeUnit unit = TimeUnit.MINUTES;
-          clientBuilder.s = xd.i_2.b(unit);
-          clientBuilder.t = xd.i_2.b(unit);
-          clientBuilder.u = xd.i_2.b(unit);
-          clientBuilder.c.add(interceptor);
-          ne.u_2.b_2 retrofitBuilder = new ne.u_2.b_2();
-          retrofitBuilder.b = new wd.s_2(clientBuilder);
-          retrofitBuilder.a("https://idecor-api.mapascordoba.gob.ar/api/v1/");
-          aa.h_2 gsonInstance = new aa.h_2();
-          retrofitBuilder.d.add(new oe.a_2(gsonInstance));
-          MapApiService service = retrofitBuilder.b().b(MapApiService.class);
-          s5.a_2.q(service);
+          clientBuilder.connectTimeout(1, unit);
+          clientBuilder.readTimeout(1, unit);
+          clientBuilder.writeTimeout(1, unit);
+          clientBuilder.addInterceptor(interceptor);
+          Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+          retrofitBuilder.client(clientBuilder.build());
+          retrofitBuilder.baseUrl(ApiHost.baseUrl("https://idecor-api.mapascordoba.gob.ar/api/v1/"));
+          Gson gsonInstance = new Gson();
+          retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gsonInstance));
+          MapApiService service = retrofitBuilder.build().create(MapApiService.class);
+          Preconditions.checkNotNullFromProvides(service);
           return (T) service;
         }
 
@@ -391,8 +407,8 @@ public final class AppComponentImpl extends BaseAppComponent {
         // Needs the message source (id 15) and the report repository (id 1), so creating it also
         // touches both network and database bindings.
         case 23: { // com.alvavik.municiudadano_cordoba.domain.usescases.notification.NotifyMensajeUseCase
-          Context context = component.contextModule.a;
-          s5.a_2.q(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
+          Preconditions.checkNotNullFromProvides(context);
           ReporteDataSource mensajeDataSource = component.mensajeRepository.get();
           ReporteRepository reporteRepositoryInstance = component.notificationRepository.get();
           return (T) new NotifyMensajeUseCase(context, mensajeDataSource, reporteRepositoryInstance);

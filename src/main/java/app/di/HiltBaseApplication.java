@@ -4,23 +4,29 @@ import android.app.Application;
 
 import com.alvavik.municiudadano_cordoba.App;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import dagger.hilt.android.internal.managers.d_2;
-import dagger.hilt.android.internal.managers.e_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 
 /**
  * Base application that holds the component manager and injects {@link App}
  * the first time it is created.
  */
-public abstract class HiltBaseApplication extends Application implements GeneratedComponentManager {
+public abstract class HiltBaseApplication extends Application implements GeneratedComponentManager<Object> {
 
-    public final d_2 componentManager = new d_2(
-            new e_2() {});
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(
+            new ComponentSupplier() {
+                @Override
+                public Object get() {
+                    return new AppComponentImpl(new ApplicationContextModule(HiltBaseApplication.this));
+                }
+            });
 
     @Override
     public final Object generatedComponent() {
-        return componentManager.f();
+        return componentManager.generatedComponent();
     }
 
     public boolean injected = false;

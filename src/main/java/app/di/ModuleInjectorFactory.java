@@ -1,9 +1,15 @@
 package app.di;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
- * Holds both components and adds no behavior of its own.
+ * The component of one fragment: holds the application and activity components, and gives the
+ * fragment the Hilt view-model factory of its activity. Fragment injectors are added here.
  */
-public final class ModuleInjectorFactory implements gc.a_2 {
+public final class ModuleInjectorFactory implements FragmentComponent, GeneratedComponent,
+    DefaultViewModelFactories.FragmentEntryPoint {
   public final AppComponentImpl component;
 
   public final ScopedComponentImpl module;
@@ -11,5 +17,10 @@ public final class ModuleInjectorFactory implements gc.a_2 {
   public ModuleInjectorFactory(AppComponentImpl component, ScopedComponentImpl module) {
     this.component = component;
     this.module = module;
+  }
+
+  @Override
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return module.getHiltInternalFactoryFactory();
   }
 }

@@ -13,7 +13,7 @@ public class SecurePreferences(
      * Keys are encrypted with AES-SIV and values with AES-GCM, under a master key held in the
      * Android Keystore.
      */
-    private val encryptedPrefs: EncryptedSharedPreferences = run {
+    val encryptedPrefs: EncryptedSharedPreferences = run {
         val masterKey = MasterKey.Builder(context)
             .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
             .build()
@@ -26,20 +26,38 @@ public class SecurePreferences(
         ) as EncryptedSharedPreferences
     }
 
-    private val prefs: SharedPreferences =
+    /** The encrypted store (session tokens, first_launch) under the names its readers use. */
+    val sharedPreferences: SharedPreferences get() = encryptedPrefs
+    val authPreferences: SharedPreferences get() = encryptedPrefs
+
+    val prefs: SharedPreferences =
         context.getSharedPreferences(SECURE_PREFS, Context.MODE_PRIVATE)
+
+    /** The plain store (fcm_token) under the name FirebaseMessagingService uses. */
+    val appPreferences: SharedPreferences get() = prefs
 
     /**
      * apply() writes asynchronously: later reads see the token at once, but the disk write may
      * still be pending.
      */
-    fun saveRefreshToken(token: String) {
+    fun saveRefreshToken(token: String?) {
         encryptedPrefs.edit()
             .putString(REFRESH_TOKEN, token)
             .apply()
     }
 
+    /**
+     * Called when onboarding ends: first_launch becomes the value given (false for null), so the
+     * splash and the login screen no longer send the user to onboarding.
+     */
+    fun setIsORD(value: Boolean?) {
+        encryptedPrefs.edit()
+            .putBoolean(FIRST_LAUNCH, value ?: false)
+            .apply()
+    }
+
     companion object {
+        const val FIRST_LAUNCH = "first_launch"
         private const val REFRESH_TOKEN = "REFRESH_TOKEN"
         private const val PREFS_FILE_NAME = "api_prefs"
         private const val SECURE_PREFS = "com.munigital.municiudadanocba.prefs"

@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModel;
 
 import app.tasks.DispatchAdapter;
 
-import checks.Checks;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.Preconditions;
 
-import com.google.android.gms.internal.measurement.t0_2;
 import com.google.common.collect.ImmutableMap;
 import com.alvavik.municiudadano_cordoba.domain.usescases.auth.LoadDataUseCase;
 import com.alvavik.municiudadano_cordoba.domain.usescases.auth.SignInUseCase;
@@ -36,7 +36,7 @@ import com.alvavik.municiudadano_cordoba.presentation.signin.SigninViewModel;
 
 import common.ProviderWrapper;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import adapters.ViewModelLiveDataWrapper;
 
@@ -190,10 +190,10 @@ public final class ViewModelFactories extends ViewModelFactoriesBase {
                             viewModelFactories.savedStateHandle);
                 }
                 case 2: {
-                    // Checked with Checks.checkNotNull before it reaches CameraViewModel. Case 15
+                    // Checked with Preconditions before it reaches CameraViewModel. Case 15
                     // repeats the same lookup and check for ReporteHistorialViewModel.
-                    Application application = t0_2.y(appComponent.contextModule.applicationContext);
-                    Checks.checkNotNull(application);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextModule);
+                    Preconditions.checkNotNullFromProvides(application);
                     return (T) new CameraViewModel(application);
                 }
                 case 3: {
@@ -217,12 +217,12 @@ public final class ViewModelFactories extends ViewModelFactoriesBase {
                 }
                 case 6: {
                     return (T) new ReporteCreate2ViewModel(
-                            new DispatchAdapter(viewModelFactories.component.parcelaApiRepository.get()),
+                            new DispatchAdapter(viewModelFactories.component.areaRepository.get()),
                             viewModelFactories.savedStateHandle);
                 }
                 case 7: {
                     return (T) new ReporteCreate3ViewModel(
-                            new ProviderWrapper(viewModelFactories.component.barrioRepository.get()),
+                            new ProviderWrapper(viewModelFactories.component.tipoReclamoRepository.get()),
                             viewModelFactories.savedStateHandle);
                 }
                 // identificadorRepository is fetched three times and geocoder twice, once per
@@ -265,8 +265,8 @@ public final class ViewModelFactories extends ViewModelFactoriesBase {
                             viewModelFactories.savedStateHandle);
                 }
                 case 15: {
-                    Application context = t0_2.y(appComponent.contextModule.applicationContext);
-                    Checks.checkNotNull(context);
+                    Application context = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextModule);
+                    Preconditions.checkNotNullFromProvides(context);
                     return (T) new ReporteHistorialViewModel(
                             context,
                             new LocationUseCaseProvider(viewModelFactories.component.notificationRepository.get(), 1));

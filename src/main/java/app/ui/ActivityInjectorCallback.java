@@ -1,8 +1,12 @@
 package app.ui;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.alvavik.municiudadano_cordoba.presentation.MainActivity;
 
-public final class ActivityInjectorCallback implements b.b_2 {
+public final class ActivityInjectorCallback implements OnContextAvailableListener {
   public final BaseInjectActivity activity;
 
   public ActivityInjectorCallback(BaseInjectActivity activity) {
@@ -10,14 +14,14 @@ public final class ActivityInjectorCallback implements b.b_2 {
   }
 
   @Override
-  public final void a() {
+  public final void onContextAvailable(Context context) {
     BaseInjectActivity activity = this.activity;
 
     // The injected flag makes injection run at most once per activity, even if this callback fires
     // again.
     if (!activity.injected) {
       activity.injected = true;
-      ((MainActivityInjector) activity.f()).inject((MainActivity) activity);
+      ((MainActivityInjector) activity.generatedComponent()).inject((MainActivity) activity);
     }
   }
 }

@@ -8,7 +8,7 @@ class SubAreaResolver : AreaDataSource {
 
     // Only the three general areas have sub-areas. Every other area, including the sub-areas
     // themselves, gets an empty list.
-    override fun getSubAreas(area: Area): List<Area> {
+    override fun getSubAreas(area: Area?): List<Area> {
         return when (area) {
             ALUMBRADO_GENERAL -> {
                 // Includes OBSTRUCCIONES_RAMAS_LUMINARIA, which comes from a different group than

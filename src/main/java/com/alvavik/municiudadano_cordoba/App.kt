@@ -1,13 +1,13 @@
 package com.alvavik.municiudadano_cordoba
 
-import android.app.Application
+import app.di.HiltBaseApplication
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
 @HiltAndroidApp
-class App : Application(),
+class App : HiltBaseApplication(),
     Configuration.Provider {
 
     /**
@@ -15,8 +15,8 @@ class App : Application(),
      */
     @Inject lateinit var workerFactory: HiltWorkerFactory
 
-    override fun getWorkManagerConfiguration() =
-        Configuration.Builder()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
             .setWorkerFactory(workerFactory)
             .build()
 }

@@ -16,7 +16,7 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.alvavik.municiudadano_cordoba.R
 
-class MainActivity : BaseInjectActivity(), NavController.OnDestinationChangedListener {
+class MainActivity : BaseInjectActivity(R.layout.activity_main), NavController.OnDestinationChangedListener {
 
     companion object {
         private const val UPDATE_REQUEST_CODE = 0

@@ -10,7 +10,7 @@ import androidx.work.WorkerParameters
 import com.alvavik.municiudadano_cordoba.R
 import app.datasource.RatingDataSource
 import app.datasource.ReporteRepository
-import usecases.NotifyCalificacionUseCase
+import usecase.NotifyCalificacionUseCase
 import app.notifications.NotificationHelper
 
 class RememberCalificacionWorker(
@@ -33,7 +33,7 @@ class RememberCalificacionWorker(
         // The reminder is shown only when deleteRating returns null.
         if(calificacionMemory == null){
             // Recuerda al usuario calificar el reporte, abriendo su detalle al tocar la notificación
-            val reporteEntity = notifyCalificacionUseCase.reporteDao.getByIncidenteId(incidenteId)
+            val reporteEntity = notifyCalificacionUseCase.reporteRepository.getReporteEntity(incidenteId)
             // No local report for this incidente means no notification.
             if (reporteEntity != null) {
                 val context = notifyCalificacionUseCase.context

@@ -28,10 +28,10 @@ class SendCalificacionWorker (
             // retried.
             val calificacion = calificacionRepo.getRating(incidenteId) ?: return Result.success()
             val calificacionSendDTO = CalificacionSendDTO(
-                calificacion.incidenteId!!,
-                calificacion.referencia,
-                calificacion = calificacion.puntaje,
-                comentario = calificacion.comentario
+                encuestaId = calificacion.serverId,
+                incidenteId = calificacion.incidenteId!!,
+                puntaje = calificacion.nivelSatisfaccion,
+                observaciones = calificacion.observaciones
             )
             val calificacionSendDTOString = Gson().toJson(calificacionSendDTO)
             // The rating goes as a JSON body under the multipart/form-data type, next to the photo
@@ -40,7 +40,7 @@ class SendCalificacionWorker (
                 "multipart/form-data".toMediaTypeOrNull()
             )
 
-            val file = MultipartUtils.createFilePart(calificacion.foto, 1)
+            val file = MultipartUtils.createFilePart(calificacion.imagen, 1)
             api.sendCalificacion(data, file)
 
             return Result.success()

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.datasource.UsuarioDataSource
 import app.di.SecurePreferences
 import app.tasks.DispatchAdapter
-import app.usecase.UseCaseProvider
+import usecases.UseCaseProvider
 import com.alvavik.municiudadano_cordoba.domain.model.Usuario
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted

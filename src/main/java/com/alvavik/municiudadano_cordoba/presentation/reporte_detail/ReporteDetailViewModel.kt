@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import repository.ProviderWrapper
+import common.ProviderWrapper
 import state.ResultState
 import usecases.LocationUseCaseProvider
 

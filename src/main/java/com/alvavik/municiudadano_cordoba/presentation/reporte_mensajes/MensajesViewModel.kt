@@ -4,8 +4,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.notifications.Result
-import app.provider.ProviderWrapper
-import app.wrapper.ViewModelLiveDataWrapper
+import adapters.ViewModelLiveDataWrapper
+import app.datasource.ReporteDataSource
+import common.ProviderWrapper
 import com.alvavik.municiudadano_cordoba.domain.model.Mensaje
 import com.alvavik.municiudadano_cordoba.domain.model.Reporte
 import com.alvavik.municiudadano_cordoba.utils.retrofit.InternetException
@@ -67,7 +68,7 @@ class MensajesViewModel(
             reporteState.value = reporteRepository(reporteId)
 
             // Cargamos todas las notificaciones que ancla este reporte
-            app.dataSource.observeReporte(reporte.value!!)
+            (app.dataSource as ReporteDataSource).observeReporte(reporte.value!!)
                 .onEach { result ->
                     when (result) {
                         is Result.Loading -> loadingState.value = true

@@ -10,12 +10,12 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
-import wb.ApiService
-import z5.ReporteConCalificacionesDao
+import app.location.ApiService
+import com.google.android.gms.location.FusedLocationProviderClient
 
 @Suppress("DEPRECATION")
 class DefaultLocationClient(
-    private val locationClient: ReporteConCalificacionesDao,
+    private val locationClient: FusedLocationProviderClient,
 ) : ApiService {
 
     @SuppressLint("MissingPermission")

@@ -83,7 +83,7 @@ fun <T> Fragment.setBackStackResult(
     // Walks the back stack from newest to oldest. After the current entry is skipped, nested graph
     // entries are passed over, so the value lands on the nearest fragment destination. Nothing is
     // set if there is none.
-    val iterator = findNavController().backQueue.reversed().iterator()
+    val iterator = findNavController().currentBackStack.value.reversed().iterator()
     // Se salta la entrada actual (la última del BackStack).
     if (iterator.hasNext()) {
         iterator.next()

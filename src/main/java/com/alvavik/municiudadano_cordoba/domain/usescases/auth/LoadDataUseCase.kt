@@ -5,7 +5,7 @@ import app.datasource.BarrioDataSource
 import app.datasource.ReporteRepository
 import com.alvavik.municiudadano_cordoba.data.remote.dto.FCMTokenDTO
 import com.alvavik.municiudadano_cordoba.utils.retrofit.GetDataErrorException
-import app.api.AuthRepository
+import api.AuthRepository
 
 /**
  * Encargado de registrar el token FCM y cargar los datos del usuario al iniciar la sesión (reportes y barrios)

@@ -3,9 +3,9 @@ package com.alvavik.municiudadano_cordoba.domain.usescases.auth
 import app.datasource.UsuarioDataSource
 import app.di.SecurePreferences
 import app.network.result.ApiResult
-import app.model.Usuario2
-import app.api.AuthRepository
-import app.auth.SignInResult
+import com.alvavik.municiudadano_cordoba.data.local.entity.Usuario2
+import api.AuthRepository
+import auth.AuthResult
 
 /**
  * Encargado de autenticar el usuario y guardar ACCESS_TOKEN, REFRESH_TOKEN and EXPIRATION_TIME.
@@ -13,7 +13,7 @@ import app.auth.SignInResult
  */
 class SignInUseCase(private val api: AuthRepository, private val usuarioRepo : UsuarioDataSource, private val prefs: SecurePreferences) {
 
-    suspend operator fun invoke(username: String, password: String): SignInResult {
+    suspend operator fun invoke(username: String, password: String): AuthResult {
 
         // Password-grant form body. Dashes are stripped from the username, so "12-345-6" is sent
         // as "123456".
@@ -42,28 +42,28 @@ class SignInUseCase(private val api: AuthRepository, private val usuarioRepo : U
             val usuario = result.data.usuario
             usuarioRepo.saveUsuario(Usuario2(usuario.id, usuario.nombre, usuario.apellido, usuario.dni))
 
-            return SignInResult.Success
+            return AuthResult.Success
         }
         else if(result is ApiResult.ApiError) {
             val body = result.bodyError
             // Matching uses exact server text. The specific messages must be checked before the
             // generic prefix test, or they would get the server message instead.
-            if(body.error_description == "Error iniciando sesión: La cuenta de usuario se encuentra bloqueada.") {
-                return SignInResult.Error("Cuenta bloqueada")
-            } else if(body.error_description == "Error iniciando sesión: El usuario o la contraseña son incorrectos.") {
-                return SignInResult.Error("El CUIL o la contraseña son incorrectos")
-            } else if(body.error_description!!.contains("Error iniciando sesión:")) {
-                return SignInResult.Error("Error en servidor de CIDI, intentá iniciar sesión más tarde.")
+            if(body?.error_description == "Error iniciando sesión: La cuenta de usuario se encuentra bloqueada.") {
+                return AuthResult.Error("Cuenta bloqueada")
+            } else if(body?.error_description == "Error iniciando sesión: El usuario o la contraseña son incorrectos.") {
+                return AuthResult.Error("El CUIL o la contraseña son incorrectos")
+            } else if(body?.error_description!!.contains("Error iniciando sesión:")) {
+                return AuthResult.Error("Error en servidor de CIDI, intentá iniciar sesión más tarde.")
             } else {
-                return SignInResult.Error("Error en el servidor, intentá iniciar sesión más tarde.")
+                return AuthResult.Error("Error en el servidor, intentá iniciar sesión más tarde.")
             }
         }
         else if(result is ApiResult.UnknownError) {
             // A null message leaves the user-facing text to the caller.
-            return SignInResult.Error(null)
+            return AuthResult.Error(null)
         }
         // Reached for any other ApiResult subtype.
-        return SignInResult.Unknown
+        return AuthResult.Unknown
     }
 
 

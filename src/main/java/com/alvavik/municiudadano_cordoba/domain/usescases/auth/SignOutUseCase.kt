@@ -4,7 +4,7 @@ import app.di.SecurePreferences
 import com.alvavik.municiudadano_cordoba.data.local.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.api.AuthRepository
+import api.AuthRepository
 
 /**
  * Encargado de salir de la aplicación

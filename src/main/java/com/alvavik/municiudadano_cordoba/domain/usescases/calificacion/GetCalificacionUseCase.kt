@@ -9,8 +9,9 @@ class GetCalificacionUseCase(private val calificacionRepo: RatingDataSource) {
         // NullPointerException at the !! below.
         val calificacion = calificacionRepo.getRating(id) ?: return null
         return Calificacion(
-            puntaje = calificacion.puntaje, comentario = calificacion.comentario, fecha = calificacion.fecha,
-            reporteId = calificacion.reporteId!!
+            localId = calificacion.localId, serverId = calificacion.serverId, fecha = calificacion.fecha,
+            nivelSatisfaccion = calificacion.nivelSatisfaccion, imagen = calificacion.imagen,
+            observaciones = calificacion.observaciones, incidenteId = calificacion.incidenteId
         )
     }
 }

@@ -49,12 +49,12 @@ class NotifyEstadoUseCase(private val context: Context, private val reporteRepo:
                 .enqueue(listOf(rememberCalificacionRequest))
         }
 
-        reporte.estadoId = estado.id
+        reporte.estado = estado.id
         reporte.fechaActualizacion = Date()
         reporteRepo.saveReporte(reporte)
 
-        // The message shows incidenteId when present, otherwise the local numero.
-        val nroIncidente = reporte.incidenteId ?: reporte.numero
+        // The message shows incidenteId when present, otherwise the local id.
+        val nroIncidente = reporte.incidenteId ?: reporte.id
         val mensaje = when (estado) {
             Estado.DESESTIMADO_1, Estado.DESESTIMADO_2 -> "Tu requerimiento #${nroIncidente} fue desestimado"
             Estado.AUDITADO -> "Tu requerimiento #${nroIncidente} fue solucionado"
@@ -72,6 +72,7 @@ class NotifyEstadoUseCase(private val context: Context, private val reporteRepo:
         val bundle = Bundle()
         bundle.putLong("reporteId", reporte.id)
         val pendingIntent = NavDeepLinkBuilder(context)
+            .setGraph(R.navigation.nav_graph)
             .setDestination(detailId)
             .setArguments(bundle)
             .createPendingIntent()

@@ -8,17 +8,17 @@ import app.datasource.ReporteRepository
 import app.notifications.NotificationHelper
 import com.alvavik.municiudadano_cordoba.R
 import com.alvavik.municiudadano_cordoba.utils.retrofit.GetDataErrorException
-import r0.b_2
+import androidx.collection.ArrayMap
 
 class NotifyMensajeUseCase(private val context: Context,
                            private val mensajeRepo: ReporteDataSource,
                            private val reporteRepo: ReporteRepository) {
-    suspend operator fun invoke(inputData: b_2<String, String>) {
+    suspend operator fun invoke(inputData: ArrayMap<String, String>) {
         // Data fetch errors end silently without a notification; any other exception propagates.
         try {
             // A missing id_mensaje gives null, and the cast to String throws.
             val idMesensaje = inputData.getOrDefault("id_mensaje", null) as String
-            val mensaje = mensajeRepo.getReporte(idMesensaje.toLong())
+            val mensaje = mensajeRepo.getReporte(idMesensaje.toLong()) ?: return
             // Messages whose incident has no local report are dropped without a notification.
             val reporteEntity = reporteRepo.getReporteEntity(mensaje.incidenteId) ?: return
 
@@ -31,6 +31,7 @@ class NotifyMensajeUseCase(private val context: Context,
             // reporteId was assigned just above, so this !! cannot fail.
             bundle.putLong("reporteId", mensaje.reporteId!!)
             val pendingIntent = NavDeepLinkBuilder(context)
+                .setGraph(R.navigation.nav_graph)
                 .setDestination(R.id.mensajesFragment)
                 .setArguments(bundle)
                 .createPendingIntent()

@@ -1,6 +1,6 @@
 package com.alvavik.municiudadano_cordoba.presentation.calificacion.viewmodels
 
-import repository.ReporteRepository
+import common.ProviderWrapper
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class CalificationViewModel(
-    private val reporteRepository: ReporteRepository,
+    private val reporteRepository: ProviderWrapper,
     private val registerCalificacionUseCase: RegisterCalificacionUseCase,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
@@ -53,9 +53,8 @@ class CalificationViewModel(
             val reporte = reporte.value!!
             val incidenteId = reporte.incidenteId
             val newCalificacion = Calificacion(
-                valor = calificacionValue,
-                comentarioExtra = commentExtra,
-                comentario = comment,
+                nivelSatisfaccion = calificacionValue,
+                observaciones = comment,
                 incidenteId = incidenteId
             )
             registerCalificacionUseCase(reporte, newCalificacion)

@@ -6,15 +6,18 @@ import com.google.android.gms.maps.model.LatLng
 import app.tasks.DispatchAdapter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import coroutines.DispatcherHolder
-import coroutines.Job
-import m8.Converters
-import nd.ChannelFactory
-import od.ObservableValue
-import r7.LongArrays
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 import app.notifications.Result
-import ua.GeocoderProvider
-import wb.ApiService
+import geocoding.GeocoderProvider
+import app.location.ApiService
 
 class ArboladoViewModel(
     dispatchAdapter: DispatchAdapter,
@@ -24,11 +27,11 @@ class ArboladoViewModel(
      * Stays null until the first location update, which is how the tracking callback tells a first
      * fix from later ones.
      */
-    private val locationState = LongArrays.stateOf<Location?>(null)
+    private val locationState = MutableStateFlow<Location?>(null)
     private var trackingJob: Job? = null
-    val locationFlow: ObservableValue<Location?> = Converters.toObservable(locationState)
-    private val addressChannel = ChannelFactory.create<String?>()
-    val addressFlow = Converters.toReceiveFlow(addressChannel)
+    val locationFlow: StateFlow<Location?> = locationState.asStateFlow()
+    private val addressChannel = Channel<String?>()
+    val addressFlow = addressChannel.receiveAsFlow()
 
     init {
         // If an update arrives before this assignment, trackingJob is still null and the safe call
@@ -37,7 +40,7 @@ class ArboladoViewModel(
     }
 
     private fun startTrackingLocation(dispatchAdapter: DispatchAdapter) =
-        (dispatchAdapter.delegate as ApiService).locationUpdates()
+        (dispatchAdapter.delegate as ApiService).getLocationsUpdates()
             .onEach {
                 // A location is already known: stop tracking
                 if (locationState.value != null) {
@@ -46,12 +49,12 @@ class ArboladoViewModel(
 
                 locationState.value = it
             }
-            .launchIn(LongArrays.scopeOf(this))
+            .launchIn(viewModelScope)
 
     fun searchDireccion(latLng: LatLng) {
         // Runs the lookup on DispatcherHolder.dispatcher rather than the scope's default.
-        s5.Launcher.launch(LongArrays.scopeOf(this), DispatcherHolder.dispatcher) {
-            val address = direccionSearch.getDireccion(latLng)
+        viewModelScope.launch(Dispatchers.IO) {
+            val address = direccionSearch.reverseGeocode(latLng)
             // Only successful lookups are sent, so a failed lookup produces no emission at all.
             if (address is Result.Success) {
                 addressChannel.send(address.value)

@@ -4,8 +4,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.alvavik.municiudadano_cordoba.domain.model.Area
 import app.tasks.DispatchAdapter
-import m8.Converters
-import r7.LongArrays
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import app.datasource.AreaDataSource
 
 class ReporteCreate2ViewModel (dispatchAdapter: DispatchAdapter, savedStateHandle: SavedStateHandle) : ViewModel() {
@@ -13,9 +13,9 @@ class ReporteCreate2ViewModel (dispatchAdapter: DispatchAdapter, savedStateHandl
      * Absent when nothing was saved under "area", in which case the sub-area list stays empty.
      */
     private val area = savedStateHandle.get<Area?>("area")
-    private val subAreaState = LongArrays.stateOf<List<Area>>(listOf())
+    private val subAreaState = MutableStateFlow<List<Area>>(listOf())
 
-    val areasFlow = Converters.toObservable(subAreaState)
+    val areasFlow = subAreaState.asStateFlow()
 
     init {
         if (area != null) {

@@ -1,13 +1,16 @@
 package com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels
 
-import a0.ProviderWrapper
+import common.ProviderWrapper
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.alvavik.municiudadano_cordoba.domain.model.Area
 import com.alvavik.municiudadano_cordoba.domain.model.TipoReclamo
-import m8.Converters
-import nd.ChannelFactory
-import r7.LongArrays
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 import app.datasource.TipoReclamoDataSource
 
 class ReporteCreate3ViewModel(
@@ -19,11 +22,11 @@ class ReporteCreate3ViewModel(
      * list.
      */
     val area = savedStateHandle.get<Area?>("area")
-    private val tiposReclamoState = LongArrays.stateOf<List<com.alvavik.municiudadano_cordoba.domain.model.TipoReclamo>>(listOf())
-    private val tipoChannel = ChannelFactory.create<TipoReclamo>()
+    private val tiposReclamoState = MutableStateFlow<List<com.alvavik.municiudadano_cordoba.domain.model.TipoReclamo>>(listOf())
+    private val tipoChannel = Channel<TipoReclamo>()
 
-    val tipoFlow = Converters.toReceiveFlow(tipoChannel)
-    val tiposFlow = Converters.toObservable(tiposReclamoState)
+    val tipoFlow = tipoChannel.receiveAsFlow()
+    val tiposFlow = tiposReclamoState.asStateFlow()
 
     init {
         if (area != null) {
@@ -34,7 +37,7 @@ class ReporteCreate3ViewModel(
     }
 
     fun onTipoReclamoSelected(tipoReclamo: TipoReclamo) {
-        s5.Launcher.launch(LongArrays.scopeOf(this)) {
+        viewModelScope.launch {
             tipoChannel.send(tipoReclamo)
         }
     }

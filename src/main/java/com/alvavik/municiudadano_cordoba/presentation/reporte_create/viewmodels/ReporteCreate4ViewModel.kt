@@ -2,11 +2,10 @@ package com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels
 
 import android.location.Location
 import android.os.Build
-import androidx.activity.k_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiService
+import app.location.ApiService
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.PolyUtil
 import com.google.maps.android.SphericalUtil
@@ -36,9 +35,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import livedata.ViewModelLiveDataWrapper
+import adapters.ViewModelLiveDataWrapper
 import mappers.ReporteMapper
-import providers.ProviderWrapper
+import common.ProviderWrapper
 import app.notifications.Result
 import state.ResultState
 import app.tasks.DispatchAdapter
@@ -312,7 +311,7 @@ class ReporteCreate4ViewModel(
         // Collects location fixes until a second one arrives: the first sets lastLocationState; on
         // the second, firstLocationFlow turns false, the job is cancelled, and that second fix is
         // still stored because the rest of the body runs before cancellation takes effect.
-        locationJob = (locationRepository.delegate as ApiService).locationUpdates().onEach { location ->
+        locationJob = (locationRepository.delegate as ApiService).getLocationsUpdates().onEach { location ->
             if (lastLocationState.value != null) {
                 firstLocationState.value = false
                 locationJob?.cancel()
@@ -350,9 +349,8 @@ class ReporteCreate4ViewModel(
                     @Suppress("DEPRECATION")
                     val resultado = suspendCoroutine<Result<LatLng?>> { continuation ->
                         if (Build.VERSION.SDK_INT >= 33) {
-                            k_2.f(
-                                geocoder.androidGeocoder,
-                                "$direccion,Cordoba,Cordoba,Argentina",
+                            geocoder.androidGeocoder.getFromLocationName(
+                                "$direccion,Cordoba,Cordoba,Argentina", 1,
                                 AddressGeocodeListener(geocoder, direccion, continuation)
                             )
                         } else {

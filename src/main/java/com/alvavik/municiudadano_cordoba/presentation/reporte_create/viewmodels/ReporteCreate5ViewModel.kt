@@ -2,21 +2,22 @@ package com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import com.google.android.gms.internal.measurement.t0_2
-import m8.Converters
-import nd.ChannelFactory
-import r7.LongArrays
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 
 class ReporteCreate5ViewModel(
     private val savedState: SavedStateHandle,
 ) : ViewModel() {
-    val imagenesFlow = savedState.c(listOf<String>(), "imagenes")
-    private val selectedImage = LongArrays.stateOf<String?>(null)
-    private val emptyChannel = ChannelFactory.create<Boolean>()
-    private val sendChannel = ChannelFactory.create<Boolean>()
+    val imagenesFlow = savedState.getStateFlow("imagenes", listOf<String>())
+    private val selectedImage = MutableStateFlow<String?>(null)
+    private val emptyChannel = Channel<Boolean>()
+    private val sendChannel = Channel<Boolean>()
 
-    val emptyFlow = Converters.toReceiveFlow(emptyChannel)
-    val sendFlow = Converters.toReceiveFlow(sendChannel)
+    val emptyFlow = emptyChannel.receiveAsFlow()
+    val sendFlow = sendChannel.receiveAsFlow()
 
     init {
         // An image passed in under "imagen" is appended as soon as the ViewModel is created.
@@ -29,12 +30,12 @@ class ReporteCreate5ViewModel(
     fun addImage(image: String) {
         // Builds a new list instead of changing the current one, then stores it under "imagenes",
         // the key imagenesFlow is read from.
-        val newImagenes = imagenesFlow.value + t0_2.P(image)
-        savedState.d(newImagenes, "imagenes")
+        val newImagenes = imagenesFlow.value + listOf(image)
+        savedState["imagenes"] = newImagenes
     }
 
     fun onClickSend() {
-        s5.Launcher.launch(LongArrays.scopeOf(this)) {
+        viewModelScope.launch {
             // Each click emits on exactly one channel: emptyChannel while there are no images,
             // sendChannel otherwise.
             if (imagenesFlow.value.isEmpty()) {

@@ -12,8 +12,8 @@ class ReporteCreate7ViewModel(
      * false.
      */
     val tipoReclamo = savedState.get<TipoReclamo?>("tipoReclamo")
-    val imagenes = savedState.c(listOf<String>(), "imagenes")
-    val currentIndex = savedState.c(0, "currentIndex")
+    val imagenes = savedState.getStateFlow("imagenes", listOf<String>())
+    val currentIndex = savedState.getStateFlow("currentIndex", 0)
 
     /**
      * Lighting poles, vacant lots, obstructions and weeds, trees and sewer lids give 2, and every

@@ -12,14 +12,15 @@ import com.alvavik.municiudadano_cordoba.domain.model.Reporte
 import com.alvavik.municiudadano_cordoba.domain.model.TipoReclamo
 import com.alvavik.municiudadano_cordoba.utils.retrofit.InternetException
 import com.alvavik.municiudadano_cordoba.utils.retrofit.SendDataErrorException
-import dependencies.ViewModelLiveDataWrapper
+import adapters.ViewModelLiveDataWrapper
+import com.alvavik.municiudadano_cordoba.utils.enums.SendingReportStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import results.ResultState
+import state.ResultState
 import usecases.UseCaseProvider
 
 class ReporteCreateViewModel(
@@ -56,12 +57,12 @@ class ReporteCreateViewModel(
 
     // Con StateFlow
 
-    private val resultState = MutableStateFlow<ResultState<*>?>(null)
+    private val resultState = MutableStateFlow<SendingReportStatus?>(null)
     val resultFlow = resultState.asStateFlow()
 
     // Con Channel
 
-    private val messageChannel: Channel<ResultState<*>?> = Channel()
+    private val messageChannel: Channel<ResultState?> = Channel()
     val messageFlow = messageChannel.receiveAsFlow()
 
     fun searchBarrio() {
@@ -82,14 +83,14 @@ class ReporteCreateViewModel(
             reporte = Reporte(
                 area = area!!,
                 tipoReclamo = tipoReclamo!!,
-                cuentas = parcelas?.map { it.cuenta }?.toTypedArray()?.let { ArrayList(it.toList()) },
-                nomenclatura = parcelas?.get(0)?.nomenclatura,
+                parcelasId = parcelas?.map { it.cuenta }?.toTypedArray()?.let { ArrayList(it.toList()) },
+                nomenclaturaCatastral = parcelas?.get(0)?.nomenclatura,
                 identificadorId = identificador?.id,
                 direccion = direccion,
-                descripcion = observaciones,
+                observaciones = observaciones,
                 latitud = position!!.latitude,
                 longitud = position!!.longitude,
-                rutasImagenica = imagenes,
+                imagenes = imagenes,
                 barrio = barrio,
                 reporteAsociadoId = reporteAsociadoId?.takeIf { it != 0L }
             )
@@ -119,6 +120,7 @@ class ReporteCreateViewModel(
         when (area) {
             Area.CALLES -> updateTipoReclamo(TipoReclamo.BACHEO)
             Area.CLOACAS_PROBLEMA_TAPA -> updateTipoReclamo(TipoReclamo.CLOACAS_FALTANTE_TAPA)
+            else -> {}
         }
         savedState["area"] = area
     }

@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
-import usecases.LocationUseCases
+import usecases.LocationUseCaseProvider
 import utils.normalized
 
 class ReporteHistorialViewModel(
     private val application: Application,
-    locationUseCases: LocationUseCases
+    locationUseCases: LocationUseCaseProvider
 ) : ViewModel() {
 
     val estadoFilter = MutableStateFlow(DESCONOCIDO)

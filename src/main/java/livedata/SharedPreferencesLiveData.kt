@@ -1,0 +1,25 @@
+package livedata
+
+import android.content.SharedPreferences
+import androidx.lifecycle.LiveData
+
+/**
+ * The whole content of a SharedPreferences store (getAll()) as LiveData: set when the first
+ * observer becomes active and again on every change while one is.
+ */
+class SharedPreferencesLiveData(private val prefs: SharedPreferences) : LiveData<Map<String, *>>() {
+
+    // Held here: SharedPreferences keeps its listeners only weakly.
+    private val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ ->
+        value = prefs.all
+    }
+
+    override fun onActive() {
+        value = prefs.all
+        prefs.registerOnSharedPreferenceChangeListener(listener)
+    }
+
+    override fun onInactive() {
+        prefs.unregisterOnSharedPreferenceChangeListener(listener)
+    }
+}
