@@ -2,10 +2,9 @@ package com.alvavik.municiudadano_cordoba.data.remote
 
 import android.app.Application
 import api.AuthRepository
-import app.network.result.ApiResult
+import app.di.SecurePreferences
 import app.notifications.Result
 import com.alvavik.municiudadano_cordoba.data.local.AppDatabase
-import com.alvavik.municiudadano_cordoba.data.remote.dto.SignInResponseDTO
 import com.alvavik.municiudadano_cordoba.data.repository.MensajeRepoImpl
 import com.alvavik.municiudadano_cordoba.data.repository.ReporteRepoImpl
 import com.alvavik.municiudadano_cordoba.domain.model.Area
@@ -24,7 +23,6 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
@@ -48,6 +46,7 @@ class ReportsTest {
     private lateinit var stubs: StubServers
     private lateinit var db: AppDatabase
     private lateinit var foto: File
+    private lateinit var prefs: SecurePreferences
 
     @Before
     fun start() {
@@ -55,6 +54,7 @@ class ReportsTest {
         System.setProperty(ApiHost.PROPERTY, stubs.hostUrl)
         context.deleteDatabase("app_ciudadana_db")
         db = AppClients.database(context)
+        prefs = AppClients.securePreferences(context)
         foto = File(context.cacheDir, "foto1.jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
     }
 
@@ -65,12 +65,10 @@ class ReportsTest {
         stubs.close()
     }
 
+    /** The client of the user signed in last, as on a phone where one user signs in at a time. */
     private fun signedIn(cuil: String, password: String): AuthRepository = runBlocking {
-        val login = AppClients.apiService().login(hashMapOf("grant_type" to "password", "client_id" to "YOUR_CLIENT_ID",
-            "username" to cuil, "password" to password)) as ApiResult.Success<SignInResponseDTO.Success>
-        AppClients.authApiService(Interceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("token", login.data.access_token).build())
-        })
+        AppClients.signIn(prefs, cuil, password)
+        AppClients.authApiService(prefs)
     }
 
     private fun ana() = signedIn("20123456789", "clave123")
@@ -112,13 +110,14 @@ class ReportsTest {
         assertEquals(primera.incidenteId, apoyo.incidenteId)
         assertTrue(bruno.getReporte(apoyo.id).esApoyo)
 
-        assertEquals(SendingReportStatus.ALREADY_REGISTERED_BY_USER, ana.sendReporte(reporte(Area.BALDIOS, TipoReclamo.BALDIO_MANTENIMIENTO)))
+        val anaDeNuevo = ReporteRepoImpl(ana(), db)
+        assertEquals(SendingReportStatus.ALREADY_REGISTERED_BY_USER, anaDeNuevo.sendReporte(reporte(Area.BALDIOS, TipoReclamo.BALDIO_MANTENIMIENTO)))
     }
 
     @Test
     fun offlineAnInspeccionIsKeptAndSentLater() = runBlocking {
         System.setProperty(ApiHost.PROPERTY, "http://sin-red.invalid")
-        val offline = ReporteRepoImpl(AppClients.authApiService(Interceptor { it.proceed(it.request()) }), db)
+        val offline = ReporteRepoImpl(AppClients.authApiService(prefs), db)
         val inspeccion = reporte(Area.ARBOLADO_VEREDA_MAL_ESTADO, TipoReclamo.ARBOLADO_VEREDA_FRENTISTA_SECO)
         assertEquals(SendingReportStatus.FAIL, offline.sendReporte(inspeccion))
 

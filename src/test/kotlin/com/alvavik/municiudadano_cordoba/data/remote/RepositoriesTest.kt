@@ -2,11 +2,10 @@ package com.alvavik.municiudadano_cordoba.data.remote
 
 import android.app.Application
 import api.AuthRepository
-import app.network.result.ApiResult
+import app.di.SecurePreferences
 import com.alvavik.municiudadano_cordoba.data.local.AppDatabase
 import com.alvavik.municiudadano_cordoba.data.local.entity.Usuario2
 import com.alvavik.municiudadano_cordoba.data.remote.dto.ReclamoDTO
-import com.alvavik.municiudadano_cordoba.data.remote.dto.SignInResponseDTO
 import com.alvavik.municiudadano_cordoba.data.repository.BarrioRepoImpl
 import com.alvavik.municiudadano_cordoba.data.repository.CalificacionRepoImpl
 import com.alvavik.municiudadano_cordoba.data.repository.IdentificadorRepoImpl
@@ -21,7 +20,6 @@ import com.alvavik.municiudadano_cordoba.utils.retrofit.GetDataErrorException
 import com.alvavik.municiudadano_cordoba.utils.retrofit.InternetException
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
-import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
@@ -45,6 +43,7 @@ class RepositoriesTest {
     private lateinit var stubs: StubServers
     private lateinit var db: AppDatabase
     private lateinit var api: AuthRepository
+    private lateinit var prefs: SecurePreferences
 
     @Before
     fun start() = runBlocking {
@@ -53,11 +52,9 @@ class RepositoriesTest {
         val context = RuntimeEnvironment.getApplication()
         context.deleteDatabase("app_ciudadana_db")
         db = AppClients.database(context)
-        val login = AppClients.apiService().login(hashMapOf("grant_type" to "password", "client_id" to "YOUR_CLIENT_ID",
-            "username" to "20123456789", "password" to "clave123")) as ApiResult.Success<SignInResponseDTO.Success>
-        api = AppClients.authApiService(Interceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("token", login.data.access_token).build())
-        })
+        prefs = AppClients.securePreferences(context)
+        AppClients.signIn(prefs, "20123456789", "clave123")
+        api = AppClients.authApiService(prefs)
     }
 
     @After
@@ -131,7 +128,7 @@ class RepositoriesTest {
     @Test
     fun withoutNetworkTheRepositoriesGiveTheirErrors() = runBlocking {
         offline()
-        val offlineApi = AppClients.authApiService(Interceptor { it.proceed(it.request()) })
+        val offlineApi = AppClients.authApiService(prefs)
         try {
             ParcelaRepoImpl(AppClients.mapApiService()).getParcelas(-31.4152, -64.1857); fail()
         } catch (e: InternetException) { }
