@@ -1,23 +1,23 @@
 package app.ui;
 
-import bd.l_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-import m6.e_2;
+import kotlin.jvm.functions.Function1;
 
-public final class LambdaConsumer implements e_2 {
+public final class LambdaConsumer implements OnSuccessListener<Object> {
   public final int kind;
 
-  public final l_2 function;
+  public final Function1<Object, ?> function;
 
-  public LambdaConsumer(int kind, l_2 function) {
+  public LambdaConsumer(int kind, Function1<Object, ?> function) {
     this.kind = kind;
     this.function = function;
   }
 
   @Override
-  public final void a(Object value) {
+  public final void onSuccess(Object value) {
     int kind = this.kind;
-    l_2 function = this.function;
+    Function1<Object, ?> function = this.function;
 
     // Both branches call the function with the value, so kind does not change behaviour and any
     // kind value is accepted.
@@ -25,7 +25,7 @@ public final class LambdaConsumer implements e_2 {
         case 0:
             {
                 {
-                    function.m(value);
+                    function.invoke(value);
                     return;
                 }
             }
@@ -33,7 +33,7 @@ public final class LambdaConsumer implements e_2 {
         default:
             {
                 {
-                    function.m(value);
+                    function.invoke(value);
                     return;
                 }
             }

@@ -4,16 +4,14 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.tasks.g_2
+import androidx.appcompat.app.AppCompatActivity
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import od.a_2
-import od.i_2
-import pd.f_2
 
 fun Fragment.collectLifecycleFlow(
-    flow: a_2,
+    flow: Flow<Any?>,
     collector: FlowCollector<Any?>
 ) {
     // Tied to the view lifecycle, so collection ends when the view is destroyed and starts again
@@ -25,7 +23,7 @@ fun Fragment.collectLifecycleFlow(
     }
 }
 
-fun Fragment.collectLatestLifecycleFlow(flow: f_2, block: suspend (Any?) -> Unit) {
+fun Fragment.collectLatestLifecycleFlow(flow: Flow<Any?>, block: suspend (Any?) -> Unit) {
     viewLifecycleOwner.lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.CREATED) {
             // A new value cancels a block that is still running.
@@ -34,8 +32,8 @@ fun Fragment.collectLatestLifecycleFlow(flow: f_2, block: suspend (Any?) -> Unit
     }
 }
 
-fun g_2.collectLifecycleFlow(
-    flow: a_2,
+fun AppCompatActivity.collectLifecycleFlow(
+    flow: Flow<Any?>,
     collector: FlowCollector<Any?>
 ) {
     lifecycleScope.launch {
@@ -46,7 +44,7 @@ fun g_2.collectLifecycleFlow(
     }
 }
 
-fun g_2.collectLatestLifecycleFlow(flow: i_2, block: suspend (Any?) -> Unit) {
+fun AppCompatActivity.collectLatestLifecycleFlow(flow: Flow<Any?>, block: suspend (Any?) -> Unit) {
     lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             flow.collectLatest(block)

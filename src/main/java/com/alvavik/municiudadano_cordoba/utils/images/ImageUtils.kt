@@ -22,7 +22,7 @@ class ImageUtils {
             val returnCursor: Cursor? =
                 context.contentResolver.query(uri, null, null, null, null)
             // With no cursor, the URI's own path is returned and nothing is copied.
-            if (returnCursor == null) return uri.path
+            if (returnCursor == null) return uri.path.orEmpty()
             returnCursor.moveToFirst()
             val nameIndex: Int = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
             val name: String = returnCursor.getString(nameIndex)
