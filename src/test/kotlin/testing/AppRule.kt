@@ -1,0 +1,61 @@
+package testing
+
+import android.content.Intent
+import android.os.Looper
+import androidx.navigation.NavController
+import androidx.navigation.findNavController
+import app.di.SecurePreferences
+import com.alvavik.municiudadano_cordoba.App
+import com.alvavik.municiudadano_cordoba.R
+import com.alvavik.municiudadano_cordoba.data.remote.AppClients
+import com.alvavik.municiudadano_cordoba.presentation.MainActivity
+import keystore.AndroidKeyStoreProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.StubServers
+import java.time.Duration
+
+/**
+ * The app as the screen tests start it: the stand-in servers on localhost with the app's clients pointed
+ * at them and the Keystore stand-in (before each test), then MainActivity launched as Android launches it.
+ */
+class AppRule : ExternalResource() {
+    lateinit var servers: StubServers
+    val app get() = RuntimeEnvironment.getApplication() as App
+
+    override fun before() {
+        servers = StubServers.start()
+        System.setProperty(StubServers.HOST_PROPERTY, servers.hostUrl)
+        AndroidKeyStoreProvider.install()
+    }
+
+    override fun after() = servers.close()
+
+    /** A user past onboarding, signed in on the stand-in with the session kept as the app keeps it. */
+    fun signIn(cuil: String = "20123456789", password: String = "clave123"): SecurePreferences {
+        val prefs = SecurePreferences(app)
+        prefs.setIsORD(false)
+        runBlocking { AppClients.signIn(prefs, cuil, password) }
+        return prefs
+    }
+
+    fun launch(): MainActivity {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val name = app.packageManager.queryIntentActivities(intent, 0).single().activityInfo.name
+        return Robolectric.buildActivity(Class.forName(name).asSubclass(MainActivity::class.java), intent).setup().get()
+            .also { idle() }
+    }
+
+    fun nav(activity: MainActivity): NavController = activity.findNavController(R.id.nav_host_fragment)
+
+    /** Runs what is due on the main looper, waiting up to [millis] for background work to post back. */
+    fun idle(millis: Long = 100) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        } while (System.currentTimeMillis() < end)
+    }
+}
