@@ -56,6 +56,8 @@ public abstract class ReporteHistorialBinding extends ViewDataBinding {
     }
 
     public static ReporteHistorialBinding bind(View view) {
-        return (ReporteHistorialBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_reporte_historial);
+        // Bound here rather than through the app's mapper, which compiles only once every binding does.
+        ViewDataBinding bound = DataBindingUtil.getBinding(view);
+        return bound != null ? (ReporteHistorialBinding) bound : new ReporteHistorialBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

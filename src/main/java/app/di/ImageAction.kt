@@ -2,7 +2,7 @@ package app.di
 
 import android.os.Bundle
 import com.alvavik.municiudadano_cordoba.R
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * image may be null; it is stored under "image" as a null string rather than omitted.

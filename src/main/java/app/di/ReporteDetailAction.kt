@@ -2,7 +2,7 @@ package app.di
 
 import android.os.Bundle
 import com.alvavik.municiudadano_cordoba.R
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Carries one report id for the global report-detail action; the "reporteId" key must match the

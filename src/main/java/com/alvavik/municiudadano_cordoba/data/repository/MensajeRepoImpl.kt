@@ -21,14 +21,16 @@ class MensajeRepoImpl(private val api: AuthRepository, private val db: AppDataba
     ReporteDataSource {
 
     /**
-     * Every failure, an unsuccessful response included, reaches the caller as
-     * GetDataErrorException with the connection message.
+     * An unsuccessful response reaches the caller as GetDataErrorException with its own message;
+     * any other failure with the connection message.
      */
     override suspend fun getReporte(id: Long): MensajeEntity {
         try {
             val response = api.getReporte(id)
             if(response.isSuccessful) return response.result!!.toEntity()
             throw GetDataErrorException("Error al recuperar el mensaje")
+        } catch (e: GetDataErrorException) {
+            throw e
         } catch (e: Exception) {
             throw GetDataErrorException("Se detectaron problemas en la conexión de datos")
         }

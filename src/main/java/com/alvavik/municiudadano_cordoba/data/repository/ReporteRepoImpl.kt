@@ -157,8 +157,7 @@ class ReporteRepoImpl(
         )
 
         // The local received-notification entry goes just before the last server entry. With 3
-        // entries it lands at index 2. This needs at least one server entry, because on an empty
-        // list the index is -1 and add throws.
+        // entries it lands at index 2; with no server entry it is the only one.
         reporte.notificacionRecibido?.also { notificacion ->
             val estado =
                 if (reporte.isDenuncia())
@@ -167,7 +166,7 @@ class ReporteRepoImpl(
                     Estado.RECIBIDO_1
 
             historico.add(
-                historico.size - 1,
+                maxOf(historico.size - 1, 0),
                 HistoricoReporte(
                     estado,
                     notificacion

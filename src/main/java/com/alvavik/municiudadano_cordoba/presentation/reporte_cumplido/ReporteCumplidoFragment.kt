@@ -13,6 +13,9 @@ class ReporteCumplidoFragment : Fragment(R.layout.fragment_reporte_cumplido) {
 
     private lateinit var binding: AbstractTwoButtonBinding
 
+    /** The solved report this screen was opened for (the notification's reporteId). */
+    private val reporteId get() = ReporteCumplidoArgsProvider(this)().getLong("reporteId")
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The status bar colour is set on the activity's shared window, so it stays in effect
         // after this screen closes unless another screen sets its own.
@@ -23,11 +26,11 @@ class ReporteCumplidoFragment : Fragment(R.layout.fragment_reporte_cumplido) {
         binding = AbstractTwoButtonBinding.bind(view)
         
         binding.btnPortal.setOnClickListener {
-            
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         
         binding.btnCalificar.setOnClickListener {
-            navigateSafely(ReporteCumplidoFragmentDirections.actionReporteCumplidoFragmentToCalificationCitizenServiceFragment())
+            navigateSafely(ReporteCumplidoFragmentDirections.actionReporteCumplidoFragmentToCalificationCitizenServiceFragment(reporteId))
         }
     
         // System back always goes to home through the global action instead of popping to the

@@ -18,6 +18,7 @@ import com.alvavik.municiudadano_cordoba.utils.navigation.setBackPressedAction
 import com.alvavik.municiudadano_cordoba.utils.navigation.tryNavigateTo
 import com.synnapps.carouselview.ImageListener
 import app.databinding.AbstractReporteDetailBinding
+import app.di.ImageAction
 import reporte.BaseFragment
 import reporte.CalificarEventsCollector
 import reporte.ReporteDetailAdapter
@@ -61,7 +62,7 @@ class ReporteDetailFragment : BaseFragment(R.layout.fragment_reporte_detail), Im
         collectLatestLifecycleFlow(viewModel.imagenes) { imagenes ->
             binding.carousel.setImageListener(this)
             binding.carousel.setImageClickListener {
-
+                navigateSafely(ImageAction(viewModel.imagenes.value[it]))
             }
             binding.carousel.pageCount = imagenes.size
 

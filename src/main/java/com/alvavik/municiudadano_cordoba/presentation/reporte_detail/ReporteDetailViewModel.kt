@@ -48,12 +48,12 @@ class ReporteDetailViewModel(
 
     /**
      * Recomputed only on historico emissions; reporte and calificado are read at that moment, not
-     * observed.
+     * observed. False while the report is not loaded.
      */
     val puedeCalificar:StateFlow<Boolean> = historico.map {historico->
         historico.none { it.estado == Estado.CALIFICADO }
                 && calificado.not()
-                && reporte.value!!.esApoyo.not()
+                && reporte.value?.esApoyo == false
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
 
 

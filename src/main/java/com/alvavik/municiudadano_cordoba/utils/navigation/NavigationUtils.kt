@@ -93,3 +93,15 @@ fun <T> Fragment.setBackStackResult(
         ?.savedStateHandle
         ?.set(key, value)
 }
+
+/** The fragment's getSavedStateFlow, called with the fragment as first argument. */
+@JvmName("getSavedStateFlowOf")
+inline fun <reified T> getSavedStateFlow(fragment: Fragment, key: String): MutableLiveData<T>? =
+    fragment.getSavedStateFlow(key)
+
+/**
+ * Whether back can return to the destination [id]: it is on the back stack of the fragment's
+ * NavController. Nothing is navigated.
+ */
+fun tryNavigateTo(@IdRes id: Int, fragment: Fragment): Boolean =
+    fragment.findNavController().currentBackStack.value.any { it.destination.id == id }

@@ -13,6 +13,7 @@ import com.alvavik.municiudadano_cordoba.presentation.reporte_historial.viewmode
 import com.alvavik.municiudadano_cordoba.utils.navigation.getSavedStateFlow
 import com.alvavik.municiudadano_cordoba.utils.navigation.navigateSafely
 import app.databinding.ReporteHistorialBinding
+import historial.ActionReporteHistorialToDetail
 import historial.BaseFragment
 import historial.ReporteAccionAction
 import historial.ReporteDetalleAction
@@ -32,6 +33,7 @@ class ReporteHistorialFragment : BaseFragment(R.layout.fragment_reporte_historia
             lifecycleOwner = viewLifecycleOwner
             toolbar.setupWithNavController(findNavController())
             fabFilter.setOnClickListener {
+                navigateSafely(ActionReporteHistorialToDetail(viewModelLazy.estadoFilter.value.id))
             }
             // Fixed size tells RecyclerView that item changes never resize the list view itself,
             // so it can skip a full relayout.

@@ -1,0 +1,3 @@
+package com.alvavik.municiudadano_cordoba.databinding
+
+typealias FragmentMensajesBinding = app.databinding.BaseMensajesBinding

@@ -1,0 +1,313 @@
+package com.alvavik.municiudadano_cordoba.presentation
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import androidx.databinding.DataBindingUtil
+import app.databinding.AbstractReporteDetailBinding
+import app.databinding.AbstractReporteDetailBinding2
+import app.databinding.BaseMensajeBinding
+import app.databinding.BaseMensajesBinding
+import app.databinding.BaseReporteItemBinding
+import app.databinding.ReporteDetailBinding2
+import app.databinding.FilterDialogBinding
+import app.databinding.ReporteHistorialBinding
+import app.di.AppComponentImpl
+import com.alvavik.municiudadano_cordoba.R
+import com.alvavik.municiudadano_cordoba.domain.model.Area
+import com.alvavik.municiudadano_cordoba.domain.model.Estado
+import com.alvavik.municiudadano_cordoba.domain.model.TipoReclamo
+import com.alvavik.municiudadano_cordoba.domain.usescases.auth.LoadDataUseCase
+import com.alvavik.municiudadano_cordoba.presentation.image.ImageFragment
+import com.alvavik.municiudadano_cordoba.presentation.reporte_detail.ReporteDetailFragment
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import testing.AppRule
+
+/** Following one's reports: the history with its filter and search, the detail, messages, photos, report solved. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1280dp")
+class FollowReportsTest {
+    @get:Rule val rule = AppRule()
+
+    private val component get() = rule.app.generatedComponent() as AppComponentImpl
+    private lateinit var activity: MainActivity
+    private lateinit var nav: NavController
+
+    @Before
+    fun signedIn() {
+        rule.signIn().prefs.edit().putString("fcm_token", "fcm-ana").commit()
+    }
+
+    /** A report of the user's on the server, with one photo, as the app sends it; its incidenteId. */
+    private fun enviado(area: Area, tipo: TipoReclamo, direccion: String, lat: Double): Long = runBlocking {
+        val datos = Gson().toJson(mapOf("fechaAlta" to System.currentTimeMillis(), "areaServicioId" to area.id,
+            "tipoIncidenteId" to tipo.id, "latitud" to lat, "longitud" to -64.185, "direccion" to direccion, "radio" to 0.01))
+        val foto = MultipartBody.Part.createFormData("image1", "foto.jpg", byteArrayOf(1, 2, 3).toRequestBody("image/jpeg".toMediaType()))
+        component.authApiService.get().postMultipart(datos.toRequestBody("multipart/form-data".toMediaType()), listOf(foto)).result!!
+    }
+
+    /** The account's data loaded as sign-in loads it, then the app on screen. */
+    private fun start() {
+        runBlocking {
+            assertTrue(LoadDataUseCase(component.authApiService.get(), component.networkChecker.get(),
+                component.notificationRepository.get(), component.reporteRepository.get())())
+        }
+        activity = rule.launch()
+        nav = rule.nav(activity)
+    }
+
+    private fun localId(incidenteId: Long) =
+        runBlocking(Dispatchers.IO) { component.notificationRepository.get().getReporteEntity(incidenteId)!!.id }
+
+    /** The screen or dialog on top. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Fragment> shown(): T =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.last() as T
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(100) {
+            if (condition()) return
+            rule.idle(50)
+        }
+        throw AssertionError("never: $what")
+    }
+
+    private fun RecyclerView.rows(): List<View> = (0 until childCount).map { getChildAt(it) }
+    private fun RecyclerView.direcciones(): List<String> =
+        rows().map { DataBindingUtil.getBinding<BaseReporteItemBinding>(it)!!.titleText.text.toString() }
+
+    /** A stand-in home destination while the home screen is not in the graph. */
+    private fun withHome() {
+        if (nav.graph.findNode(R.id.homeFragment) == null) {
+            nav.graph.addDestination(FragmentNavigator.Destination(nav.navigatorProvider.getNavigator(FragmentNavigator::class.java))
+                .apply { id = R.id.homeFragment; setClassName(Fragment::class.java.name) })
+        }
+    }
+
+    private fun back() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        rule.idle()
+    }
+
+    private fun historial(): ReporteHistorialBinding {
+        nav.navigate(R.id.reporteHistorialFragment)
+        rule.idle()
+        val binding = ReporteHistorialBinding.bind(shown<Fragment>().requireView())
+        return binding
+    }
+
+    @Test
+    fun theHistoryListsTheReportsAndFiltersThemByEstado() {
+        enviado(Area.ALUMBRADO_PROBLEMA_LUMINARIA, TipoReclamo.ALUMBRADO_LAMPARA_APAGADO, "Bv. San Juan 500", -31.412)
+        val planificado = enviado(Area.CALLES, TipoReclamo.BACHEO, "Av. Colón 1200", -31.414)
+        rule.servers.core.cambiarEstado(planificado, Estado.PLANIFICADO_1.id)
+        val emplazado = enviado(Area.PLAZAS, TipoReclamo.PLAZA_LIMPIEZA, "Plaza España", -31.416)
+        rule.servers.core.cambiarEstado(emplazado, Estado.EMPLAZADO_1.id)
+        start()
+
+        val binding = historial()
+        waitFor("three reports") { binding.recyclerView.adapter!!.itemCount == 3 }
+        assertFalse(binding.tvEmptyMessage.visibility == View.VISIBLE)
+
+        binding.fabFilter.performClick()
+        rule.idle()
+        assertEquals(R.id.filtersDialogFragment, nav.currentDestination!!.id)
+        FilterDialogBinding.bind(shown<Fragment>().requireView()).thirdButton.performClick()
+        waitFor("the planned ones") { binding.recyclerView.childCount == 2 }
+        waitFor("the dialog closed") { nav.currentDestination!!.id == R.id.reporteHistorialFragment }
+        assertEquals(setOf("Av. Colón 1200", "Plaza España"), binding.recyclerView.direcciones().toSet())
+
+        // The filter opens on the estado chosen; "Calificados" has none.
+        binding.fabFilter.performClick()
+        rule.idle()
+        assertEquals(Estado.PLANIFICADO_1.id, nav.currentBackStackEntry!!.arguments!!.getInt("estadoId"))
+        FilterDialogBinding.bind(shown<Fragment>().requireView()).fifthButton.performClick()
+        waitFor("the empty message") { binding.tvEmptyMessage.visibility == View.VISIBLE }
+        assertEquals(0, binding.recyclerView.childCount)
+        assertEquals(activity.getString(R.string.empty_list_requerimientos, activity.getString(Estado.CALIFICADO.nombre)),
+            binding.tvEmptyMessage.text.toString())
+    }
+
+    @Test
+    fun theSearchIgnoresCaseAndAccents() {
+        enviado(Area.CALLES, TipoReclamo.BACHEO, "Av. Vélez Sársfield 300", -31.412)
+        val otro = enviado(Area.ALUMBRADO_PROBLEMA_LUMINARIA, TipoReclamo.ALUMBRADO_LAMPARA_APAGADO, "Bv. San Juan 500", -31.414)
+        start()
+        val binding = historial()
+        waitFor("two reports") { binding.recyclerView.childCount == 2 }
+
+        for (query in listOf("velez", "VÉLEZ sárs")) {
+            binding.etBuscador.setText(query)
+            waitFor("one match for $query") { binding.recyclerView.childCount == 1 }
+            assertEquals(listOf("Av. Vélez Sársfield 300"), binding.recyclerView.direcciones())
+        }
+        binding.etBuscador.setText(otro.toString())
+        waitFor("the number's match") { binding.recyclerView.direcciones() == listOf("Bv. San Juan 500") }
+
+        binding.etBuscador.setText("calle que no está")
+        waitFor("no match") { binding.recyclerView.childCount == 0 }
+        assertEquals(View.VISIBLE, binding.tvEmptyMessage.visibility)
+    }
+
+    @Test
+    fun aRowOpensTheDetailWithPhotosAndHistoryAndAPhotoOpensTheViewer() {
+        val id = enviado(Area.CALLES, TipoReclamo.BACHEO, "Av. Colón 1200", -31.412)
+        rule.servers.core.cambiarEstado(id, Estado.REPARADO_1.id, "Bache reparado")
+        rule.servers.core.cambiarEstado(id, Estado.AUDITADO.id, "Trabajo auditado", listOf("${rule.servers.hostUrl}/core/adjuntos/$id/0"))
+        start()
+        val binding = historial()
+        waitFor("the report") { binding.recyclerView.childCount == 1 }
+
+        binding.recyclerView.getChildAt(0).performClick()
+        rule.idle()
+        assertEquals(R.id.reporteDetail, nav.currentDestination!!.id)
+        assertEquals(localId(id), nav.currentBackStackEntry!!.arguments!!.getLong("reporteId"))
+        val detail = shown<ReporteDetailFragment>()
+        val view = detail.requireView()
+        val historia = AbstractReporteDetailBinding.bind(view).rvReportes
+        waitFor("three history entries") { historia.childCount == 3 }
+        assertEquals(listOf("Requerimiento recibido", "Bache reparado", "Trabajo auditado"),
+            historia.rows().map { DataBindingUtil.getBinding<AbstractReporteDetailBinding2>(it)!!.tvTitle.text.toString() })
+        val carousel = AbstractReporteDetailBinding.bind(view).carousel
+        assertEquals(2, carousel.pageCount)
+        assertEquals(listOf("${rule.servers.hostUrl}/core/adjuntos/$id/0", "${rule.servers.hostUrl}/core/adjuntos/$id/0"),
+            detail.viewModel.imagenes.value)
+
+        val pager = carousel.getChildAt(0) as ViewPager
+        waitFor("the first photo") { pager.childCount > 0 }
+        pager.getChildAt(0).performClick()
+        rule.idle()
+        assertEquals(R.id.imageFragment, nav.currentDestination!!.id)
+        assertEquals("${rule.servers.hostUrl}/core/adjuntos/$id/0", shown<ImageFragment>().binding.imageUrl)
+        shown<ImageFragment>().binding.imageLeft.performClick()
+        rule.idle()
+        assertEquals(R.id.reporteDetail, nav.currentDestination!!.id)
+    }
+
+    private fun calificarShown(incidenteId: Long): List<Boolean> {
+        nav.navigate(R.id.reporteDetail, bundleOf("reporteId" to localId(incidenteId)))
+        rule.idle()
+        val historia = AbstractReporteDetailBinding.bind(shown<ReporteDetailFragment>().requireView()).rvReportes
+        waitFor("the history") { historia.childCount > 1 && !shown<ReporteDetailFragment>().viewModel.loading.value }
+        rule.idle()
+        return historia.rows().map { DataBindingUtil.getBinding<ReporteDetailBinding2>(it)!!.groupCalificar.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun calificarIsOfferedOnASolvedReportUntilItIsRated() {
+        val reparado = enviado(Area.CALLES, TipoReclamo.BACHEO, "Av. Colón 1200", -31.412)
+        rule.servers.core.cambiarEstado(reparado, Estado.REPARADO_1.id, "Bache reparado")
+        val calificado = enviado(Area.PLAZAS, TipoReclamo.PLAZA_LIMPIEZA, "Plaza España", -31.414)
+        rule.servers.core.cambiarEstado(calificado, Estado.REPARADO_1.id, "Plaza limpia")
+        runBlocking {
+            val datos = Gson().toJson(mapOf("incidenteId" to calificado, "puntaje" to 4))
+            component.authApiService.get().sendCalificacion(datos.toRequestBody("multipart/form-data".toMediaType()), null)
+        }
+        start()
+
+        assertEquals(listOf(false, true), calificarShown(reparado))
+        back()
+        assertEquals(listOf(false, false, false), calificarShown(calificado))
+    }
+
+    @Test
+    fun theMessagesOfAReportAreShownAndMarkedRead() {
+        val id = enviado(Area.PLAZAS, TipoReclamo.PLAZA_LIMPIEZA, "Plaza España", -31.412)
+        rule.servers.core.enviarMensaje(id, "Recibimos tu reclamo")
+        rule.servers.core.enviarMensaje(id, "Mañana pasa la cuadrilla")
+        start()
+        val binding = historial()
+        waitFor("the report") { binding.recyclerView.childCount == 1 }
+
+        DataBindingUtil.getBinding<BaseReporteItemBinding>(binding.recyclerView.getChildAt(0))!!.iconTwo.performClick()
+        rule.idle()
+        assertEquals(R.id.mensajesFragment, nav.currentDestination!!.id)
+        val lista = BaseMensajesBinding.bind(shown<Fragment>().requireView()).messageList
+        waitFor("two messages") { lista.childCount == 2 }
+        assertEquals(setOf("Recibimos tu reclamo", "Mañana pasa la cuadrilla"),
+            lista.rows().map { DataBindingUtil.getBinding<BaseMensajeBinding>(it)!!.bodyText.text.toString() }.toSet())
+        val guardados = { runBlocking { component.database.get().mensajeDao().observeByIncidenteId(localId(id)).first() } }
+        waitFor("both read") { guardados().size == 2 && guardados().all { it.leido } }
+
+        back()
+        assertEquals(R.id.reporteHistorialFragment, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun messagesThatCannotBeFetchedShowAToast() {
+        val id = enviado(Area.PLAZAS, TipoReclamo.PLAZA_LIMPIEZA, "Plaza España", -31.412)
+        start()
+        rule.servers.close()
+        nav.navigate(R.id.mensajesFragment, bundleOf("reporteId" to localId(id)))
+        waitFor("the toast") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Error al recuperar las notificaciones", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun backFromDetailReturnsWhereTheUserCameFrom() {
+        val id = enviado(Area.CALLES, TipoReclamo.BACHEO, "Av. Colón 1200", -31.412)
+        start()
+        withHome()
+        val binding = historial()
+        waitFor("the report") { binding.recyclerView.childCount == 1 }
+        binding.recyclerView.getChildAt(0).performClick()
+        rule.idle()
+        assertEquals(R.id.reporteDetail, nav.currentDestination!!.id)
+        back()
+        assertEquals(R.id.reporteHistorialFragment, nav.currentDestination!!.id)
+
+        // Opened from a notification, with neither home nor the history behind it: back goes home.
+        nav.popBackStack(R.id.splashFragment, false)
+        nav.navigate(R.id.reporteDetail, bundleOf("reporteId" to localId(id)))
+        rule.idle()
+        back()
+        assertEquals(R.id.homeFragment, nav.currentDestination!!.id)
+        assertEquals(listOf(R.id.nav_graph, R.id.homeFragment), nav.currentBackStack.value.map { it.destination.id })
+    }
+
+    @Test
+    fun theReportSolvedScreenLeadsToTheHomePortal() {
+        val id = enviado(Area.CALLES, TipoReclamo.BACHEO, "Av. Colón 1200", -31.412)
+        start()
+        withHome()
+        nav.navigate(R.id.reporteCumplidoFragment, bundleOf("reporteId" to localId(id)))
+        rule.idle()
+        assertEquals(activity.getColor(R.color.blue), activity.window.statusBarColor)
+        shown<Fragment>().requireView().findViewById<View>(R.id.btnPortal)!!.performClick()
+        rule.idle()
+        assertEquals(R.id.homeFragment, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun aMessageTheServerDoesNotHaveIsToldApartFromALostConnection() = runBlocking {
+        val mensajes = component.mensajeRepository.get()
+        val noExiste = runCatching { mensajes.getReporte(999) }.exceptionOrNull()!!
+        assertEquals("Error al recuperar el mensaje", noExiste.message)
+        rule.servers.close()
+        val sinRed = runCatching { mensajes.getReporte(999) }.exceptionOrNull()!!
+        assertEquals("Se detectaron problemas en la conexión de datos", sinRed.message)
+    }
+}
