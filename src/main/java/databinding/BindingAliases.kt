@@ -13,3 +13,9 @@ typealias FragmentOnboarding3Binding = app.databinding.AbstractFabBinding
 
 /** fragment_onboarding4 */
 typealias FragmentOnboarding4Binding = app.databinding.AbstractFabScreenBinding
+
+/** fragment_reporte_create3 */
+typealias ReporteCreate3Binding = app.databinding.ReporteCreate3Binding2
+
+/** fragment_reporte_create9 */
+typealias FragmentReporteCreate9Binding = app.databinding.ReporteCreate9Binding

@@ -9,7 +9,7 @@ import com.alvavik.municiudadano_cordoba.domain.model.Barrio
 import com.alvavik.municiudadano_cordoba.domain.model.Parcela
 import com.alvavik.municiudadano_cordoba.domain.model.Point
 import com.alvavik.municiudadano_cordoba.domain.model.TipoReclamo
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**

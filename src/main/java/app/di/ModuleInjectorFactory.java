@@ -9,7 +9,8 @@ import dagger.hilt.internal.GeneratedComponent;
  * fragment the Hilt view-model factory of its activity. Fragment injectors are added here.
  */
 public final class ModuleInjectorFactory implements FragmentComponent, GeneratedComponent,
-    DefaultViewModelFactories.FragmentEntryPoint {
+    DefaultViewModelFactories.FragmentEntryPoint,
+    app.reporte.nav.ReporteCreate8EntryPoint, app.reporte.nav.ReporteCreate9EntryPoint {
   public final AppComponentImpl component;
 
   public final ScopedComponentImpl module;
@@ -22,5 +23,10 @@ public final class ModuleInjectorFactory implements FragmentComponent, Generated
   @Override
   public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     return module.getHiltInternalFactoryFactory();
+  }
+
+  /** Steps 8 and 9 of the report wizard: nothing to inject beyond their view-model factory. */
+  @Override
+  public void inject() {
   }
 }

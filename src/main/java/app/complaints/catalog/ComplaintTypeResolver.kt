@@ -67,15 +67,11 @@ class ComplaintTypeResolver : TipoReclamoDataSource {
                 )
             }
             Area.RECOLECCION_RESIDUOS -> {
-                // RECOLECCION_RESTOS_VERDES is one shared instance, and apply sets its descripcion
-                // in place. It therefore keeps whichever text was assigned last, by this area or
-                // by ARBOLADO_VEREDA_TEMP. Callers still holding it from an earlier call also see
-                // the new text.
                 listOf(
                     RECOLECCION_HUMEDOS,
                     RECOLECCION_SECOS,
                     RECOLECCION_RESTOS_OBRA,
-                    TipoReclamo.RECOLECCION_RESTOS_VERDES.apply { descripcion = R.string.tipo_reclamo_recoleccion_descripcion_4_1 },
+                    RECOLECCION_RESTOS_VERDES,
                     RECOLECCION_VOLUMINOSOS
                 )
             }
@@ -94,15 +90,14 @@ class ComplaintTypeResolver : TipoReclamoDataSource {
                     ARBOLADO_PLAZA_LEVANTAMIENTO_VEREDA
                 )
             }
-            // Reuses RECOLECCION_RESTOS_VERDES but sets the _4_2 description. See
-            // RECOLECCION_RESIDUOS for why the shared instance keeps the last text set.
+            // Lists RECOLECCION_RESTOS_VERDES too, with its own description (descripcion()).
             Area.ARBOLADO_VEREDA_TEMP -> {
                 listOf(
                     ARBOLADO_VEREDA_MAL_ESTADO_TEMP,
                     ARBOLADO_VEREDA_PROBLEMAS_RAMAS_TEMP,
                     ARBOLADO_VEREDA_LEVANTAMIENTO_VEREDA_TEMP,
                     ARBOLADO_VEREDA_PODA_RAMAS_GENERAL_TEMP,
-                    TipoReclamo.RECOLECCION_RESTOS_VERDES.apply { descripcion = R.string.tipo_reclamo_recoleccion_descripcion_4_2 }
+                    RECOLECCION_RESTOS_VERDES
                 )
             }
             Area.ARBOLADO_PLAZA_MAL_ESTADO -> {
@@ -162,6 +157,19 @@ class ComplaintTypeResolver : TipoReclamoDataSource {
             else -> {
                 emptyList()
             }
+        }
+    }
+
+    companion object {
+        /**
+         * The description [tipo] shows in the list of [area]: RECOLECCION_RESTOS_VERDES has one text
+         * under RECOLECCION_RESIDUOS and another under ARBOLADO_VEREDA_TEMP. The shared constant
+         * itself is not changed, so one list never shows the other's text.
+         */
+        fun descripcion(area: Area, tipo: TipoReclamo): Int? = when {
+            tipo != RECOLECCION_RESTOS_VERDES -> tipo.descripcion
+            area == Area.ARBOLADO_VEREDA_TEMP -> R.string.tipo_reclamo_recoleccion_descripcion_4_2
+            else -> R.string.tipo_reclamo_recoleccion_descripcion_4_1
         }
     }
 }

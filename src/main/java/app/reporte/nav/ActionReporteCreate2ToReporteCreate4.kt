@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.alvavik.municiudadano_cordoba.R
 import com.alvavik.municiudadano_cordoba.domain.model.Area
 import com.alvavik.municiudadano_cordoba.domain.model.TipoReclamo
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 class ActionReporteCreate2ToReporteCreate4(

@@ -1,7 +1,7 @@
 package app.reporte.nav
 
 import com.alvavik.municiudadano_cordoba.presentation.reporte_create.fragments.ArboladoFragment
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class AddressCollector(
     private val fragment: ArboladoFragment

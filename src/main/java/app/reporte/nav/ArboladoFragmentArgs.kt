@@ -3,7 +3,7 @@ package app.reporte.nav
 import android.os.Bundle
 import android.os.Parcelable
 import com.alvavik.municiudadano_cordoba.domain.model.TipoReclamo
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 class ArboladoFragmentArgs(

@@ -20,13 +20,13 @@ class AreaSelectionCollector<T>(private val fragment: ReporteCreate1Fragment) : 
             // These four areas share one action. The tree area starts with
             // TipoReclamo.DESCONOCIDO, and any unlisted area goes to step two.
             Area.BALDIOS, Area.PLAZAS, Area.CALLES, Area.VIA_PUBLICA ->
-                ActionReporteCreate1Area(area)
+                ReporteCreate1ToReporteCreate3Action(area)
 
             Area.RECOLECCION_RESIDUOS ->
                 ActionOnlyNavDirections(R.id.action_reporteCreate1_to_recoleccionResiduos)
 
             Area.ARBOLADO_GENERAL ->
-                ActionReporteCreate1ArboladoGeneral(area, TipoReclamo.DESCONOCIDO)
+                ReporteCreate1ToReporteCreate9Action(area, TipoReclamo.DESCONOCIDO)
             else ->
                 ActionReporteCreate1ToReporteCreate2(area)
         }

@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ReporteCreate8TipoCollector(
     private val fragment: ReporteCreate8Fragment
-) : FlowCollector<TipoReclamo> {
+) : FlowCollector<TipoReclamo?> {
 
     /**
      * Stores the chosen type, then goes to screen 4 with the area and type held by the view model.
      */
-    override suspend fun emit(reclamo: TipoReclamo) {
+    override suspend fun emit(reclamo: TipoReclamo?) {
         val defaultIndex = ReporteCreate8Fragment.DEFAULT_INDEX
 
         fragment.apply {

@@ -11,6 +11,8 @@ import com.alvavik.municiudadano_cordoba.domain.model.Area
 import com.alvavik.municiudadano_cordoba.domain.model.TipoReclamo
 import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.ReporteCreate3ViewModel
 import contracts.ItemsReceiver
+import app.binding.adapters.setTextOrHide
+import app.complaints.catalog.ComplaintTypeResolver
 
 /**
  * Adapter para los items de clase TipoReclamo. Se elige uno de dos layouts segun el area: uno para las areas
@@ -49,6 +51,8 @@ class TipoReclamoAdapter(
 			holder.binding.tipoReclamo = item
 			holder.binding.viewModel = viewModel
 			holder.binding.executePendingBindings()
+			// The description as the catalogue gives it for this list's area.
+			holder.binding.title.setTextOrHide(ComplaintTypeResolver.descripcion(area, item))
 		}
 		else if(holder is TipoReclamo2ViewHolder){
 			val item = items[position]

@@ -4,8 +4,8 @@ import com.alvavik.municiudadano_cordoba.R
 
 /**
  * A complaint type of an area. id is the type sent to the server, nombre the string shown for it
- * and imagenResource its picture (0: none). descripcion is a var: ComplaintTypeResolver sets the
- * text of RECOLECCION_RESTOS_VERDES for the area it lists it under.
+ * and imagenResource its picture (0: none). The lists show descripcion as
+ * ComplaintTypeResolver.descripcion gives it for their area.
  */
 enum class TipoReclamo(
     val id: Int,

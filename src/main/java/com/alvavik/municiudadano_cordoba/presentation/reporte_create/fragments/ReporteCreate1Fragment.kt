@@ -12,7 +12,7 @@ import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.
 import com.alvavik.municiudadano_cordoba.utils.coroutines.collectLifecycleFlow
 import com.alvavik.municiudadano_cordoba.utils.navigation.navigateSafely
 import app.databinding.ReporteCreate1Binding
-import navigation.withNavController
+import androidx.navigation.ui.setupWithNavController
 import app.reporte.nav.AreaSelectionCollector
 import reporte.BaseReporteCreate1Fragment
 import app.reporte.nav.ReporteCreate1FragmentArgs
@@ -27,7 +27,7 @@ class ReporteCreate1Fragment : BaseReporteCreate1Fragment(R.layout.fragment_repo
     /**
      * Shared across the create_reporte graph, so data set here reaches the later steps.
      */
-    private val reporteCreateViewModel: ReporteCreateViewModel by navGraphViewModels(R.id.create_reporte) { defaultViewModelProviderFactory }
+    val reporteCreateViewModel: ReporteCreateViewModel by navGraphViewModels(R.id.create_reporte) { defaultViewModelProviderFactory }
 
     /**
      * Scoped to this fragment alone, unlike the graph-wide model above.
@@ -48,7 +48,7 @@ class ReporteCreate1Fragment : BaseReporteCreate1Fragment(R.layout.fragment_repo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         ReporteCreate1Binding.bind(view).apply {
             viewModel = reporteCreate1ViewModel
-            toolbar.withNavController(findNavController())
+            toolbar.setupWithNavController(findNavController())
         }
 
         collectLifecycleFlow(flow = reporteCreate1ViewModel.areaFlow, AreaSelectionCollector(this))

@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.navigation.ui.setupWithNavController
 import app.reporte.nav.ActionReporteCreate2ToReporteCreate4
 import app.reporte.nav.ActionReporteCreate2ToReporteCreate9
@@ -20,7 +20,7 @@ import com.alvavik.municiudadano_cordoba.domain.model.TipoReclamo
 import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.ReporteCreate2ViewModel
 import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.ReporteCreateViewModel
 import com.alvavik.municiudadano_cordoba.utils.navigation.navigateSafely
-import listeners.AreaSelectionListener
+import contracts.AreaSelectionListener
 
 class ReporteCreate2Fragment : BaseFragment(R.layout.fragment_reporte_create2), AreaSelectionListener<Area> {
 

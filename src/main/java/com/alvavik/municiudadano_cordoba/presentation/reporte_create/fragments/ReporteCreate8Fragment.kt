@@ -3,13 +3,17 @@ package com.alvavik.municiudadano_cordoba.presentation.reporte_create.fragments
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.navigation.ui.setupWithNavController
 import com.alvavik.municiudadano_cordoba.R
 import app.databinding.BaseReporteCreate8Binding
 import app.reporte.nav.ReporteCreate8FragmentBase
 import app.reporte.nav.ReporteCreate8TipoCollector
 import com.alvavik.municiudadano_cordoba.domain.model.TipoReclamo
+import com.alvavik.municiudadano_cordoba.domain.model.Area
+import com.alvavik.municiudadano_cordoba.utils.navigation.navigateSafely
+import app.reporte.nav.ActionReporteCreate8ToReporteCreate3
+import app.reporte.nav.ActionReporteCreate8ToReporteCreate4
 import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.ReporteCreate8ViewModel
 import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.ReporteCreateViewModel
 import com.alvavik.municiudadano_cordoba.utils.coroutines.collectLifecycleFlow
@@ -21,7 +25,7 @@ class ReporteCreate8Fragment :
      * Scoped to the create_reporte navigation graph, so every screen of the report flow shares
      * this instance and the type chosen on earlier screens is still readable here.
      */
-    private val reporteCreateViewModel: ReporteCreateViewModel by navGraphViewModels(
+    val reporteCreateViewModel: ReporteCreateViewModel by navGraphViewModels(
         R.id.create_reporte
     ) {
         defaultViewModelProviderFactory
@@ -54,19 +58,21 @@ class ReporteCreate8Fragment :
             else -> ""
         }
 
+        // The two yuyos cards (VIA_PUBLICA_YUYOS). On the sidewalk: on to the map with the type of
+        // step 3. On a plot of land: a baldío report, whose types step 3 lists.
         binding.cardOption5.setOnClickListener {
-            navigate {
-                // The model is read at click time, so the latest state is passed on.
-                ReporteCreate8FragmentDirections.toCreate10(reporteCreate8ViewModel.model)
-            }
+            navigateSafely(ActionReporteCreate8ToReporteCreate4(reporteCreateViewModel.area!!, reporteCreateViewModel.tipoReclamo!!))
         }
 
         binding.cardOption6.setOnClickListener {
-            navigate {
-                ReporteCreate8FragmentDirections.toCreate11(reporteCreate8ViewModel.model)
-            }
+            reporteCreateViewModel.setArea(Area.BALDIOS)
+            navigateSafely(ActionReporteCreate8ToReporteCreate3(reporteCreateViewModel.area!!))
         }
 
         collectLifecycleFlow(reporteCreate8ViewModel.tipoReclamoFlow, ReporteCreate8TipoCollector(this))
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

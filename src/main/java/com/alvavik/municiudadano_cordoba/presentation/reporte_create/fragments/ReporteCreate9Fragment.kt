@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.navigation.ui.setupWithNavController
 import databinding.FragmentReporteCreate9Binding
 import app.reporte.nav.ReporteCreate9AreaCollector
@@ -12,6 +12,7 @@ import app.reporte.nav.ReporteCreate9FragmentArgs
 import app.reporte.nav.ReporteCreate9FragmentBase
 import app.reporte.nav.ReporteCreate9TipoCollector
 import com.alvavik.municiudadano_cordoba.R
+import com.alvavik.municiudadano_cordoba.domain.model.Area
 import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.ReporteCreate9ViewModel
 import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.ReporteCreateViewModel
 import com.alvavik.municiudadano_cordoba.utils.coroutines.collectLifecycleFlow

@@ -13,7 +13,7 @@ class ReporteCreate9ViewModel(
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
-    private val area = savedStateHandle.get<Area>("area")
+    val area = savedStateHandle.get<Area>("area")
     private val tipoReclamo = savedStateHandle.get<TipoReclamo>("tipoReclamo")
 
 

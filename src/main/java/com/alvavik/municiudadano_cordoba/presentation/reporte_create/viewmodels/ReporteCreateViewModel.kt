@@ -114,18 +114,21 @@ class ReporteCreateViewModel(
         }
     }
 
-    fun updateArea(area: Area?) {
+    /** Keeps the chosen area (and the savedState copy); Kotlin callers name it setArea. */
+    @JvmName("updateArea")
+    fun setArea(area: Area?) {
         this.area = area
         // Only these two areas also choose a tipoReclamo. Any other area keeps the previous one.
         when (area) {
-            Area.CALLES -> updateTipoReclamo(TipoReclamo.BACHEO)
-            Area.CLOACAS_PROBLEMA_TAPA -> updateTipoReclamo(TipoReclamo.CLOACAS_FALTANTE_TAPA)
+            Area.CALLES -> setTipoReclamo(TipoReclamo.BACHEO)
+            Area.CLOACAS_PROBLEMA_TAPA -> setTipoReclamo(TipoReclamo.CLOACAS_FALTANTE_TAPA)
             else -> {}
         }
         savedState["area"] = area
     }
 
-    fun updateTipoReclamo(tipo: TipoReclamo) {
+    @JvmName("updateTipoReclamo")
+    fun setTipoReclamo(tipo: TipoReclamo) {
         this.tipoReclamo = tipo
         savedState["tipo_reclamo"] = tipo
     }
