@@ -259,13 +259,13 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, S
                     Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                     root.setVisibility(View.GONE);
                     ImageUtils.Companion companion = ImageUtils.Companion;
-                    Context context = dialog.h0();
+                    Context context = dialog.requireContext();
                     dialog.selectedImage = companion.loadFromUri(context, uri);
                     // This runs only after selectedImage has been assigned and the root view
                     // hidden.
                     dialog.onImageLoaded();
                 } else {
-                    dialog.m0();
+                    dialog.dismiss();
                 }
                 return;
             }

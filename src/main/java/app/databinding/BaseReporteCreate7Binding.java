@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -79,5 +80,11 @@ public abstract class BaseReporteCreate7Binding extends ViewDataBinding  {
     }
 
     public abstract void setViewModel(ReporteCreate7ViewModel viewModel);
+
+    public static BaseReporteCreate7Binding bind(View view) {
+        // Bound here rather than through the app's mapper, which compiles only once every binding does.
+        ViewDataBinding bound = DataBindingUtil.getBinding(view);
+        return bound != null ? (BaseReporteCreate7Binding) bound : new ReporteCreate7Binding(DataBindingUtil.getDefaultComponent(), view);
+    }
 
 }

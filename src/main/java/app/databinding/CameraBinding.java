@@ -1,9 +1,11 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.camera.view.PreviewView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.alvavik.municiudadano_cordoba.presentation.camera.CameraViewModel;
@@ -29,4 +31,10 @@ public abstract class CameraBinding extends ViewDataBinding {
     public final PreviewView previewView;
     public final ImageView secondImage;
     public final ImageView thirdImage;
+
+    /** The camera screen's layout, bound here rather than through the app's mapper (it compiles once every binding does). */
+    public static CameraBinding inflate(LayoutInflater inflater) {
+        return new CameraBinding2(DataBindingUtil.getDefaultComponent(),
+                inflater.inflate(com.alvavik.municiudadano_cordoba.R.layout.activity_camera, null, false));
+    }
 }

@@ -89,7 +89,17 @@ public abstract class ReporteCreateFragmentBinding extends ViewDataBinding {
 
     public abstract void setViewModel5(final ReporteCreate5ViewModel viewModel5);
 
+    /**
+     * The "add a photo" button the fragment opens the next step with while there is no photo yet
+     * (tvDescripcion, shown only while the list is empty; ivFirst takes over from the first photo).
+     */
+    public TextView getBtnNext() {
+        return tvDescripcion;
+    }
+
     public static ReporteCreateFragmentBinding bind(View view) {
-        return (ReporteCreateFragmentBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_reporte_create5);
+        // Bound here rather than through the app's mapper, which compiles only once every binding does.
+        ViewDataBinding bound = DataBindingUtil.getBinding(view);
+        return bound != null ? (ReporteCreateFragmentBinding) bound : new ReporteCreateBinding2(DataBindingUtil.getDefaultComponent(), view);
     }
 }

@@ -10,7 +10,8 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public final class ModuleInjectorFactory implements FragmentComponent, GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint,
-    app.reporte.nav.ReporteCreate8EntryPoint, app.reporte.nav.ReporteCreate9EntryPoint {
+    app.reporte.nav.ReporteCreate8EntryPoint, app.reporte.nav.ReporteCreate9EntryPoint,
+    app.reporte.nav.ReporteCreate5EntryPoint, app.reporte.nav.ReporteCreate6EntryPoint, app.reporte.nav.ReporteCreate7EntryPoint {
   public final AppComponentImpl component;
 
   public final ScopedComponentImpl module;
@@ -25,7 +26,7 @@ public final class ModuleInjectorFactory implements FragmentComponent, Generated
     return module.getHiltInternalFactoryFactory();
   }
 
-  /** Steps 8 and 9 of the report wizard: nothing to inject beyond their view-model factory. */
+  /** Steps 5 to 9 of the report wizard: nothing to inject beyond their view-model factory. */
   @Override
   public void inject() {
   }

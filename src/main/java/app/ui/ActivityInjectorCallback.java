@@ -19,6 +19,8 @@ public final class ActivityInjectorCallback implements OnContextAvailableListene
 
     // The injected flag makes injection run at most once per activity, even if this callback fires
     // again.
+    // Only MainActivity has members to inject; the camera screen uses the base for its view models.
+    if (!(activity instanceof MainActivity)) return;
     if (!activity.injected) {
       activity.injected = true;
       ((MainActivityInjector) activity.generatedComponent()).inject((MainActivity) activity);

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.alvavik.municiudadano_cordoba.R
 import com.alvavik.municiudadano_cordoba.domain.model.TipoReclamo
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 class ActionReporteCreate5ToReporteCreate7(

@@ -11,7 +11,7 @@ class ReporteCreate5DataCollector(private val fragment: ReporteCreate5Fragment) 
      */
     override suspend fun emit(value: Boolean) {
         ReporteCreate5Fragment.DEFAULT_INDEX
-        fragment.getReporteCreateViewModel().apply {
+        fragment.reporteCreateViewModel.apply {
             imagenes = fragment.getReporte5ViewModel().imagenes.value.toList()
             savedState["imagenes"] = imagenes
             observaciones = fragment.getReporte5ViewModel().observaciones.value

@@ -6,17 +6,23 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
 
 /**
  * Base for its fragment: creates the context wrapper and component manager lazily and runs
  * ReporteCreate5EntryPoint.inject() at most once per instance.
  */
-public abstract class ReporteCreate5FragmentBase extends Fragment implements kc.b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class ReporteCreate5FragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean isHiltContext;
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -28,12 +34,12 @@ public abstract class ReporteCreate5FragmentBase extends Fragment implements kc.
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void N(Activity activity) {
-        this.D = true;
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.contextWrapper;
         // The condition holds only when no wrapper exists yet or the existing one maps to this
         // same activity, so attaching again to another activity fails it.
-        m8.b_2.v(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
         // Both attach callbacks may run, so this flag keeps the entry-point inject() to a single
         // call.
@@ -41,62 +47,62 @@ public abstract class ReporteCreate5FragmentBase extends Fragment implements kc.
             return;
         }
         this.injected = true;
-        ((ReporteCreate5EntryPoint) f()).inject();
+        ((ReporteCreate5EntryPoint) generatedComponent()).inject();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void O(Context context) {
-        super.O(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         inject();
         if (this.injected) {
             return;
         }
         this.injected = true;
-        ((ReporteCreate5EntryPoint) f()).inject();
+        ((ReporteCreate5EntryPoint) generatedComponent()).inject();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final LayoutInflater U(Bundle bundle) {
-        LayoutInflater inflater = super.U(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Each call wraps this inflater anew, so inflated views see the fragment's wrapper
         // context.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override // kc.b_2
-    public final Object f() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets the inner check see a manager another
         // thread built, so only one is created.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.f();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final androidx.lifecycle.d0_2.b_2 k() {
-        return hc.a_2.a(this, super.k());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Lazily wraps the base context so Hilt can resolve fragment bindings.
     public final void inject() {
         // Built once; later calls keep the first wrapper even if the base context changes.
         if (this.contextWrapper == null) {
-            Context context = super.y();
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            this.isHiltContext = fc.a_2.a(super.y());
+            Context context = super.getContext();
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final Context y() {
+    public final Context getContext() {
         // Returns null only when the base value is null and isHiltContext is false; otherwise the
         // wrapper is created or reused.
-        if (super.y() == null && !this.isHiltContext) {
+        if (super.getContext() == null && !this.isHiltContext) {
             return null;
         }
         inject();

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.alvavik.municiudadano_cordoba.R
-import com.alvavik.municiudadano_cordoba.core.state.ResultState
+import state.ResultState
 import com.alvavik.municiudadano_cordoba.presentation.dialogs.InternetConnectionDialog
 import com.alvavik.municiudadano_cordoba.presentation.reporte_create.fragments.ReporteCreate5Fragment
 import kotlinx.coroutines.flow.FlowCollector

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ImageUrlBinding
+import app.databinding.ImageUrlBindingImpl
 import com.alvavik.municiudadano_cordoba.R
 import contracts.ItemsReceiver
 
@@ -34,7 +35,7 @@ class ImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemsRecei
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 		val inflater = LayoutInflater.from(parent.context)
-		val imageBinding = DataBindingUtil.inflate(inflater, R.layout.list_item_imagen, parent, false, null) as ImageUrlBinding
+		val imageBinding = ImageUrlBindingImpl(DataBindingUtil.getDefaultComponent(), inflater.inflate(R.layout.list_item_imagen, parent, false))
 		return ImageViewHolder(imageBinding)
 	}
 }

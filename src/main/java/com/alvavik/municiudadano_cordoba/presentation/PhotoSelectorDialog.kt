@@ -1,6 +1,7 @@
 package com.alvavik.municiudadano_cordoba.presentation
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
@@ -14,6 +15,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import app.callbacks.TaskDispatcher
 import app.databinding.AbstractTwoTextBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.snackbar.Snackbar
@@ -29,17 +31,28 @@ class PhotoSelectorDialog : BottomSheetDialogFragment() {
         private const val REQUEST_CODE_UNUSED = 0
     }
 
-    private lateinit var binding: AbstractTwoTextBinding
+    lateinit var binding: AbstractTwoTextBinding
 
     private var imagePath: String? = null
 
+    /** The copy of the picked gallery image (TaskDispatcher kind 13 sets it, then calls onImageLoaded). */
+    @JvmField
+    var selectedImage: String? = null
+
     private val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        // CameraActivity returns the confirmed photo under "image_path"; a cancelled camera returns nothing.
+        if (it.resultCode == Activity.RESULT_OK) {
+            imagePath = it.data?.getStringExtra("image_path")
+            compressAndReturnImagePath()
+        }
     }
 
     private val galleryLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) {
+        TaskDispatcher(13, this).onActivityResult(it)
     }
 
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+        if (it) openCamera()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -54,6 +67,12 @@ class PhotoSelectorDialog : BottomSheetDialogFragment() {
     }
 
     override fun getTheme(): Int = R.style.BaseBottomSheetMenuTheme
+
+    /** The gallery image has been copied to selectedImage: it is compressed and returned like a photo. */
+    fun onImageLoaded() {
+        imagePath = selectedImage
+        compressAndReturnImagePath()
+    }
 
     private fun compressAndReturnImagePath() {
         if (imagePath == null) return
@@ -88,10 +107,9 @@ class PhotoSelectorDialog : BottomSheetDialogFragment() {
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             cameraLauncher.launch(Intent(requireContext(), CameraActivity::class.java))
         } else {
-            // True after an earlier denial. The dialog closes, and the permission is only
-            // requested if the user taps the snackbar action.
+            // True after an earlier denial. The permission is only requested if the user taps the
+            // snackbar action; the dialog stays open, as the snackbar and the request live in it.
             if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
-                dismiss()
 
                 val snackbar = Snackbar
                     .make(binding.root, R.string.permiso_camara, Snackbar.LENGTH_LONG)

@@ -2,7 +2,10 @@ package com.alvavik.municiudadano_cordoba.presentation.camera
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
+import app.ui.BaseInjectActivity
+import camera.CaptureCallback
+import camera.ClearPreviewCollector
+import camera.ResultCollector
 import androidx.camera.core.AspectRatio
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
@@ -17,9 +20,9 @@ import com.alvavik.municiudadano_cordoba.utils.coroutines.collectLifecycleFlow
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CameraActivity : AppCompatActivity() {
+class CameraActivity : BaseInjectActivity() {
     val viewModel: CameraViewModel by viewModels()
-    private lateinit var binding: ActivityCameraBinding
+    lateinit var binding: ActivityCameraBinding
     private lateinit var imageCapture:ImageCapture
     private val cameraProviderFuture by lazy { ProcessCameraProvider.getInstance(this) }
     /**
@@ -32,7 +35,7 @@ class CameraActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = DataBindingUtil.setContentView<ActivityCameraBinding>(this,R.layout.activity_camera)
+        binding = ActivityCameraBinding.inflate(layoutInflater).also { setContentView(it.root) }
             .apply{
                 viewModel=this@CameraActivity.viewModel
                 lifecycleOwner=this@CameraActivity

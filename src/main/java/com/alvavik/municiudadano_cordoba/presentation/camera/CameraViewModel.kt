@@ -27,6 +27,12 @@ class CameraViewModel @Inject constructor(private val application: Application) 
     private val _isLoadingFlow = MutableStateFlow<Boolean>(false)
     val isLoadingFlow : StateFlow<Boolean> = _isLoadingFlow.asStateFlow()
 
+    /** Set by CaptureCallback once the photo is saved (the flow the confirm button shows on). */
+    val captured: MutableStateFlow<Boolean> get() = _isPhotoTakenFlow
+
+    /** Set by the capture button (CameraBinding2): the activity takes the picture when it turns true. */
+    val takePictureEvent: MutableStateFlow<Boolean> get() = _isLoadingFlow
+
     /**
      * These are rendezvous channels: send suspends until a collector takes the event, and each
      * event goes to one collector only.

@@ -56,6 +56,9 @@ class ImageUtils {
             return file.path
         }
 
+        /** The picked image copied into the app's files (getFilePathFromUri), by the name TaskDispatcher uses. */
+        fun loadFromUri(context: Context, uri: Uri): String = getFilePathFromUri(context, uri)
+
         suspend fun compress(context: Context, fileLocalPath: String): File {
             // Throws if external storage is unavailable, because getExternalFilesDir then returns
             // null.

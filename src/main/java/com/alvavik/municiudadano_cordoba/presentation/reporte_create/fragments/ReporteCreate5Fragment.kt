@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.navigation.ui.setupWithNavController
 import app.reporte.nav.ActionReporteCreate5ToReporteCreate7
 import app.reporte.nav.ReporteCreate5DataCollector
@@ -16,7 +16,7 @@ import app.reporte.nav.ReporteCreate5ResultCollector
 import app.ui.adapters.ImageAdapter
 import app.ui.dialogs.LoadingDialog
 import app.databinding.ReporteCreateFragmentBinding
-import com.google.android.gms.internal.measurement.t0_2
+import androidx.fragment.app.setFragmentResultListener
 import com.alvavik.municiudadano_cordoba.R
 import com.alvavik.municiudadano_cordoba.data.workmanagers.CheckEstadoReporteWorker
 import com.alvavik.municiudadano_cordoba.data.workmanagers.SendReportesWorker
@@ -29,12 +29,10 @@ import com.alvavik.municiudadano_cordoba.utils.coroutines.collectLifecycleFlow
 import com.alvavik.municiudadano_cordoba.utils.navigation.getSavedStateFlow
 import com.alvavik.municiudadano_cordoba.utils.navigation.navigateSafely
 import com.alvavik.municiudadano_cordoba.utils.navigation.setBackPressedAction
-import r7.d_2
-import rc.k_2
 
 class ReporteCreate5Fragment : ReporteCreate5FragmentBase(R.layout.fragment_reporte_create5) {
 
-    private lateinit var binding: ReporteCreateFragmentBinding
+    lateinit var binding: ReporteCreateFragmentBinding
 
     /**
      * Scoped to the create_reporte nav graph, so every step of the report flow shares this
@@ -50,7 +48,7 @@ class ReporteCreate5Fragment : ReporteCreate5FragmentBase(R.layout.fragment_repo
      */
     val viewModel: ReporteCreate5ViewModel by viewModels()
 
-    val progressDialog: LoadingDialog by lazy { LoadingDialog() }
+    val progressDialog = lazy { LoadingDialog() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = ReporteCreateFragmentBinding.bind(view)
@@ -74,15 +72,15 @@ class ReporteCreate5Fragment : ReporteCreate5FragmentBase(R.layout.fragment_repo
             if (areaId != 0L) {
                 navigateSafely(ActionOnlyNavDirections(R.id.action_global_home))
             } else {
-                findNavController().p()
+                findNavController().popBackStack()
             }
         }
 
-        d_2.k0(this) { _: String, bundle: Bundle ->
+        setFragmentResultListener("DATA") { _: String, bundle: Bundle ->
             val result = bundle.keySet()
             // Only results whose key matches "imagePath" are handled. The !! below then requires a
             // string stored under that key, or it throws.
-            if (k_2.n0(result) == "imagePath") {
+            if (result.firstOrNull() == "imagePath") {
                 val imagePath = bundle.getString("imagePath")!!
                 viewModel.addImage(imagePath)
             }
@@ -101,7 +99,7 @@ class ReporteCreate5Fragment : ReporteCreate5FragmentBase(R.layout.fragment_repo
 
                     // Programar la verificación del estado del reporte
                     CheckEstadoReporteWorker.Scheduler.schedule(
-                        requireContext(), reporteCreateViewModel.reporte
+                        requireContext(), reporteCreateViewModel.reporte!!
                     )
 
                     // Navegación segura a la siguiente pantalla
@@ -137,7 +135,7 @@ class ReporteCreate5Fragment : ReporteCreate5FragmentBase(R.layout.fragment_repo
         // Recibe las imágenes devueltas bajo la clave "imagenes"
         getSavedStateFlow<List<String>>("imagenes")
             ?.observe(viewLifecycleOwner) { imagePaths ->
-            k_2.z0(imagePaths).forEach { imagePath ->
+            imagePaths.toList().forEach { imagePath ->
                 viewModel.addImage(imagePath)
             }
         }
@@ -146,7 +144,7 @@ class ReporteCreate5Fragment : ReporteCreate5FragmentBase(R.layout.fragment_repo
     fun navigateNext() {
 
         // Lista de áreas y tipos de reclamo específicos
-        val areaEspecificas = t0_2.Q(
+        val areaEspecificas = listOf(
             Area.ALUMBRADO_PROBLEMA_LUMINARIA,
             Area.ALUMBRADO_PROBLEMA_POSTE,
             Area.BALDIOS,
@@ -186,5 +184,15 @@ class ReporteCreate5Fragment : ReporteCreate5FragmentBase(R.layout.fragment_repo
                 navigateSafely(it)
             }
         }
+    }
+
+    /** The next-step click under the name the click table (ViewClickListener) calls. */
+    fun submit() = navigateNext()
+
+    /** This screen's own view model, under the name ReporteCreate5DataCollector reads. */
+    fun getReporte5ViewModel() = viewModel
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

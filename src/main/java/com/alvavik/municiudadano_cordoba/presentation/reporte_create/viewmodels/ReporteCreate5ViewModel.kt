@@ -12,6 +12,13 @@ class ReporteCreate5ViewModel(
     private val savedState: SavedStateHandle,
 ) : ViewModel() {
     val imagenesFlow = savedState.getStateFlow("imagenes", listOf<String>())
+
+    /** The same list under the names the binding and ReporteCreate5DataCollector read. */
+    val imagenes get() = imagenesFlow
+
+    /** The comments typed in step 5 (two-way bound to its text field); sent as the report's observaciones. */
+    val description = MutableStateFlow<String?>(null)
+    val observaciones get() = description
     private val selectedImage = MutableStateFlow<String?>(null)
     private val emptyChannel = Channel<Boolean>()
     private val sendChannel = Channel<Boolean>()

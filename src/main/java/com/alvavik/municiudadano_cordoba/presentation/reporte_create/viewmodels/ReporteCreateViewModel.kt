@@ -26,7 +26,7 @@ import usecases.UseCaseProvider
 class ReporteCreateViewModel(
     private val dependencies: ViewModelLiveDataWrapper,
     private val repository: UseCaseProvider,
-    private val savedState: SavedStateHandle
+    val savedState: SavedStateHandle
 
 ) : ViewModel() {
 
@@ -60,9 +60,12 @@ class ReporteCreateViewModel(
     private val resultState = MutableStateFlow<SendingReportStatus?>(null)
     val resultFlow = resultState.asStateFlow()
 
+    /** The send result as step 6's binding reads it. */
+    val sendingStatus get() = resultFlow
+
     // Con Channel
 
-    private val messageChannel: Channel<ResultState?> = Channel()
+    private val messageChannel: Channel<ResultState> = Channel()
     val messageFlow = messageChannel.receiveAsFlow()
 
     fun searchBarrio() {
