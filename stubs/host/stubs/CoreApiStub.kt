@@ -67,6 +67,9 @@ class CoreApiStub : Dispatcher() {
     private var nextMensaje = 1L
     private var nextCalificacion = 1L
 
+    /** While true, every call is answered 503 (the server is down). */
+    @Volatile var fueraDeServicio = false
+
     /** Refresh-token grants answered with new tokens. */
     var refrescos = 0
         private set
@@ -111,6 +114,7 @@ class CoreApiStub : Dispatcher() {
 
     @Synchronized
     override fun dispatch(request: RecordedRequest): MockResponse {
+        if (fueraDeServicio) return status(503, "service unavailable")
         val url = request.requestUrl ?: return status(400, "bad request")
         val segs = url.pathSegments.drop(1).filter { it.isNotEmpty() }
         val method = request.method ?: "GET"

@@ -16,7 +16,7 @@ class CalificacionRepoImpl(
      * Otherwise it returns the local rating with serverId taken from the response, without saving
      * it.
      */
-    override suspend fun getRating(id: Long): Calificacion2? {
+    override suspend fun fetchByReporte(id: Long): Calificacion2? {
         val response = api.getRatingRemote(id)
         if (!response.isSuccessful) {
             return null
@@ -27,6 +27,8 @@ class CalificacionRepoImpl(
         }
         return null
     }
+
+    override suspend fun getRating(reporteId: Long): Calificacion2? = deleteRating(reporteId)
 
     override suspend fun deleteRating(id: Long): Calificacion2? {
         return db.calificacionDao.getByIncidenteId(id)

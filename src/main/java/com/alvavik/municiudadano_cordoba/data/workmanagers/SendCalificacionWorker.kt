@@ -1,7 +1,13 @@
 package com.alvavik.municiudadano_cordoba.data.workmanagers
 
 import android.content.Context
+import androidx.work.Constraints
 import androidx.work.CoroutineWorker
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import com.alvavik.municiudadano_cordoba.data.remote.dto.CalificacionSendDTO
@@ -54,5 +60,15 @@ class SendCalificacionWorker (
         }
     }
 
-
+    object Scheduler {
+        /** Uploads the rating stored for the incident, once there is a connection. */
+        fun schedule(context: Context, incidenteId: Long) {
+            val sendCalificacion = OneTimeWorkRequestBuilder<SendCalificacionWorker>()
+                .setInputData(workDataOf("incidenteId" to incidenteId))
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                .build()
+            WorkManager.getInstance(context)
+                .enqueueUniqueWork("sendCalificacion$incidenteId", ExistingWorkPolicy.REPLACE, sendCalificacion)
+        }
+    }
 }

@@ -110,11 +110,12 @@ class RepositoriesTest {
         repo.submitRating(Calificacion(nivelSatisfaccion = 4, observaciones = "Rápido", incidenteId = incidente))
 
         assertEquals(4, repo.deleteRating(incidente)!!.nivelSatisfaccion)
-        assertNull(repo.getRating(incidente))
+        assertEquals("Rápido", repo.getRating(incidente)!!.observaciones)
+        assertNull(repo.fetchByReporte(incidente))
 
         val envio = """{"incidenteId":$incidente,"resuelto":true,"puntaje":4,"observaciones":"Rápido"}"""
         val calificacionId = api.sendCalificacion(envio.toRequestBody("multipart/form-data".toMediaTypeOrNull()), null).result!!
-        assertEquals(calificacionId, repo.getRating(incidente)!!.serverId)
+        assertEquals(calificacionId, repo.fetchByReporte(incidente)!!.serverId)
     }
 
     @Test

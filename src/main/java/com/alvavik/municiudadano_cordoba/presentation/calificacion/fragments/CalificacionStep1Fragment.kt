@@ -5,9 +5,9 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.navigation.ui.setupWithNavController
-import base.BaseFragment
+import app.ui.BaseFragment
 import com.alvavik.municiudadano_cordoba.R
 import com.alvavik.municiudadano_cordoba.presentation.calificacion.viewmodels.CalificationViewModel
 import app.databinding.CalificationBinding
@@ -51,6 +51,7 @@ class CalificacionStep1Fragment : BaseFragment(R.layout.fragment_calificacion_st
             // Moves on only when isOpenQuestionContented is false and isCloseQuestionContented is
             // true; any other value, null included, keeps the user on this step.
             if (calificacion2ViewModel.isOpenQuestionContented.value == false && calificacion2ViewModel.isCloseQuestionContented.value == true) {
+                calificationViewModel.calificacionValue = calificacion2ViewModel.selected.value
                 findNavController().navigate(
                         CalificacionStep1FragmentDirections.calificationAction2()
                 )
@@ -59,7 +60,7 @@ class CalificacionStep1Fragment : BaseFragment(R.layout.fragment_calificacion_st
         }
         binding.ivStar1.setOnClickListener {
             findNavController().navigate(
-                    CalificacionStep1FragmentDirections.calificationAction1()
+                    CalificacionStep1FragmentDirections.calificationAction1(calificationViewModel.reporte.value?.imagenAuditoria)
             )
             calificationViewModel.setSelectedPage(CalificacionStep1Fragment.INDEX)
         }

@@ -6,7 +6,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
+import com.alvavik.municiudadano_cordoba.data.workmanagers.SendCalificacionWorker
 import androidx.navigation.ui.setupWithNavController
 import com.alvavik.municiudadano_cordoba.R
 import com.alvavik.municiudadano_cordoba.presentation.calificacion.viewmodels.CalificationViewModel
@@ -57,16 +58,15 @@ class CalificacionStep2Fragment : Fragment(R.layout.fragment_calificacion_step2)
         }
 
         binding.confirmButton.setOnClickListener {
-            findNavController().navigate(
-                    CalificacionStep2FragmentDirections.calificationAction6()
-            )
-            // Goes to step 3 without flowData; the ValidateInputs event below is the path that
-            // passes it.
-            calificationViewModel.setSelectedPage(CalificacionStep3Fragment.INDEX)
+            // The comment and photo go with the stars into the rating; once it is registered, the
+            // ValidateInputs event below takes the wizard to step 3.
+            calificationViewModel.comment = commentStateViewModel.comment.get()
+            calificationViewModel.commentExtra = commentStateViewModel.imagePath.value
+            calificationViewModel.sendCalificacion()
         }
 
         // Only a result whose first key is the image path is taken
-        setFragmentResultListener("imagePath") { _, data ->
+        setFragmentResultListener("DATA") { _, data ->
             if (data.keySet().firstOrNull() == "imagePath") {
                 // Throws if the bundle holds no string under imagePath.
                 commentStateViewModel.imagePath.value = data.getString("imagePath")!!
@@ -78,6 +78,8 @@ class CalificacionStep2Fragment : Fragment(R.layout.fragment_calificacion_step2)
             // ignored.
             when(it){
                 is CalificacionState.ValidateInputs -> {
+                    // The rating is stored: it is uploaded once there is a connection.
+                    SendCalificacionWorker.Scheduler.schedule(requireContext(), it.data.incidenteId!!)
                     findNavController().navigate(CalificacionStep2FragmentDirections.calificationAction6(flowData = it.data))
                     calificationViewModel.setSelectedPage(CalificacionStep3Fragment.INDEX)
                 }

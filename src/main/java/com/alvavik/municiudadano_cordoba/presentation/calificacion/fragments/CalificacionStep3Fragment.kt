@@ -14,6 +14,7 @@ class CalificacionStep3Fragment : Fragment(R.layout.fragment_calificacion_step3)
 
     companion object {
         const val STEP_INDEX = 0
+        const val INDEX = STEP_INDEX
     }
 
     // Shared across the calification graph, created with this fragment's default factory
@@ -29,10 +30,10 @@ class CalificacionStep3Fragment : Fragment(R.layout.fragment_calificacion_step3)
                 navigateSafely(CalificacionStep3FragmentDirections.actionCalificacionStep3Fragment2ToCalificacion())
             }
             secondButton.setOnClickListener {
-                // The send runs in the graph-scoped view model, so it keeps going after this
-                // fragment navigates away. Navigation does not wait for it.
-                viewModel.sendCalificacion()
-                navigateSafely(CalificacionStep3FragmentDirections.actionCalificacionStep3Fragment2ToCalificacionStep4Fragment())
+                // The rating was sent on step 2: this reports the problem again, once the report
+                // is loaded.
+                val reporte = viewModel.reporte.value ?: return@setOnClickListener
+                navigateSafely(CalificacionStep3FragmentDirections.actionCalificacionStep3Fragment2ToCalificacionStep4Fragment(reporte, viewModel.commentExtra))
             }
             thirdButton.setOnClickListener {
                 navigateSafely(CalificacionStep3FragmentDirections.actionCalificacionStep3FragmentToReporteDetail(viewModel.reporteId))

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.alvavik.municiudadano_cordoba.domain.model.Calificacion
 import com.alvavik.municiudadano_cordoba.domain.model.Reporte
 import com.alvavik.municiudadano_cordoba.domain.usescases.calificacion.RegisterCalificacionUseCase
+import com.alvavik.municiudadano_cordoba.presentation.calificacion.fragments.CalificacionState
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -31,7 +32,15 @@ class CalificationViewModel(
     var calificacionValue: Int = 0
 
     var comment: String? = null
+    /** The photo step 2 adds to the rating (its path). */
     var commentExtra: String? = null
+
+    /** The wizard's step on screen (the steps' INDEX). */
+    val selectedPage = MutableStateFlow(0)
+
+    fun setSelectedPage(index: Int) {
+        selectedPage.value = index
+    }
 
     init {
         // Loads asynchronously, so reporte stays null until the repository returns.
@@ -44,7 +53,7 @@ class CalificationViewModel(
      * Rendezvous channel: send suspends until a collector takes the event, and each event reaches
      * only one collector.
      */
-    private val calificacionChannel = Channel<Calificacion>()
+    private val calificacionChannel = Channel<CalificacionState>()
     val calificacionEvents = calificacionChannel.receiveAsFlow()
 
     fun sendCalificacion() {
@@ -55,11 +64,12 @@ class CalificationViewModel(
             val newCalificacion = Calificacion(
                 nivelSatisfaccion = calificacionValue,
                 observaciones = comment,
+                imagen = commentExtra,
                 incidenteId = incidenteId
             )
             registerCalificacionUseCase(reporte, newCalificacion)
             // Sent only after the use case returns, so a failed registration emits no event.
-            calificacionChannel.send(newCalificacion)
+            calificacionChannel.send(CalificacionState.ValidateInputs(newCalificacion))
         }
     }
 
