@@ -23,6 +23,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.StubServers
 import java.io.File
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 import java.time.Duration
 
 /**
@@ -33,14 +39,36 @@ class AppRule : ExternalResource() {
     lateinit var servers: StubServers
     val app get() = RuntimeEnvironment.getApplication() as App
 
+    /**
+     * The device's network, as the app's HTTP clients (built after before()) reach it: offline() makes every new
+     * connection fail as with no network (its route goes through a host name that does not resolve), online()
+     * brings it back.
+     */
+    private val network = object : ProxySelector() {
+        @Volatile var offline = false
+        override fun select(uri: URI): List<Proxy> =
+            if (offline) listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved("sin-red.invalid", 80)))
+            else listOf(Proxy.NO_PROXY)
+        override fun connectFailed(uri: URI?, address: SocketAddress?, e: IOException?) {}
+    }
+    private var systemProxySelector: ProxySelector? = null
+
+    fun offline() { network.offline = true }
+    fun online() { network.offline = false }
+
     override fun before() {
+        systemProxySelector = ProxySelector.getDefault()
+        ProxySelector.setDefault(network)
         servers = StubServers.start()
         System.setProperty(StubServers.HOST_PROPERTY, servers.hostUrl)
         AndroidKeyStoreProvider.install()
         installCompiledBindings()
     }
 
-    override fun after() = servers.close()
+    override fun after() {
+        ProxySelector.setDefault(systemProxySelector)
+        servers.close()
+    }
 
     /** A user past onboarding, signed in on the stand-in with the session kept as the app keeps it. */
     fun signIn(cuil: String = "20123456789", password: String = "clave123"): SecurePreferences {

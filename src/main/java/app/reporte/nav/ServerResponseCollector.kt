@@ -13,15 +13,15 @@ class ServerResponseCollector<T>(private val fragment: ReporteCreate4Fragment): 
             ResultState.ResultLoading -> {
                 // s0 is called only while K() is false, so repeated loading states do not call it
                 // again.
-                if (!fragment.internetDialog.value.K()) {
-                    fragment.internetDialog.value.s0(fragment.B(), "")
+                if (!fragment.internetDialog.value.isAdded) {
+                    fragment.internetDialog.value.show(fragment.parentFragmentManager, "")
                 }
             }
             is ResultState.ResultError -> {
                 // Errors show a long snackbar. Success and any other state do nothing here.
                 Snackbar
                     .make(fragment.binding.root, R.string.server_generic_error,
-                        Snackbar.LENGTH_LONG).l()
+                        Snackbar.LENGTH_LONG).show()
             }
             else -> {}
         }

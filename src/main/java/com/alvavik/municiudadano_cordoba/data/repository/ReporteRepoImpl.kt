@@ -264,11 +264,12 @@ class ReporteRepoImpl(
             }
         }
         // Reporte nuevo: solo se guarda en la cache
+        // SendReportesWorker lo envía: FAIL le dice al llamador que quedó pendiente de envío.
         reporte.id = db.reporteDao().insertReporte(
             ReporteMapper.toEntity(reporte)
         )
 
-        return SendingReportStatus.REGISTERED_SUCCESSFULLY
+        return SendingReportStatus.FAIL
     }
 
     private suspend fun createDenuncia(reporte: Reporte): SendingReportStatus {
