@@ -28,6 +28,9 @@ import com.alvavik.municiudadano_cordoba.data.workmanagers.SendCalificacionWorke
 import com.alvavik.municiudadano_cordoba.data.workmanagers.SendReportesWorker;
 import com.alvavik.municiudadano_cordoba.domain.usescases.notification.NotifyEstadoUseCase;
 import com.alvavik.municiudadano_cordoba.domain.usescases.notification.NotifyMensajeUseCase;
+import com.alvavik.municiudadano_cordoba.domain.usescases.reporte.AddReporteWebUseCase;
+import android.app.Service;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import com.alvavik.municiudadano_cordoba.utils.location.DefaultLocationClient;
 
 import app.network.result.ResultCallAdapterFactory;
@@ -122,6 +125,8 @@ public final class AppComponentImpl extends BaseAppComponent {
 
   public Provider<NotifyMensajeUseCase> notificationService;
 
+  public Provider<AddReporteWebUseCase> addReporteWebUseCase;
+
   /**
    * Providers read component fields and contextModule only when get() is called, so both must be
    * assigned before any provider is used.
@@ -175,6 +180,7 @@ public final class AppComponentImpl extends BaseAppComponent {
     this.identificadorRepository = DoubleCheck.provider(new ServiceProvider<CollectionDataSource>(self, 21));
     this.reporteRepository = DoubleCheck.provider(new ServiceProvider<BarrioDataSource>(self, 22));
     this.notificationService = DoubleCheck.provider(new ServiceProvider<NotifyMensajeUseCase>(self, 23));
+    this.addReporteWebUseCase = DoubleCheck.provider(new ServiceProvider<AddReporteWebUseCase>(self, 24));
   }
 
   @Override
@@ -201,6 +207,21 @@ public final class AppComponentImpl extends BaseAppComponent {
   @Override
   public SubcomponentImpl createViewModelComponent() {
     return new SubcomponentImpl(self);
+  }
+
+  @Override
+  public ServiceComponentBuilder serviceComponentBuilder() {
+    return new ServiceComponentBuilder() {
+      @Override
+      public ServiceComponentBuilder service(Service service) {
+        return this;
+      }
+
+      @Override
+      public ServiceComponentImpl build() {
+        return new ServiceComponentImpl(self);
+      }
+    };
   }
 
   /**
@@ -413,6 +434,9 @@ public final class AppComponentImpl extends BaseAppComponent {
           ReporteRepository reporteRepositoryInstance = component.notificationRepository.get();
           return (T) new NotifyMensajeUseCase(context, mensajeDataSource, reporteRepositoryInstance);
         }
+
+        case 24: // com.alvavik.municiudadano_cordoba.domain.usescases.reporte.AddReporteWebUseCase
+        return (T) new AddReporteWebUseCase(component.notificationRepository.get());
 
         // Reached only when a ServiceProvider is created with an id that has no case.
         default: throw new AssertionError(providerId);

@@ -10,11 +10,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import coroutines.h0_2
+import kotlinx.coroutines.Dispatchers
+import androidx.collection.ArrayMap
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 import app.di.SecurePreferences
 
 @AndroidEntryPoint
-class FirebaseMessagingService : com.alvavik.municiudadano_cordoba.utils.firebase.FirebaseMessagingService() {
+class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessagingService() {
     @Inject
     lateinit var addReporteWebUseCase: AddReporteWebUseCase
 
@@ -30,12 +32,18 @@ class FirebaseMessagingService : com.alvavik.municiudadano_cordoba.utils.firebas
     @Inject
     lateinit var api: AuthRepository
 
+    /** As Hilt's generated base does for a service: the fields come from the service component before onCreate's work. */
+    override fun onCreate() {
+        (ServiceComponentManager(this).generatedComponent() as FirebaseMessagingServiceInjector).inject(this)
+        super.onCreate()
+    }
+
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Incoming messages are ignored while no access token is stored, so a logged-out user gets
         // no notifications or report syncs.
         if (prefs.authPreferences.getString("ACCESS_TOKEN", null) == null) return
-        CoroutineScope(h0_2.b).launch {
-            val data = remoteMessage.data
+        CoroutineScope(Dispatchers.IO).launch {
+            val data = remoteMessage.data as ArrayMap<String, String>
 
             // Messages with no data payload are dropped because every handler below reads its
             // fields from the data map.
@@ -57,8 +65,13 @@ class FirebaseMessagingService : com.alvavik.municiudadano_cordoba.utils.firebas
         prefs.appPreferences.edit().putString("fcm_token", token).apply()
         // only send the token to the server if the user is logged in
         if(prefs.authPreferences.getString("ACCESS_TOKEN", null) == null) return
-        CoroutineScope(h0_2.b).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             api.updateFcmToken(FCMTokenDTO(token))
         }
     }
+}
+
+/** Implemented by the service component (app.di.ServiceComponentImpl). */
+interface FirebaseMessagingServiceInjector {
+    fun inject(service: FirebaseMessagingService)
 }

@@ -1,0 +1,165 @@
+package com.alvavik.municiudadano_cordoba.utils.firebase
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import androidx.core.app.NotificationCompat
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.alvavik.municiudadano_cordoba.R
+import com.alvavik.municiudadano_cordoba.data.workmanagers.RememberCalificacionWorker
+import com.alvavik.municiudadano_cordoba.domain.model.Area
+import com.alvavik.municiudadano_cordoba.domain.model.Estado
+import com.alvavik.municiudadano_cordoba.domain.model.TipoReclamo
+import com.alvavik.municiudadano_cordoba.presentation.MainActivity
+import com.alvavik.municiudadano_cordoba.presentation.ReportScreensTest
+import com.google.firebase.messaging.RemoteMessage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Push messages as FCM hands them to the app: the service declared in the manifest gets each kind,
+ * the stored data changes, a notification is posted and tapping it opens the screen of the report.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PushNotificationsTest : ReportScreensTest() {
+    private val notifications get() = shadowOf(rule.app.getSystemService(NotificationManager::class.java)).allNotifications
+
+    @Before
+    fun workManager() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(rule.app,
+            Configuration.Builder().setExecutor(SynchronousExecutor()).setWorkerFactory(rule.app.workerFactory).build())
+    }
+
+    /** The service Android starts for the messaging event, found through the manifest. */
+    @Suppress("UNCHECKED_CAST")
+    private fun service(): FirebaseMessagingService {
+        val intent = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(rule.app.packageName)
+        val name = rule.app.packageManager.queryIntentServices(intent, 0).single().serviceInfo.name
+        return Robolectric.buildService(Class.forName(name) as Class<FirebaseMessagingService>, intent).create().get()
+    }
+
+    private fun deliver(vararg data: Pair<String, String>) =
+        service().onMessageReceived(RemoteMessage.Builder("municiudadano@fcm.googleapis.com").setData(mapOf(*data)).build())
+
+    private fun entity(incidenteId: Long) =
+        runBlocking(Dispatchers.IO) { component.notificationRepository.get().getReporteEntity(incidenteId) }
+
+    /** Taps the notification: MainActivity started with its intent; the destination and its reporteId. */
+    private fun open(notification: Notification): Pair<Int, Long> {
+        val intent = shadowOf(notification.contentIntent).savedIntent
+        val nav = rule.nav(Robolectric.buildActivity(MainActivity::class.java, intent).setup().get())
+        rule.idle(2000)
+        return nav.currentDestination!!.id to nav.currentBackStackEntry!!.arguments!!.getLong("reporteId")
+    }
+
+    private fun Notification.text() = extras.getString(NotificationCompat.EXTRA_TEXT)
+
+    @Test
+    fun aSolvedReportIsStoredWithItsAuditPhotoRemindedAndOpensTheSolvedScreen() {
+        val id = enviado(Area.CALLES, TipoReclamo.BACHEO, "Av. Colón 1200", -31.412)
+        start()
+        val foto = "${rule.servers.hostUrl}/core/adjuntos/$id/0"
+        rule.servers.core.cambiarEstado(id, Estado.AUDITADO.id, "Trabajo auditado", listOf(foto))
+
+        deliver("tipo_notificacion" to "cambio_estado", "estado_id" to "${Estado.AUDITADO.id}", "incidente_id" to "$id")
+        waitFor("the notification") { notifications.size == 1 }
+
+        assertEquals(Estado.AUDITADO.id, entity(id)!!.estado)
+        assertEquals(foto, entity(id)!!.imagenAuditoria)
+        val reminder = WorkManager.getInstance(rule.app).getWorkInfosByTag(RememberCalificacionWorker::class.java.name).get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, reminder.state)
+        val notification = notifications.single()
+        assertEquals("Novedades de App Ciudadana", notification.extras.getString(NotificationCompat.EXTRA_TITLE))
+        assertEquals("Tu requerimiento #$id fue solucionado", notification.text())
+        assertEquals("com.alvavik.municiudadano_cba", notification.channelId)
+        assertEquals(R.id.reporteCumplidoFragment to localId(id), open(notification))
+    }
+
+    @Test
+    fun otherStatesOpenTheDetailAndExcludedStatesAreNotNotified() {
+        val id = enviado(Area.CALLES, TipoReclamo.BACHEO, "Av. Colón 1200", -31.412)
+        start()
+
+        deliver("tipo_notificacion" to "actualizacion_estado", "estado_id" to "${Estado.NO_REPARADO.id}", "incidente_id" to "$id")
+        deliver("tipo_notificacion" to "actualizacion_estado", "estado_id" to "${Estado.DESESTIMADO_1.id}", "incidente_id" to "$id")
+        waitFor("the notification") { notifications.isNotEmpty() }
+        rule.idle(300)
+
+        assertEquals(Estado.DESESTIMADO_1.id, entity(id)!!.estado)
+        assertEquals(listOf("Tu requerimiento #$id fue desestimado"), notifications.map { it.text() })
+        assertEquals(R.id.reporteDetail to localId(id), open(notifications.single()))
+    }
+
+    @Test
+    fun aNewMessageIsStoredWithItsReportAndOpensTheMessages() {
+        val id = enviado(Area.PLAZAS, TipoReclamo.PLAZA_LIMPIEZA, "Plaza España", -31.412)
+        start()
+        val mensaje = rule.servers.core.enviarMensaje(id, "Mañana pasa la cuadrilla")
+
+        deliver("tipo_notificacion" to "MEN", "id_mensaje" to "$mensaje")
+        waitFor("the notification") { notifications.size == 1 }
+
+        val guardados = runBlocking { component.database.get().mensajeDao().observeByIncidenteId(localId(id)).first() }
+        assertEquals(listOf("Mañana pasa la cuadrilla"), guardados.map { it.texto })
+        assertEquals("Tienes un nuevo mensaje", notifications.single().text())
+        assertEquals(R.id.mensajesFragment to localId(id), open(notifications.single()))
+    }
+
+    @Test
+    fun anIncidentCreatedOnTheWebIsFetchedAndStored() {
+        start()
+        val id = enviado(Area.CALLES, TipoReclamo.BACHEO, "Av. Colón 1200", -31.412)
+        assertNull(entity(id))
+
+        deliver("tipo_notificacion" to "SINCRONIZAR_INCIDENTE", "incidente_id" to "$id")
+        waitFor("the report stored") { entity(id) != null }
+
+        assertEquals("Av. Colón 1200", entity(id)!!.direccion)
+        assertEquals(Estado.ENVIADO_1.id, entity(id)!!.estado)
+    }
+
+    @Test
+    fun unknownKindsAndMessagesWhileSignedOutAreIgnored() {
+        val id = enviado(Area.CALLES, TipoReclamo.BACHEO, "Av. Colón 1200", -31.412)
+        start()
+        val mensaje = rule.servers.core.enviarMensaje(id, "Hola")
+
+        deliver("tipo_notificacion" to "encuesta", "estado_id" to "${Estado.DESESTIMADO_1.id}", "incidente_id" to "$id")
+        component.networkChecker.get().encryptedPrefs.edit().remove("ACCESS_TOKEN").commit()
+        deliver("tipo_notificacion" to "MEN", "id_mensaje" to "$mensaje")
+        rule.idle(500)
+
+        assertEquals(emptyList<Notification>(), notifications)
+        assertEquals(Estado.ENVIADO_1.id, entity(id)!!.estado)
+        assertTrue(runBlocking { component.database.get().mensajeDao().observeByIncidenteId(localId(id)).first() }.isEmpty())
+    }
+
+    @Test
+    fun aNewTokenReachesTheServerAndIsKeptWhileSignedOut() {
+        start()
+        assertEquals("fcm-ana", rule.servers.core.fcmToken("20123456789"))
+
+        service().onNewToken("fcm-ana-2")
+        waitFor("the new token on the server") { rule.servers.core.fcmToken("20123456789") == "fcm-ana-2" }
+
+        component.networkChecker.get().encryptedPrefs.edit().remove("ACCESS_TOKEN").commit()
+        service().onNewToken("fcm-ana-3")
+        rule.idle(300)
+        assertEquals("fcm-ana-3", component.networkChecker.get().prefs.getString("fcm_token", null))
+        assertEquals("fcm-ana-2", rule.servers.core.fcmToken("20123456789"))
+    }
+}
