@@ -13,7 +13,10 @@ import androidx.navigation.findNavController
 import app.di.SecurePreferences
 import com.alvavik.municiudadano_cordoba.App
 import com.alvavik.municiudadano_cordoba.R
-import com.alvavik.municiudadano_cordoba.data.remote.AppClients
+import app.di.AppComponentImpl
+import auth.AuthResult
+import com.alvavik.municiudadano_cordoba.domain.usescases.auth.LoadDataUseCase
+import com.alvavik.municiudadano_cordoba.domain.usescases.auth.SignInUseCase
 import com.alvavik.municiudadano_cordoba.presentation.MainActivity
 import keystore.AndroidKeyStoreProvider
 import kotlinx.coroutines.runBlocking
@@ -70,12 +73,25 @@ class AppRule : ExternalResource() {
         servers.close()
     }
 
-    /** A user past onboarding, signed in on the stand-in with the session kept as the app keeps it. */
+    /** The app's component (its singletons: SecurePreferences, database, clients, repositories). */
+    val component get() = app.generatedComponent() as AppComponentImpl
+
+    /**
+     * A user past onboarding, signed in on the stand-in as the login screen signs in (SignInUseCase):
+     * tokens and session time in the app's SecurePreferences, the user in the database.
+     */
     fun signIn(cuil: String = "20123456789", password: String = "clave123"): SecurePreferences {
-        val prefs = SecurePreferences(app)
+        val prefs = component.networkChecker.get()
         prefs.setIsORD(false)
-        runBlocking { AppClients.signIn(prefs, cuil, password) }
+        val result = runBlocking { SignInUseCase(component.apiService.get(), component.usuarioRepository.get(), prefs)(cuil, password) }
+        check(result == AuthResult.Success) { "sign-in refused: $result" }
         return prefs
+    }
+
+    /** The account's reports and barrios loaded as sign-in loads them after signing in (LoadDataUseCase). */
+    fun loadData() = runBlocking {
+        check(LoadDataUseCase(component.authApiService.get(), component.networkChecker.get(),
+            component.notificationRepository.get(), component.reporteRepository.get())())
     }
 
     fun launch(): MainActivity {

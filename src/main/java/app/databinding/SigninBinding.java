@@ -51,6 +51,9 @@ public abstract class SigninBinding extends ViewDataBinding {
 
     public final TextView tvCidiLink;
 
+    /** The help link of the header; no expression binds it, so it is found by its id. */
+    public final MaterialButton btnHelp;
+
     static {
         DEFAULT_VALUE = 0;
     }
@@ -74,6 +77,7 @@ public abstract class SigninBinding extends ViewDataBinding {
         this.tilCuil = tilCuil;
         this.tilPassword = tilPassword;
         this.tvCidiLink = tvCidiLink;
+        this.btnHelp = _root.findViewById(R.id.btnHelp);
     }
 
     public abstract void setViewModel(SigninViewModel viewModel);

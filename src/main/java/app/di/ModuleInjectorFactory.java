@@ -4,6 +4,13 @@ import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
+import androidx.fragment.app.Fragment;
+
+import com.alvavik.municiudadano_cordoba.presentation.onboarding.OnboardingFragment4;
+import com.alvavik.municiudadano_cordoba.presentation.signin.SigninFragment;
+
+import base.FragmentInjector;
+
 /**
  * The component of one fragment: holds the application and activity components, and gives the
  * fragment the Hilt view-model factory of its activity. Fragment injectors are added here.
@@ -11,7 +18,8 @@ import dagger.hilt.internal.GeneratedComponent;
 public final class ModuleInjectorFactory implements FragmentComponent, GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint,
     app.reporte.nav.ReporteCreate8EntryPoint, app.reporte.nav.ReporteCreate9EntryPoint,
-    app.reporte.nav.ReporteCreate5EntryPoint, app.reporte.nav.ReporteCreate6EntryPoint, app.reporte.nav.ReporteCreate7EntryPoint {
+    app.reporte.nav.ReporteCreate5EntryPoint, app.reporte.nav.ReporteCreate6EntryPoint, app.reporte.nav.ReporteCreate7EntryPoint,
+    FragmentInjector {
   public final AppComponentImpl component;
 
   public final ScopedComponentImpl module;
@@ -24,6 +32,16 @@ public final class ModuleInjectorFactory implements FragmentComponent, Generated
   @Override
   public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     return module.getHiltInternalFactoryFactory();
+  }
+
+  /** The @Inject fields of the base.BaseFragment screens: the app's SecurePreferences. */
+  @Override
+  public void inject(Fragment fragment) {
+    if (fragment instanceof SigninFragment) {
+      ((SigninFragment) fragment).prefs = component.networkChecker.get();
+    } else if (fragment instanceof OnboardingFragment4) {
+      ((OnboardingFragment4) fragment).helper = component.networkChecker.get();
+    }
   }
 
   /** Steps 5 to 9 of the report wizard: nothing to inject beyond their view-model factory. */

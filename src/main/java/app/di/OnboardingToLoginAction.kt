@@ -2,7 +2,7 @@ package app.di
 
 import android.os.Bundle
 import com.alvavik.municiudadano_cordoba.R
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Defaults to false, so a plain onboarding-to-login navigation still passes invalid_session

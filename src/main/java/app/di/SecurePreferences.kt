@@ -26,14 +26,17 @@ public class SecurePreferences(
         ) as EncryptedSharedPreferences
     }
 
-    /** The encrypted store (session tokens, first_launch) under the names its readers use. */
+    /** The encrypted store (session tokens) under the names its readers use. */
     val sharedPreferences: SharedPreferences get() = encryptedPrefs
     val authPreferences: SharedPreferences get() = encryptedPrefs
 
     val prefs: SharedPreferences =
         context.getSharedPreferences(SECURE_PREFS, Context.MODE_PRIVATE)
 
-    /** The plain store (fcm_token) under the name FirebaseMessagingService uses. */
+    /**
+     * The plain store (fcm_token, first_launch, the sign-in time home reads) under the name
+     * FirebaseMessagingService uses. Sign-out clears only the encrypted store, so these stay.
+     */
     val appPreferences: SharedPreferences get() = prefs
 
     /**
@@ -48,10 +51,10 @@ public class SecurePreferences(
 
     /**
      * Called when onboarding ends: first_launch becomes the value given (false for null), so the
-     * splash and the login screen no longer send the user to onboarding.
+     * splash and the login screen no longer send the user to onboarding, also after a sign-out.
      */
     fun setIsORD(value: Boolean?) {
-        encryptedPrefs.edit()
+        prefs.edit()
             .putBoolean(FIRST_LAUNCH, value ?: false)
             .apply()
     }

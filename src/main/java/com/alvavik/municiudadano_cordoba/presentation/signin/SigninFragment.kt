@@ -39,7 +39,7 @@ class SigninFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // A missing "first_launch" key reads as true, so a fresh install is sent to onboarding
         // before any view is created.
-        if (prefs.sharedPreferences.getBoolean("first_launch", true)) {
+        if (prefs.prefs.getBoolean("first_launch", true)) {
             findNavController().navigate(SigninFragmentDirections.actionLoginFragmentToOnboarding())
         }
     }
@@ -61,7 +61,8 @@ class SigninFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(fragmentView: View, savedInstanceState: Bundle?) {
+        // Not named view: inside the Snackbar blocks below, view is the Snackbar's own view.
         binding.etCuil.addTextChangedListener(CuilTextWatcher(this))
         binding.etPassword.addTextChangedListener(PasswordTextWatcher(this))
 
@@ -77,7 +78,9 @@ class SigninFragment : BaseFragment() {
         collectLifecycleFlow(viewModel.events) {
             when(it) {
                 is AuthResult.Success -> findNavController().navigate(SigninFragmentDirections.actionLoginFragmentToHome())
-                is AuthResult.Error -> { Log.d("Login", "Login error")}
+                is AuthResult.Error -> showError(it.message ?: getString(R.string.signin_error_servidor))
+                // Unknown is what a sign-in without a connection gives.
+                is AuthResult.Unknown -> showError(getString(R.string.signin_error_conexion))
                 is AuthResult.DataSyncError ->
                 binding.root.apply {
                     val s = Snackbar.make(this, "Error sincronizando datos de la cuenta", Snackbar.LENGTH_SHORT)
@@ -92,7 +95,7 @@ class SigninFragment : BaseFragment() {
                         view.layoutParams = params
                         view.background = ContextCompat.getDrawable(context, R.drawable.snackbar_shape)
                         view.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.error))
-                        view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).apply {
+                        view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.apply {
                             gravity = Gravity.CENTER_HORIZONTAL
                             textAlignment = View.TEXT_ALIGNMENT_CENTER
                         }
@@ -128,7 +131,7 @@ class SigninFragment : BaseFragment() {
                     params.setMargins(0, 0, 0, 0)
                     snackbarView.layoutParams = params
                     snackbarView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.blueDark))
-                    val textView = snackbarView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+                    val textView = snackbarView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!
                     textView.apply {
                         gravity = Gravity.CENTER_HORIZONTAL
                         textAlignment = View.TEXT_ALIGNMENT_CENTER
@@ -136,6 +139,14 @@ class SigninFragment : BaseFragment() {
                 }
             snackbar.show()
         }
+    }
+
+    /** A sign-in error: the message on a red Snackbar, as the account sync error shows. */
+    private fun showError(message: String) {
+        Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG).apply {
+            view.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.error))
+            setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+        }.show()
     }
 
     private fun shouldShowMessageLogout(): Boolean {

@@ -41,7 +41,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
          * login while there is no session token, else home.
          */
         fun nextAction(prefs: SecurePreferences): Int = when {
-            prefs.sharedPreferences.getBoolean(SecurePreferences.FIRST_LAUNCH, true) ->
+            prefs.prefs.getBoolean(SecurePreferences.FIRST_LAUNCH, true) ->
                 R.id.action_splashFragment_to_onboarding
             prefs.encryptedPrefs.getString("ACCESS_TOKEN", null) == null ->
                 R.id.action_splashFragment_to_login

@@ -36,6 +36,8 @@ class SignInUseCase(private val api: AuthRepository, private val usuarioRepo : U
             // now + 3,480,000 ms.
             val expiresTime = (result.data.expires_in * 1000) + currentTime - (2 * 60 * 1000)
             prefs.encryptedPrefs.edit().apply { putLong("EXPIRATION_TIME_TOKEN", expiresTime) }.apply()
+            // Home's session check counts the days since sign-in from the time kept in the plain store.
+            prefs.prefs.edit().putLong("EXPIRATION_TIME_TOKEN", currentTime).apply()
 
 
             prefs.saveRefreshToken(result.data.refresh_token)

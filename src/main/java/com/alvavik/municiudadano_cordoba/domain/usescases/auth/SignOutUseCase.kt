@@ -15,6 +15,7 @@ class SignOutUseCase(private val api: AuthRepository, private val prefs: SecureP
         try {
             // Server logout runs only with a stored access token. If it throws, local clearing is
             // skipped.
+            val signedIn = prefs.encryptedPrefs.getString("ACCESS_TOKEN", null) != null
             if (prefs.encryptedPrefs.getString("ACCESS_TOKEN", null) != null)
                 api.logout()
             prefs.encryptedPrefs.edit().clear().apply()
@@ -23,6 +24,9 @@ class SignOutUseCase(private val api: AuthRepository, private val prefs: SecureP
             withContext(Dispatchers.IO) {
                 db.clearAllTables()
             }
+            // clear() tells no listener of the encrypted store: removing the token once more tells
+            // MainActivity's observer that the session ended, and it sends the user to login.
+            if (signedIn) prefs.encryptedPrefs.edit().remove("ACCESS_TOKEN").apply()
         } catch (e: Exception) {
             e.printStackTrace()
         }
