@@ -130,7 +130,8 @@ class AppRule : ExternalResource() {
             override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int) =
                 bindings[layoutId]?.newInstance(component, view) as ViewDataBinding?
             override fun getDataBinder(component: DataBindingComponent?, views: Array<View>, layoutId: Int): ViewDataBinding? = null
-            override fun getLayoutId(tag: String?) = 0
+            override fun getLayoutId(tag: String?) = Regex("layout/(\\w+)_0").matchEntire(tag ?: "")
+                ?.let { res.getIdentifier(it.groupValues[1], "layout", app.packageName) }?.takeIf { it in bindings } ?: 0
             override fun convertBrIdToString(localId: Int): String? = null
         }
         val field = DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }

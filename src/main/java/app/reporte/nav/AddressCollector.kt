@@ -5,14 +5,14 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class AddressCollector(
     private val fragment: ArboladoFragment
-) : FlowCollector<String> {
+) : FlowCollector<String?> {
     /**
      * Each emitted value overwrites direccion and is also handed to savedState.set.
      */
-    override suspend fun emit(value: String) {
-        fragment.reporteViewModel.apply {
+    override suspend fun emit(value: String?) {
+        fragment.shareViewModel.apply {
             direccion = value
-            savedState.set(value, "direccion")
+            savedState.set("direccion", value)
         }
     }
 }

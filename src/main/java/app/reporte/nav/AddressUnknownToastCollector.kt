@@ -12,7 +12,7 @@ class AddressUnknownToastCollector<T>(private val fragment: ReporteCreate4Fragme
         // cast throw.
         value as Boolean
         val toast = Toast
-            .makeText(fragment.h0(), R.string.direccion_desconocida,
+            .makeText(fragment.requireContext(), R.string.direccion_desconocida,
                 Toast.LENGTH_SHORT)
         toast.setGravity(Gravity.CENTER, 0, 0)
         toast.show()

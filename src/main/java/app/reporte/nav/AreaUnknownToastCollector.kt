@@ -14,7 +14,7 @@ class AreaUnknownToastCollector<T>(
         // cast throw.
         value as Boolean
         val toast = Toast
-            .makeText(fragment.h0(), R.string.area_recoleccion_desconocida,
+            .makeText(fragment.requireContext(), R.string.area_recoleccion_desconocida,
                 Toast.LENGTH_SHORT)
         toast.setGravity(Gravity.CENTER, 0, 0)
         toast.show()

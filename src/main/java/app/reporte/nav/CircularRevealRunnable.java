@@ -24,24 +24,24 @@ public final class CircularRevealRunnable implements Runnable {
     public final void run() {
         int none = ReporteCreate4Fragment.NONE;
         ReporteCreate4Fragment fragment = this.fragment;
-        cd.g_2.f(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         ReporteCreate4Binding binding = fragment.binding;
         // Every read of binding is null-checked; a null binding throws before any animation is
         // built.
         if (binding == null) {
-            cd.g_2.l("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         int centerX = binding.cameraButton.getWidth() / 2;
         ReporteCreate4Binding binding2 = fragment.binding;
         if (binding2 == null) {
-            cd.g_2.l("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         int centerY = binding2.cameraButton.getHeight() / 2;
         ReporteCreate4Binding binding3 = fragment.binding;
         if (binding3 == null) {
-            cd.g_2.l("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Integer division happens before float conversion: a 57 px button gives 28.0, not 28.5.
@@ -49,12 +49,12 @@ public final class CircularRevealRunnable implements Runnable {
         float startRadius = binding3.addButton.getWidth() / 2;
         ReporteCreate4Binding binding4 = fragment.binding;
         if (binding4 == null) {
-            cd.g_2.l("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Animator animator = ViewAnimationUtils.createCircularReveal(binding.formLayout, centerX, centerY, startRadius, binding4.formLayout.getWidth());
         // The listener and delay are set before start() so both apply to this run.
-        animator.addListener(new ReporteCreate4Fragment.AnimationStartShowListener(fragment));
+        animator.addListener(new com.alvavik.municiudadano_cordoba.presentation.reporte_create.fragments.AnimationStartShowListener(fragment));
         animator.setStartDelay(this.delayMillis);
         animator.start();
     }

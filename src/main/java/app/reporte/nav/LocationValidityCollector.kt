@@ -20,20 +20,22 @@ class LocationValidityCollector<T>(private val fragment: ReporteCreate4Fragment)
             with(fragment) {
                 sharedViewModel.apply {
                     // A null parcel list stays null rather than becoming an empty array.
-                    parcelas = viewModel.parcelas.value?.toTypedArray()
-                    stateHandle.d(parcelas, "parcelas")
-                    identificador = viewModel.identificador.value
-                    stateHandle.d(identificador, "identificador")
-                    // All three values are stored in the shared model before navigating away.
+                    parcelas = viewModel.parcelasFlow.value?.toTypedArray()
+                    savedState["parcelas"] = parcelas
+                    identificador = viewModel.selectedFlow.value
+                    savedState["identificador"] = identificador
+                    // All four values are stored in the shared model before navigating away.
                     direccion = binding.inputField.text.toString()
-                    stateHandle.d(direccion, "direccion")
+                    savedState["direccion"] = direccion
+                    position = fragment.position
+                    savedState["position"] = position
                     searchBarrio()
                     fragment.navigateSafely(
                         when (area) {
                             Area.RECOLECCION_RESIDUOS ->
                                 ActionOnlyNavDirections(R.id.action_reporteCreate4_to_recoleccionResiduos2)
                             else -> {
-                                ActionReporteCreate4ToNext(null)
+                                ReporteCreate4ToReporteCreate5Action(null)
                             }
                         }
                     )
@@ -41,11 +43,11 @@ class LocationValidityCollector<T>(private val fragment: ReporteCreate4Fragment)
             }
         } else {
             // An invalid location keeps the user on this screen and only shows a short snackbar.
-            val snackbar = Snackbar.make(fragment.binding.root, R.string.mensaje_ubicación_invalida,
+            val snackbar = Snackbar.make(fragment.binding.root, R.string.mensaje_ubicacion_invalida,
                 Snackbar.LENGTH_SHORT)
-            snackbar.k(ContextCompat.getColor(fragment.h0(), R.color.redDark))
-            snackbar.i.setAnimationMode(0)
-            snackbar.l()
+            snackbar.setBackgroundTint(ContextCompat.getColor(fragment.requireContext(), R.color.redDark))
+            snackbar.animationMode = Snackbar.ANIMATION_MODE_SLIDE
+            snackbar.show()
         }
     }
 }

@@ -9,7 +9,7 @@ import com.alvavik.municiudadano_cordoba.presentation.reporte_create.fragments.R
 /**
  * Result callback bound to one ReporteCreate4Fragment for its whole lifetime.
  */
-public final class ReporteCreate4ResultCallback implements androidx.activity.result.a_2, e6.a_2.d_2 {
+public final class ReporteCreate4ResultCallback implements androidx.activity.result.ActivityResultCallback<ActivityResult> {
     public final ReporteCreate4Fragment fragment;
 
     public ReporteCreate4ResultCallback(ReporteCreate4Fragment fragment) {
@@ -17,19 +17,16 @@ public final class ReporteCreate4ResultCallback implements androidx.activity.res
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         ActivityResult activityResult = (ActivityResult) obj;
         int none = ReporteCreate4Fragment.NONE;
         ReporteCreate4Fragment fragment = this.fragment;
         // Only -1 resumes location observers; any other value takes the homeFragment branch.
-        if (activityResult.p == -1) {
+        if (activityResult.getResultCode() == -1) {
             fragment.subscribeLocationObservers();
             return;
         }
-        NavController navController = r7.d_2.I(fragment);
-        // The second NavController call runs only when this call returns true.
-        if (navController.r(R.id.homeFragment, false, false)) {
-            navController.c();
-        }
+        NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment);
+        navController.popBackStack(R.id.homeFragment, false, false);
     }
 }

@@ -1,13 +1,6 @@
 package com.alvavik.municiudadano_cordoba.presentation.reporte_create
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.core.text.HtmlCompat
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavController
-import androidx.recyclerview.widget.RecyclerView
 import app.complaints.catalog.ComplaintTypeResolver
 import app.complaints.catalog.SubAreaResolver
 import app.di.CreateReporteAction
@@ -18,94 +11,16 @@ import com.alvavik.municiudadano_cordoba.presentation.MainActivity
 import com.alvavik.municiudadano_cordoba.presentation.reporte_create.dialogs.InfoMotivoDialog
 import com.alvavik.municiudadano_cordoba.presentation.reporte_create.fragments.ReporteCreate1Fragment
 import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.ReporteCreate1ViewModel
-import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.ReporteCreateViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import testing.AppRule
 
 /** Steps 1, 2, 3, 8 and 9 of the report wizard and the motive dialog, as MainActivity hosts them. */
 @RunWith(RobolectricTestRunner::class)
-class ReporteChoiceTest {
-    @get:Rule
-    val rule = AppRule()
-
-    private lateinit var activity: MainActivity
-    private lateinit var nav: NavController
-
-    private fun openWizard() {
-        activity = rule.launch()
-        nav = rule.nav(activity)
-        nav.navigate(CreateReporteAction())
-        rule.idle()
-    }
-
-    private fun screen(): Fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        .childFragmentManager.fragments.last()
-
-    private val shared: ReporteCreateViewModel
-        get() = ViewModelProvider(nav.getBackStackEntry(R.id.create_reporte))[ReporteCreateViewModel::class.java]
-
-    private fun text(res: Int) = HtmlCompat.fromHtml(activity.getString(res), HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> if (view.visibility == View.VISIBLE) listOf(view.text.toString()) else emptyList()
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
-
-    private fun find(view: View, text: String): TextView? = when (view) {
-        is TextView -> view.takeIf { it.text.toString() == text }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    /** Taps the card (or list row, scrolled to) that shows [res], as the user does. */
-    private fun tap(res: Int) {
-        var view: View? = find(screen().requireView(), text(res))
-        val list = all(screen().requireView()).filterIsInstance<RecyclerView>().singleOrNull()
-        var position = 0
-        while (view == null && list != null && position < list.adapter!!.itemCount) {
-            list.scrollToPosition(position++)
-            rule.idle()
-            view = find(screen().requireView(), text(res))
-        }
-        assertNotNull("no ${text(res)} on ${nav.currentDestination}", view)
-        while (!view!!.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-        rule.idle()
-    }
-
-    /** The screen's list holds [names] (resources), in order: as many rows as names, the first ones on screen. */
-    private fun lists(names: List<Int>) {
-        val list = all(screen().requireView()).filterIsInstance<RecyclerView>().single()
-        assertEquals(names.size, list.adapter!!.itemCount)
-        val shown = (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }
-            .filter { t -> names.any { text(it) == t } }
-        assertTrue(shown.isNotEmpty())
-        assertEquals(names.take(shown.size).map { text(it) }, shown)
-    }
-
-    private fun shows(res: Int) = assertTrue(text(res), texts(screen().requireView()).contains(text(res)))
-
-    private fun at(destination: Int) = assertEquals(activity.resources.getResourceEntryName(destination),
-        activity.resources.getResourceEntryName(nav.currentDestination!!.id))
-
-    private fun arg(key: String) = nav.currentBackStackEntry!!.arguments!!.get(key)
-
-    private fun back() {
-        nav.popBackStack()
-        rule.idle()
-    }
-
+class ReporteChoiceTest : WizardTest() {
     @Test
     fun eachAreaCardReachesItsStepWithTheAreaKept() {
         openWizard()
@@ -215,6 +130,17 @@ class ReporteChoiceTest {
         at(R.id.reporteCreate3)
         assertEquals(Area.BALDIOS, arg("area"))
         assertEquals(Area.BALDIOS, shared.area)
+    }
+
+    @Test
+    fun aReReportGoesStraightToStepFiveWithItsPhoto() {
+        activity = rule.launch()
+        nav = rule.nav(activity)
+        nav.navigate(CreateReporteAction(reporteAsociadoId = 42L, imagen = "/data/fotos/anterior.jpg"))
+        rule.idle()
+        at(R.id.reporteCreate5)
+        assertEquals("/data/fotos/anterior.jpg", arg("imagen"))
+        assertEquals(42L, shared.reporteAsociadoId)
     }
 
     @Test

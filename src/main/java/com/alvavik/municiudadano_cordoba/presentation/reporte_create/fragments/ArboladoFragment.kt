@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.navigation.ui.setupWithNavController
 import com.google.android.gms.maps.model.LatLng
 import com.alvavik.municiudadano_cordoba.R
@@ -44,7 +44,7 @@ class ArboladoFragment : ReporteBaseFragment(R.layout.fragment_arbolado) {
      * This view model is scoped to the create_reporte graph, so area, claim type and position are
      * shared by every screen in that flow.
      */
-    private val shareViewModel: ReporteCreateViewModel by navGraphViewModels(R.id.create_reporte) { defaultViewModelProviderFactory }
+    val shareViewModel: ReporteCreateViewModel by navGraphViewModels(R.id.create_reporte) { defaultViewModelProviderFactory }
     private val arboladoViewModel: ArboladoViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -74,7 +74,7 @@ class ArboladoFragment : ReporteBaseFragment(R.layout.fragment_arbolado) {
 
         binding.btnNext.setOnClickListener {
             navigateSafely(
-                ArboladoFragmentDirections.actionArboladoFragmentToSummaryFragment(DEFAULT_INDEX)
+                ActionOnlyNavDirections(R.id.action_arboladoFragment_to_summaryFragment)
             )
         }
 
@@ -99,7 +99,7 @@ class ArboladoFragment : ReporteBaseFragment(R.layout.fragment_arbolado) {
         // fragment is detached.
         collectLatestLifecycleFlow(shareViewModel.resultFlow) { result ->
             if (result != null) {
-                SendReportesWorker.scheduleSending(requireContext())
+                SendReportesWorker.Scheduler.scheduleSending(requireContext())
                 navigateSafely(ActionOnlyNavDirections(R.id.action_global_home))
             }
         }
@@ -122,6 +122,8 @@ class ArboladoFragment : ReporteBaseFragment(R.layout.fragment_arbolado) {
                 shareViewModel.tipoReclamo =
                     if (isVecino) ARBOLADO_VEREDA_CONSULTA_FRENTISTA_RAMAS_ALTAS else ARBOLADO_VEREDA_FRENTISTA_SOLICITUD_INSPECCION
             }
+
+            else -> {}
         }
     }
 

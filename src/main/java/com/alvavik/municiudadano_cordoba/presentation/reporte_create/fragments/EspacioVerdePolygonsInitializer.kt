@@ -1,6 +1,6 @@
 package com.alvavik.municiudadano_cordoba.presentation.reporte_create.fragments
 
-import com.google.android.gms.maps.model.Polygon
+import com.google.maps.android.data.geojson.GeoJsonFeature
 
 // Inicializador delegado para la lista de polígonos de espacios verdes.
-internal val espacioVerdePolygonsInitializer: () -> ArrayList<Polygon> = { arrayListOf() }
+internal val espacioVerdePolygonsInitializer: () -> ArrayList<GeoJsonFeature> = { arrayListOf() }

@@ -6,7 +6,9 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.alvavik.municiudadano_cordoba.R
 import app.databinding.ToolbarButtonBinding
-import navigation.withNavController
+import androidx.navigation.ui.setupWithNavController
+import app.reporte.nav.ActionRecoleccionResiduos1ToReporteCreate3
+import com.alvavik.municiudadano_cordoba.domain.model.Area
 
 /**
  * First waste collection step; it holds no state and only leads to step two.
@@ -17,10 +19,10 @@ class RecoleccionResiduosFragment1 : Fragment(R.layout.fragment_recoleccion_resi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = ToolbarButtonBinding.bind(view).apply {
             // Ties the toolbar's up button to the navigation back stack.
-            toolbar.withNavController(findNavController())
+            toolbar.setupWithNavController(findNavController())
             btnNext.setOnClickListener {
                 findNavController().navigate(
-                    RecoleccionResiduosFragment1Directions.actionRecoleccionResiduosFragment1ToRecoleccionResiduosFragment2()
+                    ActionRecoleccionResiduos1ToReporteCreate3(Area.RECOLECCION_RESIDUOS)
                 )
             }
         }

@@ -7,6 +7,11 @@ import com.alvavik.municiudadano_cordoba.domain.model.EspacioVerde
 import org.json.JSONObject
 import java.util.HashMap
 import java.util.Optional
+import com.github.filosganga.geogson.gson.GeometryAdapterFactory
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
+import com.google.maps.android.data.geojson.GeoJsonLayer
 
 internal class ReporteCreate4FragmentSubscribeObservers3(private val fragment: ReporteCreate4Fragment) {
 
@@ -22,39 +27,30 @@ internal class ReporteCreate4FragmentSubscribeObservers3(private val fragment: R
 
             fragment.espacioVerdePolygons.value.clear()  // Limpiar lista existente
             val features = espaciosVerdes.mapIndexed { index, ev ->
-                val properties: MutableMap<String, Any> = HashMap()
+                val properties: MutableMap<String, JsonElement> = HashMap()
                 // Every item must carry a feature with a geometry, or this throws after the map
                 // has already been cleared.
                 val feature = ev.feature!!
                 // La posición en la lista identifica al espacio verde
-                properties["position"] = aa.p_2(index)
-                val geometry = feature.geometry
+                properties["position"] = JsonPrimitive(index)
+                val geometry = feature.geometry()
                     ?: throw IllegalStateException("geometry is required to build a Feature")
-                Feature(geometry, properties, Optional.empty())
+                Feature.builder().withGeometry(geometry).withProperties(properties).withId(Optional.empty()).build()
             }
 
-            val geoJSONFeature = aa.i_2().apply {
-                e.add(o4.g_2())
-            }.a().f(FeatureCollection(features))
+            val geoJSONFeature = GsonBuilder().apply {
+                registerTypeAdapterFactory(GeometryAdapterFactory())
+            }.create().toJson(FeatureCollection(features))
             val geoJSONObject = JSONObject(geoJSONFeature)
-            val geoJsonLayer = r7.h_2(geoJSONObject)
-            val propertyStyles = HashMap<ka.a_2, Any?>()
-            val allPolygonFeatures = geoJsonLayer.q  // Obtener todas las features
-            for (style in allPolygonFeatures) {
-                propertyStyles[style] = null
-            }
-            val layer = ka.l_2(fragment.mMap, propertyStyles)
+            val geoJsonLayer = GeoJsonLayer(fragment.mMap, geoJSONObject)
             // Agregar todas las features de tipo polígono a la lista
-            val polygonFeatures = layer.b.keys
-                .filter { it.b.a() == "Polygon" }  // Filtrar por tipo de geometría
+            val polygonFeatures = geoJsonLayer.features
+                .filter { it.geometry.geometryType == "Polygon" }  // Filtrar por tipo de geometría
             fragment.espacioVerdePolygons.value.addAll(polygonFeatures)
 
             // Dibujar la capa en el mapa una sola vez
-            if (!layer.c) {
-                layer.c = true
-                for (feature in layer.b.keys) {
-                    layer.e(feature as ka.a_2)
-                }
+            if (!geoJsonLayer.isLayerOnMap) {
+                geoJsonLayer.addLayerToMap()
             }
             // Runs only after espacioVerdePolygons is refilled, so the selection update works on
             // the new features.

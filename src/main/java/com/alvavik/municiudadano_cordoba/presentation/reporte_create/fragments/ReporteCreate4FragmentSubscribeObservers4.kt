@@ -2,6 +2,7 @@ package com.alvavik.municiudadano_cordoba.presentation.reporte_create.fragments
 
 import android.graphics.Bitmap
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.MarkerOptions
 import com.alvavik.municiudadano_cordoba.domain.model.Point
 
@@ -15,7 +16,7 @@ internal class ReporteCreate4FragmentSubscribeObservers4(private val fragment: R
             // markerIcon must already hold a bitmap here, or this throws.
             val iconUnselected: Bitmap = fragment.markerIcon.value!!
             val bitmapDescriptor =
-                m8.b_2.A(iconUnselected)
+                BitmapDescriptorFactory.fromBitmap(iconUnselected)
             for ((index, point) in points.withIndex()) {
                 val latLng = point.let { LatLng(it.latitud, it.longitud) }
 
@@ -29,19 +30,19 @@ internal class ReporteCreate4FragmentSubscribeObservers4(private val fragment: R
                         }
 
                     fragment.mMap.addMarker(options)?.let { marker ->
-                        marker.b(index)
+                        marker.tag = index
                     }
                 } else {
                     // El punto coincide con el marcador seleccionado
                     var icon = fragment.selectedMarkerIcon.value!!
                     var options = MarkerOptions().apply {
                         position(latLng)
-                        this.icon(m8.b_2.A(icon))
+                        this.icon(BitmapDescriptorFactory.fromBitmap(icon))
                     }
                     // The redrawn marker replaces selectedMarker, because clear() removed the
                     // previous one.
                     fragment.mMap.addMarker(options)?.also { marker ->
-                        marker.b(index)
+                        marker.tag = index
                     }.also { marker ->
                         fragment.selectedMarker = marker
                     }

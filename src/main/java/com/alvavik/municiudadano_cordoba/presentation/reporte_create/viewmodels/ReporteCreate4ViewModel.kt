@@ -53,8 +53,8 @@ class ReporteCreate4ViewModel(
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
-    private val area: Area? = savedStateHandle.get<Area>("area")
-    private val tipoReclamo: TipoReclamo? = savedStateHandle.get<TipoReclamo>("tipoReclamo")
+    val area: Area? = savedStateHandle.get<Area>("area")
+    val tipoReclamo: TipoReclamo? = savedStateHandle.get<TipoReclamo>("tipoReclamo")
 
     // Distance in meters the map position must move before the data is reloaded
     private val radius: Double = when (area) {
@@ -148,6 +148,16 @@ class ReporteCreate4ViewModel(
      * below would reset the started job to null.
      */
     private var locationJob: Job? = null
+
+    /**
+     * The areas whose report names one of the things the map loads (a lighting or traffic-light
+     * point, a green space, the collection area): confirming waits until one is selected.
+     */
+    val blocked: Boolean = isAlumbradoArea() || isSemaforoArea() || area in listOf(
+        Area.PLAZAS, Area.ARBOLADO_PLAZA_MAL_ESTADO, Area.ARBOLADO_PLAZA_LEVANTAMIENTO_VEREDA,
+        Area.ARBOLADO_PLAZA_PROBLEMA_RAMAS_ALTAS, Area.ARBOLADO_PLAZA_PROBLEMA_RAMAS_BAJAS,
+        Area.RECOLECCION_RESIDUOS
+    )
 
     companion object {
         fun isInsideCordoba(latLng: LatLng): Boolean {
