@@ -67,6 +67,31 @@ public abstract class AbstractHomeBinding extends ViewDataBinding {
 
   public final MaterialButton btnSecondary;
 
+  /**
+   * The names HomeFragment and the home listeners give these views: the report card
+   * (btnShortcut, highlightedCard), its new-messages icon (btnSecondaryShortcut), the backdrop
+   * shown under the open user menu (overlay, highlightOverlay), the prompt above the new-report
+   * button (loadingPlaceholder), the screen's layout (contentLayout, homeLayout) and that button
+   * (homeFab).
+   */
+  public final View btnShortcut;
+
+  public final View btnSecondaryShortcut;
+
+  public final View overlay;
+
+  public final View highlightOverlay;
+
+  public final View loadingPlaceholder;
+
+  public final MaterialCardView highlightedCard;
+
+  public final ConstraintLayout contentLayout;
+
+  public final ConstraintLayout homeLayout;
+
+  public final ExtendedFloatingActionButton homeFab;
+
   public HomeViewModel mViewModel;
 
   static {
@@ -105,6 +130,15 @@ public abstract class AbstractHomeBinding extends ViewDataBinding {
     this.tvInitials = tvInitials;
     this.tvFullName = tvFullName;
     this.btnSecondary = btnSecondary;
+    this.btnShortcut = cvCard;
+    this.btnSecondaryShortcut = ivFirst;
+    this.overlay = ivSecond;
+    this.highlightOverlay = ivSecond;
+    this.loadingPlaceholder = ivFifth;
+    this.highlightedCard = cvCard;
+    this.contentLayout = container;
+    this.homeLayout = container;
+    this.homeFab = fabAction;
   }
 
   /**

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.alvavik.municiudadano_cordoba.presentation.onboarding.OnboardingFragment4;
 import com.alvavik.municiudadano_cordoba.presentation.signin.SigninFragment;
 
+import app.home.actions.HomeFragmentInjector;
 import base.FragmentInjector;
 
 /**
@@ -19,7 +20,7 @@ public final class ModuleInjectorFactory implements FragmentComponent, Generated
     DefaultViewModelFactories.FragmentEntryPoint,
     app.reporte.nav.ReporteCreate8EntryPoint, app.reporte.nav.ReporteCreate9EntryPoint,
     app.reporte.nav.ReporteCreate5EntryPoint, app.reporte.nav.ReporteCreate6EntryPoint, app.reporte.nav.ReporteCreate7EntryPoint,
-    FragmentInjector {
+    FragmentInjector, HomeFragmentInjector {
   public final AppComponentImpl component;
 
   public final ScopedComponentImpl module;
@@ -44,7 +45,7 @@ public final class ModuleInjectorFactory implements FragmentComponent, Generated
     }
   }
 
-  /** Steps 5 to 9 of the report wizard: nothing to inject beyond their view-model factory. */
+  /** Steps 5 to 9 of the report wizard and HomeFragment: nothing to inject beyond their view-model factory. */
   @Override
   public void inject() {
   }

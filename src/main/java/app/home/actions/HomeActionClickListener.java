@@ -2,6 +2,9 @@ package app.home.actions;
 
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.navigation.ActionOnlyNavDirections;
+
 import com.alvavik.municiudadano_cordoba.R;
 import com.alvavik.municiudadano_cordoba.presentation.home.HomeFragment;
 import com.alvavik.municiudadano_cordoba.utils.navigation.NavigationUtilsKt;
@@ -32,15 +35,15 @@ public final class HomeActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // getClass() runs only so that a null helper throws here.
                 homeFragment.getLocationPermissionHelper().getClass();
-                androidx.fragment.app.h_2 launcher = homeFragment.requestPermissionLauncher;
+                ActivityResultLauncher<String> launcher = homeFragment.requestPermissionLauncher;
                 Intrinsics.checkNotNullParameter(launcher, "requestPermissionLauncher");
-                launcher.a("android.permission.ACCESS_FINE_LOCATION");
+                launcher.launch("android.permission.ACCESS_FINE_LOCATION");
                 return;
             }
             case 1: {
                 int zeroValue = HomeFragment.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-                NavigationUtilsKt.navigateSafely(homeFragment, new h2.a_2(R.id.action_home_to_reporteHistorial));
+                NavigationUtilsKt.navigateSafely(homeFragment, new ActionOnlyNavDirections(R.id.action_home_to_reporteHistorial));
                 return;
             }
             case 2: {

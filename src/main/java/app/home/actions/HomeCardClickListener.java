@@ -7,6 +7,7 @@ import com.alvavik.municiudadano_cordoba.domain.model.Reporte;
 import com.alvavik.municiudadano_cordoba.presentation.home.HomeFragment;
 import com.alvavik.municiudadano_cordoba.utils.navigation.NavigationUtilsKt;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -32,14 +33,14 @@ public final class HomeCardClickListener implements View.OnClickListener {
             case 0: {
                 int zeroValue = HomeFragment.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-                Object value = homeFragment.getViewModel().reportes.getValue();
+                Object value = homeFragment.getViewModel().getReportes().getValue();
                 // reportes must hold a list when clicked; a null value, or a null picked element,
                 // throws before navigating.
                 Intrinsics.checkNotNull(value);
-                Object reporte = rc.k_2.o0((List) value);
+                Object reporte = CollectionsKt.firstOrNull((List) value);
                 Intrinsics.checkNotNull(reporte);
                 long id = ((Reporte) reporte).getId();
-                NavigationUtilsKt.navigateSafely(homeFragment, new OpenReportDirections(id));
+                NavigationUtilsKt.navigateSafely(homeFragment, new ActionHomeToReporteDetail(id));
                 return;
             }
             case 1: {

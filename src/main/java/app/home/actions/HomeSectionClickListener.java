@@ -9,7 +9,11 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.BitmapDrawable;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
 import android.renderscript.RSRuntimeException;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 import android.view.ViewGroup;
@@ -23,6 +27,7 @@ import com.alvavik.municiudadano_cordoba.presentation.home.HomeFragment;
 import com.alvavik.municiudadano_cordoba.utils.navigation.NavigationUtilsKt;
 
 import app.databinding.AbstractHomeBinding;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Array;
@@ -49,14 +54,14 @@ public final class HomeSectionClickListener implements View.OnClickListener {
             case 0: {
                 int zeroValue = HomeFragment.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-                Object value = homeFragment.getViewModel().reportes.getValue();
+                Object value = homeFragment.getViewModel().getReportes().getValue();
                 // Same picking as HomeCardClickListener case 0, but navigates with
                 // ShowReportDirections. A null list or element throws.
                 Intrinsics.checkNotNull(value);
-                Object reporte = rc.k_2.o0((List) value);
+                Object reporte = CollectionsKt.firstOrNull((List) value);
                 Intrinsics.checkNotNull(reporte);
                 long id = ((Reporte) reporte).getId();
-                NavigationUtilsKt.navigateSafely(homeFragment, new ShowReportDirections(id));
+                NavigationUtilsKt.navigateSafely(homeFragment, new ActionHomeToMensajes(id));
                 return;
             }
             case 1: {
@@ -71,7 +76,7 @@ public final class HomeSectionClickListener implements View.OnClickListener {
                 }
                 // A header view that is not VISIBLE (0) means the overlay is closed, so this
                 // branch opens it. Otherwise the click closes it at the bottom.
-                if (binding.includedHeader.t.getVisibility() != 0) {
+                if (binding.includedHeader.getRoot().getVisibility() != 0) {
                     AbstractHomeBinding cardBinding = homeFragment.binding;
                     if (cardBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -85,7 +90,6 @@ public final class HomeSectionClickListener implements View.OnClickListener {
                     }
                     overlayBinding.overlay.setVisibility(0);
                     Context context = homeFragment.getContext();
-                    int ignored = m8.b_2.w;
                     View blurView = new View(context);
                     blurView.setTag("b");
                     AbstractHomeBinding layoutBinding = homeFragment.binding;
@@ -140,7 +144,7 @@ public final class HomeSectionClickListener implements View.OnClickListener {
                         paint.setColorFilter(new PorterDuffColorFilter(0, PorterDuff.Mode.SRC_ATOP));
                         canvas.drawBitmap(drawingCache, 0.0f, 0.0f, paint);
                         try {
-                            pc.a_2.a(layoutContext, scaledBitmap, 20);
+                            renderScriptBlur(layoutContext, scaledBitmap, 20);
                             targetGroup = constraintLayout;
                         } catch (RSRuntimeException e) {
                             // RenderScript is unavailable: blur on the CPU with a stack blur of radius 20
@@ -359,7 +363,7 @@ public final class HomeSectionClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         revealBinding = null;
                     }
-                    View revealView = revealBinding.includedHeader.t;
+                    View revealView = revealBinding.includedHeader.getRoot();
                     int revealWidth = revealView.getWidth();
                     AbstractHomeBinding centerXBinding = homeFragment.binding;
                     if (centerXBinding == null) {
@@ -389,8 +393,8 @@ public final class HomeSectionClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         endRadiusBinding = null;
                     }
-                    Animator revealAnimator = ViewAnimationUtils.createCircularReveal(revealView, centerX, centerY, startRadius, endRadiusBinding.includedHeader.t.getWidth());
-                    revealAnimator.addListener(new RevealAnimatorListener(homeFragment));
+                    Animator revealAnimator = ViewAnimationUtils.createCircularReveal(revealView, centerX, centerY, startRadius, endRadiusBinding.includedHeader.getRoot().getWidth());
+                    revealAnimator.addListener(new HomeFragmentAnimationListener(homeFragment));
                     revealAnimator.start();
                     return;
                 }
@@ -407,6 +411,29 @@ public final class HomeSectionClickListener implements View.OnClickListener {
                 homeFragment.openUrl(url);
                 return;
             }
+        }
+    }
+
+    /**
+     * Blurs the bitmap in place with RenderScript's intrinsic blur of the given radius (at most
+     * 25). Where RenderScript cannot run it throws RSRuntimeException, and the caller blurs on the
+     * CPU instead.
+     */
+    private static void renderScriptBlur(Context context, Bitmap bitmap, int radius) {
+        RenderScript rs = RenderScript.create(context);
+        try {
+            Allocation input = Allocation.createFromBitmap(rs, bitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
+            Allocation output = Allocation.createTyped(rs, input.getType());
+            ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
+            blur.setInput(input);
+            blur.setRadius(radius);
+            blur.forEach(output);
+            output.copyTo(bitmap);
+            blur.destroy();
+            output.destroy();
+            input.destroy();
+        } finally {
+            rs.destroy();
         }
     }
 }

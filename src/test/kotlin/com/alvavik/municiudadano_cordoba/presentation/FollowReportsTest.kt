@@ -2,6 +2,7 @@ package com.alvavik.municiudadano_cordoba.presentation
 
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.navigation.NavOptions
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import androidx.databinding.DataBindingUtil
@@ -194,8 +195,8 @@ class FollowReportsTest : ReportScreensTest() {
         assertEquals(R.id.reporteHistorialFragment, nav.currentDestination!!.id)
 
         // Opened from a notification, with neither home nor the history behind it: back goes home.
-        nav.popBackStack(R.id.splashFragment, false)
-        nav.navigate(R.id.reporteDetail, bundleOf("reporteId" to localId(id)))
+        nav.navigate(R.id.reporteDetail, bundleOf("reporteId" to localId(id)),
+            NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build())
         rule.idle()
         back()
         assertEquals(R.id.homeFragment, nav.currentDestination!!.id)

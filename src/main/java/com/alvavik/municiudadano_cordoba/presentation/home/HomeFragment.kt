@@ -1,6 +1,10 @@
 package com.alvavik.municiudadano_cordoba.presentation.home
 
 import app.home.actions.ActionHomeToLogin
+import app.home.actions.ActionHomeToReporteAreaFragment
+import app.home.actions.HomeActionClickListener
+import app.home.actions.HomeCardClickListener
+import app.home.actions.HomeSectionClickListener
 import app.home.actions.HiltBaseFragment
 import android.Manifest
 import android.animation.Animator
@@ -41,9 +45,14 @@ class HomeFragment : HiltBaseFragment(R.layout.fragment_home) {
     val locationPermissionHelper by lazy { LocationPermissionHelper(requireActivity()) }
 
     /**
-     * Launchers must be registered while the fragment is constructed; their results are ignored.
+     * Launchers must be registered while the fragment is constructed. Location granted goes on to a
+     * new report; denied stays here with the helper's message. The notifications result is ignored.
      */
-    private val locationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
+    private val locationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { if (it) navigateSafely(ActionHomeToReporteAreaFragment()) else locationPermissionHelper.showDeniedMessage(requireView()) }
+
+    /** The location launcher under the name HomeActionClickListener uses. */
+    @JvmField
+    val requestPermissionLauncher = locationPermissionLauncher
 
     private val notificationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
 
@@ -68,15 +77,15 @@ class HomeFragment : HiltBaseFragment(R.layout.fragment_home) {
 
         requireActivity().window.statusBarColor = ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark)
         binding.fabAction.setOnClickListener { locationPermissionHelper.requestPermission(this, locationPermissionLauncher) }
-        binding.btnShortcut.setOnClickListener { locationPermissionHelper.requestPermission(this, locationPermissionLauncher) }
-        binding.btnSecondaryShortcut.setOnClickListener { hideCircularOverlay() }
-        binding.btnAction.setOnClickListener { locationPermissionHelper.requestPermission(this, locationPermissionLauncher) }
-        binding.highlightOverlay.setOnClickListener { locationPermissionHelper.requestPermission(this, locationPermissionLauncher) }
-        binding.tvHeader.setOnClickListener { hideCircularOverlay() }
-        binding.includedHeader.firstMenuItem.setOnClickListener { locationPermissionHelper.requestPermission(this, locationPermissionLauncher) }
-        binding.includedHeader.fourthMenuItem.setOnClickListener { locationPermissionHelper.requestPermission(this, locationPermissionLauncher) }
-        binding.includedHeader.thirdMenuItem.setOnClickListener { hideCircularOverlay() }
-        binding.includedHeader.secondMenuItem.setOnClickListener { locationPermissionHelper.requestPermission(this, locationPermissionLauncher) }
+        binding.btnShortcut.setOnClickListener(HomeCardClickListener(this, 0))
+        binding.btnSecondaryShortcut.setOnClickListener(HomeSectionClickListener(this, 0))
+        binding.btnAction.setOnClickListener(HomeActionClickListener(this, 1))
+        binding.highlightOverlay.setOnClickListener(HomeCardClickListener(this, 1))
+        binding.tvHeader.setOnClickListener(HomeSectionClickListener(this, 1))
+        binding.includedHeader.firstMenuItem.setOnClickListener(HomeActionClickListener(this, 2))
+        binding.includedHeader.fourthMenuItem.setOnClickListener(HomeActionClickListener(this, 3))
+        binding.includedHeader.thirdMenuItem.setOnClickListener(HomeSectionClickListener(this, 2))
+        binding.includedHeader.secondMenuItem.setOnClickListener(HomeCardClickListener(this, 2))
 
         // ---- Collector de home ----
         collectLatestLifecycleFlow(getViewModel().configFlow) { config ->
@@ -145,6 +154,9 @@ class HomeFragment : HiltBaseFragment(R.layout.fragment_home) {
             animator.start()
         }
     }
+
+    /** Closes the highlight the open user menu draws (HomeSectionClickListener): as dismissHighlight. */
+    fun resetBanner() = dismissHighlight()
 
     fun dismissHighlight() {
         binding.highlightedCard.cardElevation = 3.5F

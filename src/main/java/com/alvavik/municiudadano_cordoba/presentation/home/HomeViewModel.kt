@@ -38,6 +38,12 @@ class HomeViewModel(val prefs: SecurePreferences, val userSource: DispatchAdapte
          */
         val configFlow = useCases.config.execute().stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
+        /** The stored reports under the name the binding and the listeners read. */
+        val reportes get() = configFlow
+
+        /** The store of the session check: its plain preferences hold the sign-in time. */
+        val sessionManager get() = prefs
+
         init {
                 this.viewModelScope.launch {
                         // The delegate must be a UsuarioDataSource or this cast throws. The load

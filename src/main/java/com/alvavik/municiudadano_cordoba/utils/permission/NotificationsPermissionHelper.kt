@@ -1,5 +1,8 @@
 package com.alvavik.municiudadano_cordoba.utils.permission
 
+import android.Manifest
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -8,12 +11,20 @@ import com.google.android.material.snackbar.Snackbar
 /**
  * DefaultLifecycleObserver asociado al permiso de notificaciones.
  */
-class NotificationsPermissionHelper(private val activity: FragmentActivity) : DefaultLifecycleObserver {
+class NotificationsPermissionHelper(val activity: FragmentActivity) : DefaultLifecycleObserver {
 
     /**
      * El snackbar que se descarta al destruirse el owner.
      */
     private var snackbar: Snackbar? = null
+
+    /**
+     * Asks for the notifications permission (API 33 and later) through the fragment's [launcher].
+     * Home asks a moment after it shows: a fragment gone by then (its launcher with it) asks nothing.
+     */
+    fun requestPermission(fragment: Fragment, launcher: ActivityResultLauncher<String>) {
+        if (fragment.isAdded) launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
+    }
 
     override fun onCreate(owner: LifecycleOwner) {
         // No se requiere ninguna acción.

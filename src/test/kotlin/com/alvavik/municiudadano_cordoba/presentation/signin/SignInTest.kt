@@ -9,12 +9,18 @@ import androidx.navigation.fragment.NavHostFragment
 import com.alvavik.municiudadano_cordoba.R
 import com.alvavik.municiudadano_cordoba.presentation.MainActivity
 import com.alvavik.municiudadano_cordoba.presentation.splash.SplashFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.AppRule
@@ -27,6 +33,15 @@ class SignInTest {
 
     private lateinit var activity: MainActivity
     private lateinit var nav: NavController
+
+    /**
+     * Lets a Snackbar still shown time out: Material's SnackbarManager outlives the test, and one left
+     * showing would hold back the Snackbars of the next tests.
+     */
+    @After
+    fun snackbarsGone() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+    }
 
     /** The app launched and past its splash. */
     private fun start() {
@@ -135,5 +150,75 @@ class SignInTest {
             assertEquals(activity.getString(url), intent.dataString)
             assertTrue(intent.hasExtra("android.support.customtabs.extra.SESSION"))
         }
+    }
+
+    private fun waitForDestination(id: Int) {
+        repeat(400) {
+            if (nav.currentDestination?.id == id) return
+            rule.idle(50)
+        }
+        throw AssertionError("never reached ${activity.resources.getResourceEntryName(id)}")
+    }
+
+    @Test
+    fun goodCredentialsLeadHomeWithTheAccountInTheDatabase() {
+        val prefs = rule.component.networkChecker.get()
+        prefs.setIsORD(false)
+        start()
+
+        signIn("20123456789", "clave123")
+        waitForDestination(R.id.homeFragment)
+
+        assertEquals(listOf(R.id.nav_graph, R.id.homeFragment), nav.currentBackStack.value.map { it.destination.id })
+        assertNotNull(prefs.sharedPreferences.getString("ACCESS_TOKEN", null))
+        assertNotNull(prefs.sharedPreferences.getString("REFRESH_TOKEN", null))
+        assertTrue(prefs.sharedPreferences.getLong("EXPIRATION_TIME_TOKEN", 0) > System.currentTimeMillis())
+        assertTrue(System.currentTimeMillis() - prefs.prefs.getLong("EXPIRATION_TIME_TOKEN", 0) < 60_000)
+        val usuario = runBlocking { rule.component.usuarioRepository.get().getUsuario() }!!
+        assertEquals("Ana" to "12345678", usuario.nombre to usuario.dni)
+        assertTrue(runBlocking { rule.component.database.get().barrioDao.getAllWithAreas() }.isNotEmpty())
+        rule.idle()
+        assertEquals("Hola, Ana", view<TextView>(R.id.tvTitulo).text.toString())
+    }
+
+    @Test
+    fun signingOutFromHomeWipesTheAccountAndShowsLoginWithTheMessage() {
+        val prefs = rule.signIn()
+        val token = prefs.sharedPreferences.getString("ACCESS_TOKEN", null)!!
+        rule.loadData()
+        start()
+        assertEquals(R.id.homeFragment, nav.currentDestination!!.id)
+
+        click(R.id.tvHeader)
+        view<View>(R.id.tvLogout).performClick()
+        waitForSnackbar(activity.getString(R.string.message_logout))
+
+        assertEquals(listOf(R.id.nav_graph, R.id.loginFragment), nav.currentBackStack.value.map { it.destination.id })
+        assertTrue(prefs.encryptedPrefs.all.isEmpty())
+        assertNull(runBlocking { rule.component.usuarioRepository.get().getUsuario() })
+        // The server ended the session: the old token is refused.
+        val answer = OkHttpClient().newCall(Request.Builder().url(rule.servers.hostUrl + "/core/incidentes")
+            .header("token", token).build()).execute()
+        assertEquals(401, answer.code)
+    }
+
+    @Test
+    fun aSessionOlderThanFourteenDaysSendsHomeToLogin() {
+        val prefs = rule.signIn()
+        rule.loadData()
+        val day = 24 * 60 * 60 * 1000L
+        prefs.prefs.edit().putLong("EXPIRATION_TIME_TOKEN", System.currentTimeMillis() - 13 * day).commit()
+        start()
+        assertEquals(R.id.homeFragment, nav.currentDestination!!.id)
+
+        // A later launch, fourteen days after signing in.
+        prefs.prefs.edit().putLong("EXPIRATION_TIME_TOKEN", System.currentTimeMillis() - 14 * day).commit()
+        start()
+        waitForDestination(R.id.loginFragment)
+        // Login is opened with the logged-out message (invalid_session), and the session is gone.
+        assertTrue(nav.currentBackStackEntry!!.arguments!!.getBoolean("invalid_session"))
+        assertEquals(listOf(R.id.nav_graph, R.id.loginFragment), nav.currentBackStack.value.map { it.destination.id })
+        rule.idle()
+        assertNull(prefs.encryptedPrefs.getString("ACCESS_TOKEN", null))
     }
 }
