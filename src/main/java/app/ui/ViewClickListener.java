@@ -4,11 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.fragment.NavHostFragment;
 
-import calificacion.Calificacion2;
-
-import cd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.alvavik.municiudadano_cordoba.R;
@@ -76,7 +77,7 @@ public final class ViewClickListener implements android.view.View.OnClickListene
             {
                 {
                     PhotoSelectorDialog dialog = (PhotoSelectorDialog) owner;
-                    dialog.pickPhoto();
+                    dialog.openCamera();
                     return;
                 }
             }
@@ -87,10 +88,10 @@ public final class ViewClickListener implements android.view.View.OnClickListene
                     // The selected rating is written into the view model before navigating, so it
                     // is already set when the next destination opens.
                     CalificacionStep1Fragment fragment = (CalificacionStep1Fragment) owner;
-                    ((CalificationViewModel) fragment.viewModel.getValue()).selectedValue =
-                            ((Calificacion2) fragment.calificacion.getValue()).selected.value;
-                    NavigationUtilsKt.navigate(fragment,
-                            new h2.a_2(R.id.action_calificacionStep1Fragment_to_calificacionStep2Fragment));
+                    fragment.getCalificationViewModel().setCalificacionValue(
+                            fragment.getCalificacion2ViewModel().getSelected().getValue());
+                    NavigationUtilsKt.navigateSafely(fragment,
+                            new ActionOnlyNavDirections(R.id.action_calificacionStep1Fragment_to_calificacionStep2Fragment));
                     return;
                 }
             }
@@ -99,7 +100,7 @@ public final class ViewClickListener implements android.view.View.OnClickListene
             {
                 {
                     CalificacionStep2Fragment fragment = (CalificacionStep2Fragment) owner;
-                    NavigationUtilsKt.navigate(fragment, new h2.a_2(R.id.action_global_photo_selector));
+                    NavigationUtilsKt.navigateSafely(fragment, new ActionOnlyNavDirections(R.id.action_global_photo_selector));
                     return;
                 }
             }
@@ -108,7 +109,7 @@ public final class ViewClickListener implements android.view.View.OnClickListene
             {
                 {
                     CalificacionStep3Fragment fragment = (CalificacionStep3Fragment) owner;
-                    Reporte reporte = (Reporte) fragment.getViewModel().reporte.getValue();
+                    Reporte reporte = (Reporte) fragment.getViewModel().getReporte().getValue();
                     // With no report loaded the click does nothing and no navigation happens.
                     if (reporte != null) {
                         Point point;
@@ -116,11 +117,11 @@ public final class ViewClickListener implements android.view.View.OnClickListene
                         // null is passed to the action.
                         if (reporte.getIdentificadorId() != null) {
                             Long identificadorId = reporte.getIdentificadorId();
-                            g_2.c(identificadorId);
+                            Intrinsics.checkNotNull(identificadorId);
                             // Unboxing needs a non-null id here.
                             long identificador = identificadorId;
                             // Kotlin default-arguments constructor: only the id is given.
-                            point = new Point(identificador, null, null, 0.0, 0.0, null, 62, null);
+                            point = new Point(identificador, null, null, 0.0, 0.0, null);
                         } else {
                             point = null;
                         }
@@ -130,14 +131,14 @@ public final class ViewClickListener implements android.view.View.OnClickListene
                         List<Long> parcelasId = reporte.getParcelasId();
                         if (parcelasId != null) {
                             Iterable<Long> ids = parcelasId;
-                            ArrayList<Parcela> list = new ArrayList<>(rc.g_2.i0(ids));
+                            ArrayList<Parcela> list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(ids, 10));
                             // Each id becomes a Parcela with " " as its second argument and the
                             // report's single nomenclatura. For example, ids [7, 9] give two
                             // Parcela objects that share one nomenclatura.
                             for (Number number : ids) {
                                 long parcelaId = number.longValue();
                                 String nomenclaturaCatastral = reporte.getNomenclaturaCatastral();
-                                g_2.c(nomenclaturaCatastral);
+                                Intrinsics.checkNotNull(nomenclaturaCatastral);
                                 list.add(new Parcela(parcelaId, " ", nomenclaturaCatastral));
                             }
                             parcelas = list.toArray(new Parcela[0]);
@@ -147,14 +148,14 @@ public final class ViewClickListener implements android.view.View.OnClickListene
                         LatLng latLng = new LatLng(reporte.getLatitud(), reporte.getLongitud());
                         String direccion = reporte.getDireccion();
                         Barrio barrio = reporte.getBarrio();
-                        // The description is taken from the view model, not from the report.
-                        String descripcion = fragment.getViewModel().descripcion;
+                        // The rating's photo (commentExtra) is taken from the view model, not from the report.
+                        String descripcion = fragment.getViewModel().getCommentExtra();
                         Long incidenteId = reporte.getIncidenteId();
-                        g_2.c(incidenteId);
+                        Intrinsics.checkNotNull(incidenteId);
                         // Unboxing needs a non-null incidente id; null here throws
                         // NullPointerException.
                         long incidente = incidenteId;
-                        NavigationUtilsKt.navigate(fragment,
+                        NavigationUtilsKt.navigateSafely(fragment,
                                 new CreateReporteAction(area, tipoReclamo, latLng, parcelas, point, direccion,
                                         barrio, incidente, descripcion));
                     }
@@ -166,7 +167,7 @@ public final class ViewClickListener implements android.view.View.OnClickListene
             {
                 {
                     ImageFragment fragment = (ImageFragment) owner;
-                    r7.d_2.I(fragment).p();
+                    NavHostFragment.findNavController(fragment).popBackStack();
                     return;
                 }
             }
@@ -175,8 +176,8 @@ public final class ViewClickListener implements android.view.View.OnClickListene
             {
                 {
                     OnboardingFragment3 fragment = (OnboardingFragment3) owner;
-                    NavigationUtilsKt.navigate(fragment,
-                            new h2.a_2(R.id.action_onboardingFragment3_to_onboardingFragment4));
+                    NavigationUtilsKt.navigateSafely(fragment,
+                            new ActionOnlyNavDirections(R.id.action_onboardingFragment3_to_onboardingFragment4));
                     return;
                 }
             }
@@ -184,8 +185,8 @@ public final class ViewClickListener implements android.view.View.OnClickListene
         case 6:
             {
                 {
-                    androidx.fragment.app.g_2 dialog = (InfoMotivoDialog) owner;
-                    dialog.n0(false, false);
+                    DialogFragment dialog = (InfoMotivoDialog) owner;
+                    dialog.dismiss();
                     return;
                 }
             }
@@ -194,14 +195,13 @@ public final class ViewClickListener implements android.view.View.OnClickListene
             {
                 {
                     ArboladoFragment fragment = (ArboladoFragment) owner;
-                    // Loading is switched off before area and tipoReclamo are read; the action
+                    // Area and tipoReclamo are read from the wizard's shared view model; the action
                     // needs both.
-                    fragment.setLoading(false);
-                    Area area = fragment.getViewModel().area;
-                    g_2.c(area);
-                    TipoReclamo tipoReclamo = fragment.getViewModel().tipoReclamo;
-                    g_2.c(tipoReclamo);
-                    NavigationUtilsKt.navigate(fragment, new ActionArboladoToReporteCreate4(area, tipoReclamo));
+                    Area area = fragment.getShareViewModel().getArea();
+                    Intrinsics.checkNotNull(area);
+                    TipoReclamo tipoReclamo = fragment.getShareViewModel().getTipoReclamo();
+                    Intrinsics.checkNotNull(tipoReclamo);
+                    NavigationUtilsKt.navigateSafely(fragment, new ActionArboladoToReporteCreate4(area, tipoReclamo));
                     return;
                 }
             }
@@ -214,13 +214,13 @@ public final class ViewClickListener implements android.view.View.OnClickListene
                     // Without a binding the click ends in an exception. If the call below returns,
                     // throw null raises NullPointerException.
                     if (binding == null) {
-                        g_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The typed text is appended to tel: as it is. ACTION_DIAL only opens the
                     // dialer with the number filled in and needs no call permission.
                     Uri uri = Uri.parse("tel:" + binding.phoneNumber.getText());
-                    fragment.l0(new Intent("android.intent.action.DIAL", uri));
+                    fragment.startActivity(new Intent("android.intent.action.DIAL", uri));
                     return;
                 }
             }
@@ -238,7 +238,7 @@ public final class ViewClickListener implements android.view.View.OnClickListene
             {
                 {
                     ReporteCreate7Fragment fragment = (ReporteCreate7Fragment) owner;
-                    fragment.imagePickerLauncher.a("image/*");
+                    fragment.imagePickerLauncher.launch("image/*");
                     return;
                 }
             }
@@ -249,10 +249,10 @@ public final class ViewClickListener implements android.view.View.OnClickListene
                     ReporteCreate8Fragment fragment = (ReporteCreate8Fragment) owner;
                     // The area is set to BALDIOS first and then read back from the view model, so
                     // the action carries the value as stored there.
-                    fragment.getViewModel().setArea(Area.BALDIOS);
-                    Area area = fragment.getViewModel().area;
-                    g_2.c(area);
-                    NavigationUtilsKt.navigate(fragment, new ActionReporteCreate8ToReporteCreate3(area));
+                    fragment.getReporteCreateViewModel().updateArea(Area.BALDIOS);
+                    Area area = fragment.getReporteCreateViewModel().getArea();
+                    Intrinsics.checkNotNull(area);
+                    NavigationUtilsKt.navigateSafely(fragment, new ActionReporteCreate8ToReporteCreate3(area));
                     return;
                 }
             }
@@ -261,7 +261,7 @@ public final class ViewClickListener implements android.view.View.OnClickListene
             {
                 {
                     Fragment fragment = (ReporteCumplidoFragment) owner;
-                    fragment.g0().a().c();
+                    fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                     return;
                 }
             }
@@ -272,8 +272,8 @@ public final class ViewClickListener implements android.view.View.OnClickListene
                     ReporteHistorialFragment fragment = (ReporteHistorialFragment) owner;
                     // Uses the id of the currently selected estado. A null estado value throws
                     // NullPointerException on getId.
-                    int id = ((Estado) ((ReporteHistorialViewModel) fragment.viewModel.getValue()).estado.getValue()).getId();
-                    NavigationUtilsKt.navigate(fragment, new ActionReporteHistorialToDetail(id));
+                    int id = fragment.getViewModelLazy().getEstadoFilter().getValue().getId();
+                    NavigationUtilsKt.navigateSafely(fragment, new ActionReporteHistorialToDetail(id));
                     return;
                 }
             }
@@ -284,7 +284,7 @@ public final class ViewClickListener implements android.view.View.OnClickListene
                     SigninFragment fragment = (SigninFragment) owner;
                     // The sign-in address comes from a string resource, so it can differ per build
                     // configuration or locale.
-                    String url = fragment.D(R.string.url_cidi_signin);
+                    String url = fragment.getString(R.string.url_cidi_signin);
                     fragment.openUrl(url);
                     return;
                 }

@@ -103,7 +103,7 @@ class PhotoSelectorDialog : BottomSheetDialogFragment() {
         }
     }
 
-    private fun openCamera() {
+    fun openCamera() {
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             cameraLauncher.launch(Intent(requireContext(), CameraActivity::class.java))
         } else {

@@ -156,7 +156,7 @@ class SigninFragment : BaseFragment() {
         return args.showLogoutMessage
     }
 
-    private fun openUrl(url: String) {
+    fun openUrl(url: String) {
         // Built with default settings and no start animations set.
         CustomTabsIntent.Builder().build().apply {
             intent.data = Uri.parse(url)

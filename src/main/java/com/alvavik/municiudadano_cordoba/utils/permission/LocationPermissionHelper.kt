@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.alvavik.municiudadano_cordoba.R
 import com.google.android.material.snackbar.Snackbar
 
-class LocationPermissionHelper(private val activity: FragmentActivity) : DefaultLifecycleObserver {
+class LocationPermissionHelper(@JvmField val activity: FragmentActivity) : DefaultLifecycleObserver {
 
     private var snackbarShown = false
 

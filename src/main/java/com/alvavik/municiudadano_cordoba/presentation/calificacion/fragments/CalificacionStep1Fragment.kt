@@ -15,12 +15,12 @@ import viewmodels.Calificacion2
 
 class CalificacionStep1Fragment : BaseFragment(R.layout.fragment_calificacion_step1) {
 
-    private val calificacion2ViewModel: Calificacion2 by viewModels()
+    val calificacion2ViewModel: Calificacion2 by viewModels()
     /**
      * Scoped to the calification nav graph, so every step shares this instance and its selected
      * page, while Calificacion2 lives only as long as this fragment.
      */
-    private val calificationViewModel: CalificationViewModel by navGraphViewModels(R.id.calification) {
+    val calificationViewModel: CalificationViewModel by navGraphViewModels(R.id.calification) {
         defaultViewModelProviderFactory
     }
     private lateinit var binding: CalificationBinding

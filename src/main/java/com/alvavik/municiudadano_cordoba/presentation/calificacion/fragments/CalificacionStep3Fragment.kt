@@ -18,7 +18,7 @@ class CalificacionStep3Fragment : Fragment(R.layout.fragment_calificacion_step3)
     }
 
     // Shared across the calification graph, created with this fragment's default factory
-    private val viewModel: CalificationViewModel by navGraphViewModels(R.id.calification) { defaultViewModelProviderFactory }
+    val viewModel: CalificationViewModel by navGraphViewModels(R.id.calification) { defaultViewModelProviderFactory }
 
     private lateinit var binding: AbstractCalificationBinding
 

@@ -10,7 +10,7 @@ import app.databinding.ReporteCreateBinding
 import reporte.BaseRecoleccionFragment
 
 class RecoleccionResiduosFragment2 : BaseRecoleccionFragment(R.layout.fragment_recoleccion_residuos2) {
-    private lateinit var binding: ReporteCreateBinding
+    lateinit var binding: ReporteCreateBinding
     /**
      * Scoped to the create_reporte graph, so every screen of that flow shares this instance and it
      * outlives this fragment.

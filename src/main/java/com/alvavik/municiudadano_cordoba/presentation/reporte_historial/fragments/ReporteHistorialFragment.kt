@@ -21,7 +21,7 @@ import historial.ReporteDetalleAction
 class ReporteHistorialFragment : BaseFragment(R.layout.fragment_reporte_historial),
     ReporteActions.ClickHandler {
 
-    private val viewModelLazy by viewModels<ReporteHistorialViewModel>()
+    val viewModelLazy by viewModels<ReporteHistorialViewModel>()
 
     private lateinit var binding: ReporteHistorialBinding
 
