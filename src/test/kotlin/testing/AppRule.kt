@@ -2,12 +2,6 @@ package testing
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import androidx.databinding.DataBinderMapper
-import androidx.databinding.DataBindingComponent
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.MergedDataBinderMapper
-import androidx.databinding.ViewDataBinding
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import app.di.SecurePreferences
@@ -25,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.StubServers
-import java.io.File
 import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.Proxy
@@ -65,7 +58,6 @@ class AppRule : ExternalResource() {
         servers = StubServers.start()
         System.setProperty(StubServers.HOST_PROPERTY, servers.hostUrl)
         AndroidKeyStoreProvider.install()
-        installCompiledBindings()
     }
 
     override fun after() {
@@ -109,32 +101,5 @@ class AppRule : ExternalResource() {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         } while (System.currentTimeMillis() < end)
-    }
-
-    /**
-     * Until the app's DataBinderMapperImpl compiles (it names every binding class of the app), data
-     * binding is given the mapping that file holds (layout -> binding class), for the bindings that
-     * compile already. Nothing is done once the app's own mapper is in the build.
-     */
-    private fun installCompiledBindings() {
-        if (runCatching { Class.forName("com.alvavik.municiudadano_cordoba.DataBinderMapperImpl") }.isSuccess) return
-        val source = File("src/main/java/com/alvavik/municiudadano_cordoba/DataBinderMapperImpl.java").readText()
-        val res = app.resources
-        val bindings = Regex("""\"layout/(\w+)_0\"\.equals\(tag\)\)\s*\{\s*return new (\w+)\(component, view\)""")
-            .findAll(source).mapNotNull { m ->
-                val type = runCatching { Class.forName("app.databinding." + m.groupValues[2]) }.getOrNull()
-                val ctor = type?.let { runCatching { it.getConstructor(DataBindingComponent::class.java, View::class.java) }.getOrNull() }
-                ctor?.let { res.getIdentifier(m.groupValues[1], "layout", app.packageName) to it }
-            }.toMap()
-        val mapper = object : DataBinderMapper() {
-            override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int) =
-                bindings[layoutId]?.newInstance(component, view) as ViewDataBinding?
-            override fun getDataBinder(component: DataBindingComponent?, views: Array<View>, layoutId: Int): ViewDataBinding? = null
-            override fun getLayoutId(tag: String?) = Regex("layout/(\\w+)_0").matchEntire(tag ?: "")
-                ?.let { res.getIdentifier(it.groupValues[1], "layout", app.packageName) }?.takeIf { it in bindings } ?: 0
-            override fun convertBrIdToString(localId: Int): String? = null
-        }
-        val field = DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }
-        (field.get(null) as MergedDataBinderMapper).addMapper(mapper)
     }
 }

@@ -44,8 +44,6 @@ public abstract class AbstractCalificationBinding extends ViewDataBinding {
 	public static final int LAYOUT_VARIANT = 0;
 
 	public static AbstractCalificationBinding bind(View view) {
-		// Bound here rather than through the app's mapper, which compiles only once every binding does.
-		ViewDataBinding bound = DataBindingUtil.getBinding(view);
-		return bound != null ? (AbstractCalificationBinding) bound : new CalificationBinding3(DataBindingUtil.getDefaultComponent(), view);
+		return (AbstractCalificationBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_calificacion_step3);
 	}
 }

@@ -56,8 +56,6 @@ public abstract class AbstractReporteDetailBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable ReporteDetailViewModel ViewModel);
 
     public static AbstractReporteDetailBinding bind(View view) {
-        // Bound here rather than through the app's mapper, which compiles only once every binding does.
-        ViewDataBinding bound = DataBindingUtil.getBinding(view);
-        return bound != null ? (AbstractReporteDetailBinding) bound : new ReporteDetailBindingImpl(DataBindingUtil.getDefaultComponent(), view);
+        return (AbstractReporteDetailBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_reporte_detail);
     }
 }

@@ -26,8 +26,6 @@ public abstract class AbstractTwoButtonBinding extends ViewDataBinding {
     }
 
     public static AbstractTwoButtonBinding bind(View view) {
-        // Bound here rather than through the app's mapper, which compiles only once every binding does.
-        ViewDataBinding bound = DataBindingUtil.getBinding(view);
-        return bound != null ? (AbstractTwoButtonBinding) bound : new WelcomeRateBinding(DataBindingUtil.getDefaultComponent(), view);
+        return (AbstractTwoButtonBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_reporte_cumplido);
     }
 }

@@ -26,8 +26,6 @@ public abstract class AbstractTwoTextBinding extends ViewDataBinding {
     }
 
     public static AbstractTwoTextBinding inflate(LayoutInflater inflater) {
-        // Bound here rather than through the app's mapper, which compiles only once every binding does.
-        return new ChooseOptionBinding(DataBindingUtil.getDefaultComponent(),
-                inflater.inflate(R.layout.bottomsheet_photo_selector, null, false));
+        return ViewDataBinding.inflateInternal(inflater, R.layout.bottomsheet_photo_selector, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -52,8 +52,6 @@ public abstract class BaseMensajesBinding extends ViewDataBinding  {
     public abstract void setViewModel(MensajesViewModel viewModel);
 
     public static BaseMensajesBinding bind(View view) {
-        // Bound here rather than through the app's mapper, which compiles only once every binding does.
-        ViewDataBinding bound = DataBindingUtil.getBinding(view);
-        return bound != null ? (BaseMensajesBinding) bound : new MensajesBinding(DataBindingUtil.getDefaultComponent(), view);
+        return (BaseMensajesBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_mensajes);
     }
 }

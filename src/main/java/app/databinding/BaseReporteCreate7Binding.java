@@ -82,9 +82,7 @@ public abstract class BaseReporteCreate7Binding extends ViewDataBinding  {
     public abstract void setViewModel(ReporteCreate7ViewModel viewModel);
 
     public static BaseReporteCreate7Binding bind(View view) {
-        // Bound here rather than through the app's mapper, which compiles only once every binding does.
-        ViewDataBinding bound = DataBindingUtil.getBinding(view);
-        return bound != null ? (BaseReporteCreate7Binding) bound : new ReporteCreate7Binding(DataBindingUtil.getDefaultComponent(), view);
+        return (BaseReporteCreate7Binding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.alvavik.municiudadano_cordoba.R.layout.fragment_reporte_create7);
     }
 
 }

@@ -79,8 +79,6 @@ public abstract class CalificationBinding extends ViewDataBinding {
     }
 
     public static CalificationBinding bind(View view) {
-        // Bound here rather than through the app's mapper, which compiles only once every binding does.
-        ViewDataBinding bound = DataBindingUtil.getBinding(view);
-        return bound != null ? (CalificationBinding) bound : new CalificationBindingImpl(DataBindingUtil.getDefaultComponent(), view);
+        return (CalificationBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_calificacion_step1);
     }
 }

@@ -66,8 +66,6 @@ public abstract class CalificationBinding2 extends ViewDataBinding {
     }
 
     public static CalificationBinding2 bind(View view) {
-        // Bound here rather than through the app's mapper, which compiles only once every binding does.
-        ViewDataBinding bound = DataBindingUtil.getBinding(view);
-        return bound != null ? (CalificationBinding2) bound : new CalificationFormBindingImpl(DataBindingUtil.getDefaultComponent(), view);
+        return (CalificationBinding2) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_calificacion_step2);
     }
 }

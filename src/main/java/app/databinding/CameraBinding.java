@@ -32,9 +32,7 @@ public abstract class CameraBinding extends ViewDataBinding {
     public final ImageView secondImage;
     public final ImageView thirdImage;
 
-    /** The camera screen's layout, bound here rather than through the app's mapper (it compiles once every binding does). */
     public static CameraBinding inflate(LayoutInflater inflater) {
-        return new CameraBinding2(DataBindingUtil.getDefaultComponent(),
-                inflater.inflate(com.alvavik.municiudadano_cordoba.R.layout.activity_camera, null, false));
+        return ViewDataBinding.inflateInternal(inflater, com.alvavik.municiudadano_cordoba.R.layout.activity_camera, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -47,8 +47,6 @@ public abstract class FilterDialogBinding extends ViewDataBinding {
 	public static final int LAYOUT_VARIANT = 0;
 
 	public static FilterDialogBinding bind(View view) {
-		// Bound here rather than through the app's mapper, which compiles only once every binding does.
-		ViewDataBinding bound = DataBindingUtil.getBinding(view);
-		return bound != null ? (FilterDialogBinding) bound : new FilterDialogBinding2(DataBindingUtil.getDefaultComponent(), view);
+		return (FilterDialogBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_dialog_filters);
 	}
 }

@@ -38,8 +38,6 @@ public abstract class ReportCreateBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable ReporteCreateViewModel viewModel);
 
     public static ReportCreateBinding bind(View view) {
-        // Bound here rather than through the app's mapper, which compiles only once every binding does.
-        ViewDataBinding bound = DataBindingUtil.getBinding(view);
-        return bound != null ? (ReportCreateBinding) bound : new ReportCreateBindingImpl(DataBindingUtil.getDefaultComponent(), view);
+        return (ReportCreateBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_reporte_create6);
     }
 }

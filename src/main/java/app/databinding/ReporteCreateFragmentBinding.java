@@ -98,8 +98,6 @@ public abstract class ReporteCreateFragmentBinding extends ViewDataBinding {
     }
 
     public static ReporteCreateFragmentBinding bind(View view) {
-        // Bound here rather than through the app's mapper, which compiles only once every binding does.
-        ViewDataBinding bound = DataBindingUtil.getBinding(view);
-        return bound != null ? (ReporteCreateFragmentBinding) bound : new ReporteCreateBinding2(DataBindingUtil.getDefaultComponent(), view);
+        return (ReporteCreateFragmentBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_reporte_create5);
     }
 }

@@ -56,8 +56,6 @@ public abstract class ReporteHistorialBinding extends ViewDataBinding {
     }
 
     public static ReporteHistorialBinding bind(View view) {
-        // Bound here rather than through the app's mapper, which compiles only once every binding does.
-        ViewDataBinding bound = DataBindingUtil.getBinding(view);
-        return bound != null ? (ReporteHistorialBinding) bound : new ReporteHistorialBindingImpl(DataBindingUtil.getDefaultComponent(), view);
+        return (ReporteHistorialBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_reporte_historial);
     }
 }

@@ -28,6 +28,7 @@ import com.alvavik.municiudadano_cordoba.domain.model.Calificacion
 import com.alvavik.municiudadano_cordoba.domain.model.Estado
 import com.alvavik.municiudadano_cordoba.domain.model.TipoReclamo
 import com.alvavik.municiudadano_cordoba.presentation.PhotoSelectorDialog
+import com.alvavik.municiudadano_cordoba.presentation.calificacion.fragments.CalificacionStep1Fragment
 import gallery.GalleryProvider
 import java.awt.image.BufferedImage
 import java.io.File
@@ -63,7 +64,9 @@ class RateReportTest : ReportScreensTest() {
     }
 
     private fun stars(n: Int) {
-        val step1 = CalificationBinding.bind(shown<Fragment>().requireView())
+        val step1 = screen<CalificationBinding>()
+        // step 2 sends the rating of the report the wizard loads
+        waitFor("the report") { shown<CalificacionStep1Fragment>().calificationViewModel.reporte.value != null }
         step1.ratingBar.rating = n.toFloat()
         rule.idle()
         step1.btnSubmit.performClick()
@@ -89,7 +92,7 @@ class RateReportTest : ReportScreensTest() {
         start()
         nav.navigate(R.id.reporteDetail, bundleOf("reporteId" to localId(id)))
         rule.idle()
-        val historia = AbstractReporteDetailBinding.bind(shown<Fragment>().requireView()).rvReportes
+        val historia = screen<AbstractReporteDetailBinding>().rvReportes
         waitFor("calificar") { historia.childCount == 2 && DataBindingUtil.getBinding<ReporteDetailBinding2>(historia.getChildAt(1))!!.groupCalificar.visibility == View.VISIBLE }
         DataBindingUtil.getBinding<ReporteDetailBinding2>(historia.getChildAt(1))!!.actionButton.performClick()
         rule.idle()
@@ -97,9 +100,9 @@ class RateReportTest : ReportScreensTest() {
 
         stars(4)
         assertEquals(R.id.calificacionStep2Fragment, nav.currentDestination!!.id)
-        CalificationBinding2.bind(shown<Fragment>().requireView()).confirmButton.performClick()
+        screen<CalificationBinding2>().confirmButton.performClick()
         waitFor("the outcome") { nav.currentDestination!!.id == R.id.calificacionStep3Fragment }
-        val outcome = AbstractCalificationBinding.bind(shown<Fragment>().requireView())
+        val outcome = screen<AbstractCalificationBinding>()
         rule.idle()
         assertEquals(View.VISIBLE, outcome.thirdButton.visibility)
         assertEquals(View.GONE, outcome.secondButton.visibility)
@@ -134,7 +137,7 @@ class RateReportTest : ReportScreensTest() {
         assertEquals(R.id.calificacionStep1Fragment, nav.currentDestination!!.id)
 
         stars(2)
-        val form = CalificationBinding2.bind(shown<Fragment>().requireView())
+        val form = screen<CalificationBinding2>()
         form.commentEditText.setText("Quedó un pozo al lado")
         form.addPhotoButton.performClick()
         rule.idle()
@@ -148,7 +151,7 @@ class RateReportTest : ReportScreensTest() {
         val foto = File(form.viewModel.photo.value!!)
         form.confirmButton.performClick()
         waitFor("the outcome") { nav.currentDestination!!.id == R.id.calificacionStep3Fragment }
-        val outcome = AbstractCalificationBinding.bind(shown<Fragment>().requireView())
+        val outcome = screen<AbstractCalificationBinding>()
         rule.idle()
         assertEquals(View.VISIBLE, outcome.firstButton.visibility)
         assertEquals(View.VISIBLE, outcome.secondButton.visibility)
@@ -180,10 +183,10 @@ class RateReportTest : ReportScreensTest() {
         val foto = File(rule.app.cacheDir, "otra.jpg").apply { writeBytes(byteArrayOf(1)) }
         shown<Fragment>().parentFragmentManager.setFragmentResult("DATA", bundleOf("imagePath" to foto.path))
         rule.idle()
-        CalificationBinding2.bind(shown<Fragment>().requireView()).confirmButton.performClick()
+        screen<CalificationBinding2>().confirmButton.performClick()
         waitFor("the outcome") { nav.currentDestination!!.id == R.id.calificacionStep3Fragment }
 
-        AbstractCalificationBinding.bind(shown<Fragment>().requireView()).secondButton.performClick()
+        screen<AbstractCalificationBinding>().secondButton.performClick()
         rule.idle()
         val wizard = nav.getBackStackEntry(R.id.create_reporte).arguments!!
         assertEquals(id, wizard.getLong("reporte_asociado_id"))
@@ -198,7 +201,7 @@ class RateReportTest : ReportScreensTest() {
         start()
         nav.navigate(R.id.calification, bundleOf("reporteId" to localId(id)))
         rule.idle()
-        val step1 = CalificationBinding.bind(shown<Fragment>().requireView())
+        val step1 = screen<CalificationBinding>()
         assertFalse(step1.btnSubmit.isEnabled)
         step1.btnSubmit.performClick()
         rule.idle()
@@ -213,7 +216,7 @@ class RateReportTest : ReportScreensTest() {
         nav.navigate(R.id.calification, bundleOf("reporteId" to localId(id)))
         rule.idle()
         stars(5)
-        CalificationBinding2.bind(shown<Fragment>().requireView()).confirmButton.performClick()
+        screen<CalificationBinding2>().confirmButton.performClick()
         waitFor("the outcome") { nav.currentDestination!!.id == R.id.calificacionStep3Fragment }
 
         rule.servers.core.fueraDeServicio = true

@@ -7,6 +7,7 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import app.databinding.BaseReporteItemBinding
 import app.databinding.ReporteHistorialBinding
 import app.di.AppComponentImpl
@@ -70,6 +71,12 @@ abstract class ReportScreensTest {
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.fragments.last() as T
 
+    /** The binding of the screen on top, once that screen's view is built and bound. */
+    protected inline fun <reified B : ViewDataBinding> screen(): B {
+        waitFor("the screen of ${B::class.java.simpleName}") { shown<Fragment>().view?.let { DataBindingUtil.getBinding<ViewDataBinding>(it) } is B }
+        return DataBindingUtil.getBinding(shown<Fragment>().requireView())!!
+    }
+
     protected fun waitFor(what: String, condition: () -> Boolean) {
         repeat(100) {
             if (condition()) return
@@ -98,7 +105,7 @@ abstract class ReportScreensTest {
     protected fun historial(): ReporteHistorialBinding {
         nav.navigate(R.id.reporteHistorialFragment)
         rule.idle()
-        val binding = ReporteHistorialBinding.bind(shown<Fragment>().requireView())
+        val binding = DataBindingUtil.getBinding<ReporteHistorialBinding>(shown<Fragment>().requireView())!!
         return binding
     }
 
