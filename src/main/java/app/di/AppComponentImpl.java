@@ -225,7 +225,7 @@ public final class AppComponentImpl extends BaseAppComponent {
   }
 
   /**
-   * Resolves a binding by providerId. Every id from 0 to 23 needs its own case, or get() throws.
+   * Resolves a binding by providerId. Every id from 0 to 24 needs its own case, or get() throws.
    */
   public static final class ServiceProvider<T> implements Provider<T> {
     public final AppComponentImpl component;

@@ -154,7 +154,7 @@ class ReporteLocationTest : WizardTest() {
         assertNull(step4.titleView.error)
 
         step4.secondButton.performClick()
-        waitFor("the refusal") { texts(activity.window.decorView).contains(text(R.string.mensaje_ubicacion_invalida)) }
+        untilShown(R.string.mensaje_ubicacion_invalida)
         at(R.id.reporteCreate4)
         assertNull(shared.position)
     }

@@ -1,5 +1,6 @@
 package com.alvavik.municiudadano_cordoba.presentation.reporte_create
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
+import org.robolectric.Shadows.shadowOf
 import testing.AppRule
 
 /** The report wizard as MainActivity hosts it, and what the user does on its screens. */
@@ -95,6 +97,16 @@ abstract class WizardTest {
         while (!done()) {
             assertTrue("waited for $what", System.currentTimeMillis() < end)
             rule.idle(50)
+        }
+    }
+
+    /** Waits for [res] on screen without moving the clock on, so that a Snackbar is seen before its time is up. */
+    protected fun untilShown(res: Int) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!texts(activity.window.decorView).contains(text(res))) {
+            assertTrue("waited for ${text(res)}", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
         }
     }
 
