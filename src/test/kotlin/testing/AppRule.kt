@@ -1,7 +1,11 @@
 package testing
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import app.di.SecurePreferences
@@ -101,5 +105,31 @@ class AppRule : ExternalResource() {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         } while (System.currentTimeMillis() < end)
+    }
+
+    /** Lets the app work (main thread, background threads, stand-in servers) until [done], at most [millis]. */
+    fun waitFor(what: String, millis: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            idle(50)
+        }
+    }
+
+    /** Waits for [text] on screen without moving the clock on, so that a Snackbar is seen before its time is up. */
+    fun untilShown(activity: Activity, text: String) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!texts(activity.window.decorView).contains(text)) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for \"$text\" on screen")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** The texts of the visible text views under [view]. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.visibility == View.VISIBLE) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.os.bundleOf
@@ -76,13 +75,6 @@ class ReportPhotosTest {
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.fragments.filterIsInstance<T>().single()
 
-    private fun until(what: String, millis: Long = 10_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            rule.idle(50)
-        }
-    }
 
     private fun photosOf(step5: ReporteCreate5Fragment) = step5.viewModel.imagenesFlow.value
 
@@ -107,11 +99,6 @@ class ReportPhotosTest {
         return File(rule.app.cacheDir, "foto_${width}x$height.png").also { ImageIO.write(image, "png", it) }
     }
 
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
 
     @Test
     fun aPhotoTakenWithTheCameraAndConfirmedIsAddedToStep5AndADiscardedOneIsNot() {
@@ -122,29 +109,29 @@ class ReportPhotosTest {
         assertEquals(CameraActivity::class.java.name, intent.component?.className)
 
         val camera = Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
-        until("the camera") { ProcessCameraProvider.getInstance(camera).isDone }
+        rule.waitFor("the camera") { ProcessCameraProvider.getInstance(camera).isDone }
         rule.idle(200)
         val binding = camera.binding
 
         binding.firstImage.performClick()
-        until("the shot") { binding.secondImage.visibility == View.VISIBLE }
+        rule.waitFor("the shot") { binding.secondImage.visibility == View.VISIBLE }
         val shot = camera.viewModel.photoFile!!
         assertTrue(shot.length() > 0)
         (binding as CameraBinding2).ivSwitchCamera.performClick()
-        until("the discard") { binding.secondImage.visibility != View.VISIBLE }
+        rule.waitFor("the discard") { binding.secondImage.visibility != View.VISIBLE }
         assertNull(camera.viewModel.photoFile)
         assertFalse(camera.isFinishing)
 
         binding.firstImage.performClick()
-        until("the second shot") { binding.secondImage.visibility == View.VISIBLE }
+        rule.waitFor("the second shot") { binding.secondImage.visibility == View.VISIBLE }
         binding.secondImage.performClick()
-        until("the camera to close") { camera.isFinishing }
+        rule.waitFor("the camera to close") { camera.isFinishing }
         val result = shadowOf(camera)
         assertEquals(Activity.RESULT_OK, result.resultCode)
         val path = result.resultIntent.getStringExtra("image_path")!!
 
         answer(result.resultCode, result.resultIntent)
-        until("the photo in step 5") { photosOf(step5).isNotEmpty() }
+        rule.waitFor("the photo in step 5") { photosOf(step5).isNotEmpty() }
         assertEquals(listOf(path), photosOf(step5))
         assertEquals(R.id.reporteCreate5, nav.currentDestination?.id)
         rule.idle()
@@ -161,7 +148,7 @@ class ReportPhotosTest {
 
         val intent = answer(Activity.RESULT_OK, Intent().setData(picked))
         assertEquals(Intent.ACTION_GET_CONTENT, intent.action)
-        until("the photo in step 5") { photosOf(step5).isNotEmpty() }
+        rule.waitFor("the photo in step 5") { photosOf(step5).isNotEmpty() }
         assertTrue(File(photosOf(step5).single()).length() in 1..2 * 1024 * 1024)
         assertEquals(R.id.reporteCreate5, nav.currentDestination?.id)
     }
@@ -177,7 +164,7 @@ class ReportPhotosTest {
 
         val window = dialog.dialog!!.window!!.decorView
         // The snackbar (LENGTH_LONG) is looked at before the clock moves on.
-        assertTrue(window.texts().contains(rule.app.getString(R.string.permiso_camara)))
+        assertTrue(rule.texts(window).contains(rule.app.getString(R.string.permiso_camara)))
         val action = window.findViewById<TextView>(com.google.android.material.R.id.snackbar_action)!!
         assertEquals(rule.app.getString(R.string.aceptar).uppercase(), action.text.toString().uppercase())
         action.performClick()
@@ -203,11 +190,11 @@ class ReportPhotosTest {
 
         step7.binding.backImage.performClick()
         answer(Activity.RESULT_OK, Intent().setData(GalleryProvider.add(galleryImage(640, 480))))
-        until("the photo in step 7") { step7.binding.actionButton.visibility == View.VISIBLE }
+        rule.waitFor("the photo in step 7") { step7.binding.actionButton.visibility == View.VISIBLE }
         val photo = step7.viewModel.imagenes.value.single()
 
         step7.binding.actionButton.performClick()
-        until("step 5") { nav.currentDestination?.id == R.id.reporteCreate5 && photosOf(step5).isNotEmpty() }
+        rule.waitFor("step 5") { nav.currentDestination?.id == R.id.reporteCreate5 && photosOf(step5).isNotEmpty() }
         assertEquals(listOf(photo), photosOf(step5))
     }
 

@@ -77,13 +77,7 @@ abstract class ReportScreensTest {
         return DataBindingUtil.getBinding(shown<Fragment>().requireView())!!
     }
 
-    protected fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(100) {
-            if (condition()) return
-            rule.idle(50)
-        }
-        throw AssertionError("never: $what")
-    }
+    protected fun waitFor(what: String, condition: () -> Boolean) = rule.waitFor(what, done = condition)
 
     fun RecyclerView.rows(): List<View> = (0 until childCount).map { getChildAt(it) }
     fun RecyclerView.direcciones(): List<String> =

@@ -1,10 +1,7 @@
 package com.alvavik.municiudadano_cordoba.presentation
 
 import android.app.NotificationManager
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -93,19 +90,12 @@ class SendReportTest {
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.fragments.filterIsInstance<T>().single()
 
-    private fun until(what: String, millis: Long = 10_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            rule.idle(50)
-        }
-    }
 
     /** Types the comment and presses "Enviar"; the report step 6 tells about, and step 6's message. */
     private fun send(step5: ReporteCreate5Fragment, comment: String): Pair<Reporte, String> {
         step5.binding.etDireccion.setText(comment)
         step5.binding.btnCambioArea.performClick()
-        until("step 6") { nav.currentDestination?.id == R.id.reporteCreate6 }
+        rule.waitFor("step 6") { nav.currentDestination?.id == R.id.reporteCreate6 }
         rule.idle()
         val binding = DataBindingUtil.getBinding<ReportCreateBindingImpl>(shown<ReporteCreate6Fragment>().requireView())!!
         assertTrue(activity.supportFragmentManager.fragments.none { it is LoadingDialog })
@@ -120,21 +110,8 @@ class SendReportTest {
 
     private fun text(id: Int, number: Long) = rule.app.getString(id, number).replace(Regex("<[^>]*>"), "")
 
-    /** Waits for a text on screen without moving the clock, so a snackbar is seen before its time is up. */
-    private fun untilShown(text: String) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!activity.window.decorView.texts().contains(text)) {
-            assertTrue("timed out waiting for $text", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
+
 
     @Test
     fun eachKindIsSentWithItsPhotoStoredNumberedAndShownOnStep6() {
@@ -211,7 +188,7 @@ class SendReportTest {
         assertEquals(WorkInfo.State.ENQUEUED, envio.state)
         rule.online()
         WorkManagerTestInitHelper.getTestDriver(rule.app)!!.setAllConstraintsMet(envio.id)
-        until("the worker") { workManager.getWorkInfoById(envio.id).get()!!.state == WorkInfo.State.SUCCEEDED }
+        rule.waitFor("the worker") { workManager.getWorkInfoById(envio.id).get()!!.state == WorkInfo.State.SUCCEEDED }
         val enviado = stored(reclamo)
         assertEquals(Estado.ENVIADO_1, enviado.estado)
         assertEquals("Sin señal", onServer(enviado.incidenteId!!).observaciones)
@@ -230,7 +207,7 @@ class SendReportTest {
         val check = work("CheckEstado${reporte.id}").single()
 
         WorkManagerTestInitHelper.getTestDriver(rule.app)!!.setInitialDelayMet(check.id)
-        until("the check") { workManager.getWorkInfoById(check.id).get()!!.state == WorkInfo.State.SUCCEEDED }
+        rule.waitFor("the check") { workManager.getWorkInfoById(check.id).get()!!.state == WorkInfo.State.SUCCEEDED }
         val notified = shadowOf(rule.app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("Tu requerimiento #${reporte.incidenteId} está siendo procesado",
             notified.extras.getCharSequence("android.text").toString())
@@ -249,20 +226,20 @@ class SendReportTest {
         nav.navigate(R.id.reporteCreate5)
         rule.idle()
         shown<ReporteCreate5Fragment>().binding.btnCambioArea.performClick()
-        untilShown(rule.app.getString(R.string.mensaje_adjuntar_foto))
+        rule.untilShown(activity, rule.app.getString(R.string.mensaje_adjuntar_foto))
 
         // A denuncia without network (before the app has opened any connection): the no-connection dialog, nothing kept.
         rule.offline()
         val parcela = arrayOf(Parcela(110100000001L, "MULTIPOLYGON EMPTY", "11-01-001-001"))
         step5(Area.BALDIOS, TipoReclamo.BALDIO_MANTENIMIENTO, -31.4175, parcela).binding.btnCambioArea.performClick()
-        until("the dialog") { shown<ReporteCreate5Fragment>().parentFragmentManager.fragments.any { it is InternetConnectionDialog } }
+        rule.waitFor("the dialog") { shown<ReporteCreate5Fragment>().parentFragmentManager.fragments.any { it is InternetConnectionDialog } }
         assertTrue(runBlocking(Dispatchers.IO) { reportes.getCachedList() }.isEmpty())
         rule.online()
 
         // Outside the city: the server's refusal.
         val fuera = step5(Area.CALLES, TipoReclamo.BACHEO, lat = -31.3)
         fuera.binding.btnCambioArea.performClick()
-        untilShown("Error en los datos enviados.")
+        rule.untilShown(activity, "Error en los datos enviados.")
         assertEquals(R.id.reporteCreate5, nav.currentDestination?.id)
         assertFalse(activity.supportFragmentManager.fragments.any { it is LoadingDialog && it.isShowing })
     }

@@ -1,6 +1,5 @@
 package com.alvavik.municiudadano_cordoba.presentation.reporte_create
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
-import org.robolectric.Shadows.shadowOf
 import testing.AppRule
 
 /** The report wizard as MainActivity hosts it, and what the user does on its screens. */
@@ -43,11 +41,7 @@ abstract class WizardTest {
 
     protected fun text(res: Int) = HtmlCompat.fromHtml(activity.getString(res), HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
 
-    protected fun texts(view: View): List<String> = when (view) {
-        is TextView -> if (view.visibility == View.VISIBLE) listOf(view.text.toString()) else emptyList()
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    protected fun texts(view: View): List<String> = rule.texts(view)
 
     protected fun all(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
@@ -91,24 +85,9 @@ abstract class WizardTest {
 
     protected fun arg(key: String) = nav.currentBackStackEntry!!.arguments!!.get(key)
 
-    /** Lets the app work (main thread, background threads, stand-in servers) until [done], at most 10 s. */
-    protected fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("waited for $what", System.currentTimeMillis() < end)
-            rule.idle(50)
-        }
-    }
+    protected fun waitFor(what: String, done: () -> Boolean) = rule.waitFor(what, done = done)
 
-    /** Waits for [res] on screen without moving the clock on, so that a Snackbar is seen before its time is up. */
-    protected fun untilShown(res: Int) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!texts(activity.window.decorView).contains(text(res))) {
-            assertTrue("waited for ${text(res)}", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    protected fun untilShown(res: Int) = rule.untilShown(activity, text(res))
 
     protected fun back() {
         nav.popBackStack()

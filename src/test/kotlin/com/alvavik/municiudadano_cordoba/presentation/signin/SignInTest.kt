@@ -66,7 +66,7 @@ class SignInTest {
 
     /**
      * Taps Ingresar with these credentials, any Snackbar shown before timed out first. The clock then
-     * stands still until the answer's Snackbar is seen (waitForSnackbar), so that it cannot time out.
+     * stands still until the answer's Snackbar is seen (AppRule.untilShown), so that it cannot time out.
      */
     private fun signIn(cuil: String, password: String) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
@@ -76,17 +76,6 @@ class SignInTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun snackbarText(): String? = activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
-
-    /** Waits for the Snackbar without moving the clock on, so that it is not timed out meanwhile. */
-    private fun waitForSnackbar(text: String) {
-        repeat(2000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (snackbarText() == text) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("no Snackbar \"$text\", last: ${snackbarText()}")
-    }
 
     @Test
     fun aFirstLaunchShowsTheFourPagesThenLoginAndLaterLaunchesStartAtLogin() {
@@ -112,11 +101,11 @@ class SignInTest {
         // Nothing typed: the server finds no user or password.
         assertTrue(view<View>(R.id.btnSignIn).isEnabled)
         view<View>(R.id.btnSignIn).performClick()
-        waitForSnackbar("Error en el servidor, intentá iniciar sesión más tarde.")
+        rule.untilShown(activity, "Error en el servidor, intentá iniciar sesión más tarde.")
         signIn("20123456789", "otra")
-        waitForSnackbar("El CUIL o la contraseña son incorrectos")
+        rule.untilShown(activity, "El CUIL o la contraseña son incorrectos")
         signIn("20345678901", "bloqueo1")
-        waitForSnackbar("Cuenta bloqueada")
+        rule.untilShown(activity, "Cuenta bloqueada")
         assertEquals(R.id.loginFragment, nav.currentDestination!!.id)
         assertEquals(null, rule.component.networkChecker.get().encryptedPrefs.getString("ACCESS_TOKEN", null))
     }
@@ -133,7 +122,7 @@ class SignInTest {
         view<TextView>(R.id.etPassword).text = "clave123"
         assertTrue(view<View>(R.id.btnSignIn).isEnabled)
         signIn("20123456789", "clave123")
-        waitForSnackbar("Se detectaron problemas en la conexión de datos")
+        rule.untilShown(activity, "Se detectaron problemas en la conexión de datos")
         assertEquals(R.id.loginFragment, nav.currentDestination!!.id)
     }
 
@@ -152,13 +141,8 @@ class SignInTest {
         }
     }
 
-    private fun waitForDestination(id: Int) {
-        repeat(400) {
-            if (nav.currentDestination?.id == id) return
-            rule.idle(50)
-        }
-        throw AssertionError("never reached ${activity.resources.getResourceEntryName(id)}")
-    }
+    private fun waitForDestination(id: Int) =
+        rule.waitFor(activity.resources.getResourceEntryName(id), 20_000) { nav.currentDestination?.id == id }
 
     @Test
     fun goodCredentialsLeadHomeWithTheAccountInTheDatabase() {
@@ -191,7 +175,7 @@ class SignInTest {
 
         click(R.id.tvHeader)
         view<View>(R.id.tvLogout).performClick()
-        waitForSnackbar(activity.getString(R.string.message_logout))
+        rule.untilShown(activity, activity.getString(R.string.message_logout))
 
         assertEquals(listOf(R.id.nav_graph, R.id.loginFragment), nav.currentBackStack.value.map { it.destination.id })
         assertTrue(prefs.encryptedPrefs.all.isEmpty())
