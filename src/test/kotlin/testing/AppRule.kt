@@ -6,18 +6,31 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.di.SecurePreferences
 import com.alvavik.municiudadano_cordoba.App
 import com.alvavik.municiudadano_cordoba.R
 import app.di.AppComponentImpl
 import auth.AuthResult
+import com.alvavik.municiudadano_cordoba.domain.model.Area
+import com.alvavik.municiudadano_cordoba.domain.model.TipoReclamo
 import com.alvavik.municiudadano_cordoba.domain.usescases.auth.LoadDataUseCase
 import com.alvavik.municiudadano_cordoba.domain.usescases.auth.SignInUseCase
 import com.alvavik.municiudadano_cordoba.presentation.MainActivity
+import com.google.gson.Gson
 import keystore.AndroidKeyStoreProvider
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -90,11 +103,15 @@ class AppRule : ExternalResource() {
             component.notificationRepository.get(), component.reporteRepository.get())())
     }
 
+    /** The activity launch() started last; the helpers below that look at the screen look at it. */
+    lateinit var activity: MainActivity
+        private set
+
     fun launch(): MainActivity {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val name = app.packageManager.queryIntentActivities(intent, 0).single().activityInfo.name
         return Robolectric.buildActivity(Class.forName(name).asSubclass(MainActivity::class.java), intent).setup().get()
-            .also { idle() }
+            .also { activity = it; idle() }
     }
 
     fun nav(activity: MainActivity): NavController = activity.findNavController(R.id.nav_host_fragment)
@@ -131,5 +148,59 @@ class AppRule : ExternalResource() {
         is TextView -> if (view.visibility == View.VISIBLE) listOf(view.text.toString()) else emptyList()
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** WorkManager as the tests drive it: the app's worker factory, work run at once on the thread that enqueues it. */
+    fun testWorkManager() = WorkManagerTestInitHelper.initializeTestWorkManager(app,
+        Configuration.Builder().setExecutor(SynchronousExecutor()).setWorkerFactory(app.workerFactory).build())
+
+    /** A report of the user's on the server, with one photo, as the app sends it; its incidenteId. */
+    fun enviado(area: Area, tipo: TipoReclamo, direccion: String, lat: Double): Long = runBlocking {
+        val datos = Gson().toJson(mapOf("fechaAlta" to System.currentTimeMillis(), "areaServicioId" to area.id,
+            "tipoIncidenteId" to tipo.id, "latitud" to lat, "longitud" to -64.185, "direccion" to direccion, "radio" to 0.01))
+        val foto = MultipartBody.Part.createFormData("image1", "foto.jpg", byteArrayOf(1, 2, 3).toRequestBody("image/jpeg".toMediaType()))
+        component.authApiService.get().postMultipart(datos.toRequestBody("multipart/form-data".toMediaType()), listOf(foto)).result!!
+    }
+
+    /** The local id of the stored report with [incidenteId]. */
+    fun localId(incidenteId: Long) =
+        runBlocking(Dispatchers.IO) { component.notificationRepository.get().getReporteEntity(incidenteId)!!.id }
+
+    /** The screens and dialogs of the nav host, the one on top last. */
+    fun screens(): List<Fragment> =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments
+
+    /** The one [T] among the nav host's screens and dialogs. */
+    inline fun <reified T : Fragment> shown(): T = screens().filterIsInstance<T>().single()
+
+    fun <T : View> view(id: Int): T = activity.findViewById<T>(id)
+        ?: throw AssertionError("no ${activity.resources.getResourceEntryName(id)} on ${nav(activity).currentDestination} " +
+            nav(activity).currentBackStack.value.map { it.destination.displayName })
+
+    fun click(id: Int) {
+        view<View>(id).performClick()
+        idle()
+    }
+
+    fun back() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+    }
+
+    /** Stand-ins for the destinations of other screens while they are not in the graph. */
+    fun withDestinations(vararg ids: Int) {
+        val nav = nav(activity)
+        val navigator = nav.navigatorProvider.getNavigator(FragmentNavigator::class.java)
+        for (id in ids) if (nav.graph.findNode(id) == null) {
+            nav.graph.addDestination(FragmentNavigator.Destination(navigator).apply { this.id = id; setClassName(Fragment::class.java.name) })
+        }
+    }
+
+    /**
+     * Lets a Snackbar still shown time out: Material's SnackbarManager outlives the test, and one left
+     * showing would hold back the Snackbars of the next tests.
+     */
+    fun snackbarsGone() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
     }
 }

@@ -36,10 +36,10 @@ import org.robolectric.shadows.ShadowToast
 class FollowReportsTest : ReportScreensTest() {
     @Test
     fun theHistoryListsTheReportsAndFiltersThemByEstado() {
-        enviado(Area.ALUMBRADO_PROBLEMA_LUMINARIA, TipoReclamo.ALUMBRADO_LAMPARA_APAGADO, "Bv. San Juan 500", -31.412)
-        val planificado = enviado(Area.CALLES, TipoReclamo.BACHEO, "Av. Colón 1200", -31.414)
+        rule.enviado(Area.ALUMBRADO_PROBLEMA_LUMINARIA, TipoReclamo.ALUMBRADO_LAMPARA_APAGADO, "Bv. San Juan 500", -31.412)
+        val planificado = rule.enviado(Area.CALLES, TipoReclamo.BACHEO, "Av. Colón 1200", -31.414)
         rule.servers.core.cambiarEstado(planificado, Estado.PLANIFICADO_1.id)
-        val emplazado = enviado(Area.PLAZAS, TipoReclamo.PLAZA_LIMPIEZA, "Plaza España", -31.416)
+        val emplazado = rule.enviado(Area.PLAZAS, TipoReclamo.PLAZA_LIMPIEZA, "Plaza España", -31.416)
         rule.servers.core.cambiarEstado(emplazado, Estado.EMPLAZADO_1.id)
         start()
 
@@ -68,8 +68,8 @@ class FollowReportsTest : ReportScreensTest() {
 
     @Test
     fun theSearchIgnoresCaseAndAccents() {
-        enviado(Area.CALLES, TipoReclamo.BACHEO, "Av. Vélez Sársfield 300", -31.412)
-        val otro = enviado(Area.ALUMBRADO_PROBLEMA_LUMINARIA, TipoReclamo.ALUMBRADO_LAMPARA_APAGADO, "Bv. San Juan 500", -31.414)
+        rule.enviado(Area.CALLES, TipoReclamo.BACHEO, "Av. Vélez Sársfield 300", -31.412)
+        val otro = rule.enviado(Area.ALUMBRADO_PROBLEMA_LUMINARIA, TipoReclamo.ALUMBRADO_LAMPARA_APAGADO, "Bv. San Juan 500", -31.414)
         start()
         val binding = historial()
         waitFor("two reports") { binding.recyclerView.childCount == 2 }
@@ -89,7 +89,7 @@ class FollowReportsTest : ReportScreensTest() {
 
     @Test
     fun aRowOpensTheDetailWithPhotosAndHistoryAndAPhotoOpensTheViewer() {
-        val id = enviado(Area.CALLES, TipoReclamo.BACHEO, "Av. Colón 1200", -31.412)
+        val id = rule.enviado(Area.CALLES, TipoReclamo.BACHEO, "Av. Colón 1200", -31.412)
         rule.servers.core.cambiarEstado(id, Estado.REPARADO_1.id, "Bache reparado")
         rule.servers.core.cambiarEstado(id, Estado.AUDITADO.id, "Trabajo auditado", listOf("${rule.servers.hostUrl}/core/adjuntos/$id/0"))
         start()
@@ -99,7 +99,7 @@ class FollowReportsTest : ReportScreensTest() {
         binding.recyclerView.getChildAt(0).performClick()
         rule.idle()
         assertEquals(R.id.reporteDetail, nav.currentDestination!!.id)
-        assertEquals(localId(id), nav.currentBackStackEntry!!.arguments!!.getLong("reporteId"))
+        assertEquals(rule.localId(id), nav.currentBackStackEntry!!.arguments!!.getLong("reporteId"))
         val detail = shown<ReporteDetailFragment>()
         val view = detail.requireView()
         val historia = DataBindingUtil.getBinding<AbstractReporteDetailBinding>(view)!!.rvReportes
@@ -123,7 +123,7 @@ class FollowReportsTest : ReportScreensTest() {
     }
 
     private fun calificarShown(incidenteId: Long): List<Boolean> {
-        nav.navigate(R.id.reporteDetail, bundleOf("reporteId" to localId(incidenteId)))
+        nav.navigate(R.id.reporteDetail, bundleOf("reporteId" to rule.localId(incidenteId)))
         rule.idle()
         val historia = DataBindingUtil.getBinding<AbstractReporteDetailBinding>(shown<ReporteDetailFragment>().requireView())!!.rvReportes
         waitFor("the history") { historia.childCount > 1 && !shown<ReporteDetailFragment>().viewModel.loading.value }
@@ -133,24 +133,24 @@ class FollowReportsTest : ReportScreensTest() {
 
     @Test
     fun calificarIsOfferedOnASolvedReportUntilItIsRated() {
-        val reparado = enviado(Area.CALLES, TipoReclamo.BACHEO, "Av. Colón 1200", -31.412)
+        val reparado = rule.enviado(Area.CALLES, TipoReclamo.BACHEO, "Av. Colón 1200", -31.412)
         rule.servers.core.cambiarEstado(reparado, Estado.REPARADO_1.id, "Bache reparado")
-        val calificado = enviado(Area.PLAZAS, TipoReclamo.PLAZA_LIMPIEZA, "Plaza España", -31.414)
+        val calificado = rule.enviado(Area.PLAZAS, TipoReclamo.PLAZA_LIMPIEZA, "Plaza España", -31.414)
         rule.servers.core.cambiarEstado(calificado, Estado.REPARADO_1.id, "Plaza limpia")
         runBlocking {
             val datos = Gson().toJson(mapOf("incidenteId" to calificado, "puntaje" to 4))
-            component.authApiService.get().sendCalificacion(datos.toRequestBody("multipart/form-data".toMediaType()), null)
+            rule.component.authApiService.get().sendCalificacion(datos.toRequestBody("multipart/form-data".toMediaType()), null)
         }
         start()
 
         assertEquals(listOf(false, true), calificarShown(reparado))
-        back()
+        rule.back()
         assertEquals(listOf(false, false, false), calificarShown(calificado))
     }
 
     @Test
     fun theMessagesOfAReportAreShownAndMarkedRead() {
-        val id = enviado(Area.PLAZAS, TipoReclamo.PLAZA_LIMPIEZA, "Plaza España", -31.412)
+        val id = rule.enviado(Area.PLAZAS, TipoReclamo.PLAZA_LIMPIEZA, "Plaza España", -31.412)
         rule.servers.core.enviarMensaje(id, "Recibimos tu reclamo")
         rule.servers.core.enviarMensaje(id, "Mañana pasa la cuadrilla")
         start()
@@ -164,51 +164,51 @@ class FollowReportsTest : ReportScreensTest() {
         waitFor("two messages") { lista.childCount == 2 }
         assertEquals(setOf("Recibimos tu reclamo", "Mañana pasa la cuadrilla"),
             lista.rows().map { DataBindingUtil.getBinding<BaseMensajeBinding>(it)!!.bodyText.text.toString() }.toSet())
-        val guardados = { runBlocking { component.database.get().mensajeDao().observeByIncidenteId(localId(id)).first() } }
+        val guardados = { runBlocking { rule.component.database.get().mensajeDao().observeByIncidenteId(rule.localId(id)).first() } }
         waitFor("both read") { guardados().size == 2 && guardados().all { it.leido } }
 
-        back()
+        rule.back()
         assertEquals(R.id.reporteHistorialFragment, nav.currentDestination!!.id)
     }
 
     @Test
     fun messagesThatCannotBeFetchedShowAToast() {
-        val id = enviado(Area.PLAZAS, TipoReclamo.PLAZA_LIMPIEZA, "Plaza España", -31.412)
+        val id = rule.enviado(Area.PLAZAS, TipoReclamo.PLAZA_LIMPIEZA, "Plaza España", -31.412)
         start()
         rule.servers.close()
-        nav.navigate(R.id.mensajesFragment, bundleOf("reporteId" to localId(id)))
+        nav.navigate(R.id.mensajesFragment, bundleOf("reporteId" to rule.localId(id)))
         waitFor("the toast") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Error al recuperar las notificaciones", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
     fun backFromDetailReturnsWhereTheUserCameFrom() {
-        val id = enviado(Area.CALLES, TipoReclamo.BACHEO, "Av. Colón 1200", -31.412)
+        val id = rule.enviado(Area.CALLES, TipoReclamo.BACHEO, "Av. Colón 1200", -31.412)
         start()
-        withHome()
+        rule.withDestinations(R.id.homeFragment)
         val binding = historial()
         waitFor("the report") { binding.recyclerView.childCount == 1 }
         binding.recyclerView.getChildAt(0).performClick()
         rule.idle()
         assertEquals(R.id.reporteDetail, nav.currentDestination!!.id)
-        back()
+        rule.back()
         assertEquals(R.id.reporteHistorialFragment, nav.currentDestination!!.id)
 
         // Opened from a notification, with neither home nor the history behind it: back goes home.
-        nav.navigate(R.id.reporteDetail, bundleOf("reporteId" to localId(id)),
+        nav.navigate(R.id.reporteDetail, bundleOf("reporteId" to rule.localId(id)),
             NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build())
         rule.idle()
-        back()
+        rule.back()
         assertEquals(R.id.homeFragment, nav.currentDestination!!.id)
         assertEquals(listOf(R.id.nav_graph, R.id.homeFragment), nav.currentBackStack.value.map { it.destination.id })
     }
 
     @Test
     fun theReportSolvedScreenLeadsToTheHomePortal() {
-        val id = enviado(Area.CALLES, TipoReclamo.BACHEO, "Av. Colón 1200", -31.412)
+        val id = rule.enviado(Area.CALLES, TipoReclamo.BACHEO, "Av. Colón 1200", -31.412)
         start()
-        withHome()
-        nav.navigate(R.id.reporteCumplidoFragment, bundleOf("reporteId" to localId(id)))
+        rule.withDestinations(R.id.homeFragment)
+        nav.navigate(R.id.reporteCumplidoFragment, bundleOf("reporteId" to rule.localId(id)))
         rule.idle()
         assertEquals(activity.getColor(R.color.blue), activity.window.statusBarColor)
         shown<Fragment>().requireView().findViewById<View>(R.id.btnPortal)!!.performClick()
@@ -218,7 +218,7 @@ class FollowReportsTest : ReportScreensTest() {
 
     @Test
     fun aMessageTheServerDoesNotHaveIsToldApartFromALostConnection() = runBlocking {
-        val mensajes = component.mensajeRepository.get()
+        val mensajes = rule.component.mensajeRepository.get()
         val noExiste = runCatching { mensajes.getReporte(999) }.exceptionOrNull()!!
         assertEquals("Error al recuperar el mensaje", noExiste.message)
         rule.servers.close()

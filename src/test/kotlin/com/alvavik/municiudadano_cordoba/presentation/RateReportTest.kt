@@ -8,11 +8,9 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.work.Configuration
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.workDataOf
@@ -53,12 +51,11 @@ class RateReportTest : ReportScreensTest() {
     @Before
     fun workManager() {
         GalleryProvider.register()
-        WorkManagerTestInitHelper.initializeTestWorkManager(rule.app,
-            Configuration.Builder().setExecutor(SynchronousExecutor()).setWorkerFactory(rule.app.workerFactory).build())
+        rule.testWorkManager()
     }
 
     private fun solucionado(): Long {
-        val id = enviado(Area.CALLES, TipoReclamo.BACHEO, "Av. Colón 1200", -31.412)
+        val id = rule.enviado(Area.CALLES, TipoReclamo.BACHEO, "Av. Colón 1200", -31.412)
         rule.servers.core.cambiarEstado(id, Estado.REPARADO_1.id, "Bache reparado")
         return id
     }
@@ -73,7 +70,7 @@ class RateReportTest : ReportScreensTest() {
         rule.idle()
     }
 
-    private fun stored(incidenteId: Long) = runBlocking { component.calificacionRepository.get().getRating(incidenteId) }
+    private fun stored(incidenteId: Long) = runBlocking { rule.component.calificacionRepository.get().getRating(incidenteId) }
 
     /** Runs the upload the wizard left queued, as WorkManager does once there is a connection. */
     private fun upload(incidenteId: Long): WorkInfo {
@@ -90,7 +87,7 @@ class RateReportTest : ReportScreensTest() {
     fun aRatingWithStarsOnlyIsStoredAndUploaded() {
         val id = solucionado()
         start()
-        nav.navigate(R.id.reporteDetail, bundleOf("reporteId" to localId(id)))
+        nav.navigate(R.id.reporteDetail, bundleOf("reporteId" to rule.localId(id)))
         rule.idle()
         val historia = screen<AbstractReporteDetailBinding>().rvReportes
         waitFor("calificar") { historia.childCount == 2 && DataBindingUtil.getBinding<ReporteDetailBinding2>(historia.getChildAt(1))!!.groupCalificar.visibility == View.VISIBLE }
@@ -111,7 +108,7 @@ class RateReportTest : ReportScreensTest() {
         assertEquals(4, calificacion.nivelSatisfaccion)
         assertNull(calificacion.observaciones)
         assertNull(calificacion.imagen)
-        assertEquals(Estado.CALIFICADO, runBlocking { component.notificationRepository.get().getReporte(localId(id)) }.estado)
+        assertEquals(Estado.CALIFICADO, runBlocking { rule.component.notificationRepository.get().getReporte(rule.localId(id)) }.estado)
 
         assertEquals(WorkInfo.State.SUCCEEDED, upload(id).state)
         val incidente = rule.servers.core.incidente(id)!!
@@ -129,8 +126,8 @@ class RateReportTest : ReportScreensTest() {
     fun aRatingWithCommentAndPhotoFromTheSolvedScreenIsStoredAndUploaded() {
         val id = solucionado()
         start()
-        withHome()
-        nav.navigate(R.id.reporteCumplidoFragment, bundleOf("reporteId" to localId(id)))
+        rule.withDestinations(R.id.homeFragment)
+        nav.navigate(R.id.reporteCumplidoFragment, bundleOf("reporteId" to rule.localId(id)))
         rule.idle()
         shown<Fragment>().requireView().findViewById<View>(R.id.btnCalificar)!!.performClick()
         rule.idle()
@@ -177,7 +174,7 @@ class RateReportTest : ReportScreensTest() {
     fun aLowRatingCanReportTheProblemAgainWithItsPhoto() {
         val id = solucionado()
         start()
-        nav.navigate(R.id.calification, bundleOf("reporteId" to localId(id)))
+        nav.navigate(R.id.calification, bundleOf("reporteId" to rule.localId(id)))
         rule.idle()
         stars(1)
         val foto = File(rule.app.cacheDir, "otra.jpg").apply { writeBytes(byteArrayOf(1)) }
@@ -199,7 +196,7 @@ class RateReportTest : ReportScreensTest() {
     fun withoutStarsTheWizardDoesNotGoOn() {
         val id = solucionado()
         start()
-        nav.navigate(R.id.calification, bundleOf("reporteId" to localId(id)))
+        nav.navigate(R.id.calification, bundleOf("reporteId" to rule.localId(id)))
         rule.idle()
         val step1 = screen<CalificationBinding>()
         assertFalse(step1.btnSubmit.isEnabled)
@@ -213,7 +210,7 @@ class RateReportTest : ReportScreensTest() {
     fun anUploadThatMeetsAServerErrorIsRetried() {
         val id = solucionado()
         start()
-        nav.navigate(R.id.calification, bundleOf("reporteId" to localId(id)))
+        nav.navigate(R.id.calification, bundleOf("reporteId" to rule.localId(id)))
         rule.idle()
         stars(5)
         screen<CalificationBinding2>().confirmButton.performClick()
@@ -232,17 +229,17 @@ class RateReportTest : ReportScreensTest() {
 
     private fun remind(incidenteId: Long): ListenableWorker.Result = runBlocking(Dispatchers.IO) {
         TestListenableWorkerBuilder<RememberCalificacionWorker>(rule.app).setWorkerFactory(rule.app.workerFactory)
-            .setInputData(workDataOf("reporteId" to localId(incidenteId))).build().doWork()
+            .setInputData(workDataOf("reporteId" to rule.localId(incidenteId))).build().doWork()
     }
 
     @Test
     fun aSolvedReportWithoutRatingIsRemindedAndOneWithRatingIsNot() {
         val sinCalificar = solucionado()
-        val calificado = enviado(Area.PLAZAS, TipoReclamo.PLAZA_LIMPIEZA, "Plaza España", -31.414)
+        val calificado = rule.enviado(Area.PLAZAS, TipoReclamo.PLAZA_LIMPIEZA, "Plaza España", -31.414)
         rule.servers.core.cambiarEstado(calificado, Estado.REPARADO_1.id)
         start()
         runBlocking(Dispatchers.IO) {
-            component.calificacionRepository.get().submitRating(Calificacion(nivelSatisfaccion = 5, incidenteId = calificado))
+            rule.component.calificacionRepository.get().submitRating(Calificacion(nivelSatisfaccion = 5, incidenteId = calificado))
         }
 
         assertEquals(ListenableWorker.Result.success(), remind(calificado))

@@ -9,9 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import app.databinding.CameraBinding2
 import camera.BackCamera
 import camera.ShadowImageCapture
@@ -68,21 +66,16 @@ class ReportPhotosTest {
             "position" to LatLng(-31.4167, -64.1836), "direccion" to "27 de Abril 250"))
         if (nav.currentDestination?.id != R.id.reporteCreate5) nav.navigate(R.id.reporteCreate5)
         rule.idle()
-        return shown()
+        return rule.shown()
     }
-
-    private inline fun <reified T : Fragment> shown(): T =
-        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.fragments.filterIsInstance<T>().single()
-
 
     private fun photosOf(step5: ReporteCreate5Fragment) = step5.viewModel.imagenesFlow.value
 
     private fun selector(): PhotoSelectorDialog {
-        shown<ReporteCreate5Fragment>().binding.btnNext.performClick()
+        rule.shown<ReporteCreate5Fragment>().binding.btnNext.performClick()
         rule.idle()
         assertEquals(R.id.photoSelectorDialog, nav.currentDestination?.id)
-        return shown()
+        return rule.shown()
     }
 
     /** The intent the screen started for a result, answered as Android answers it. */
@@ -185,7 +178,7 @@ class ReportPhotosTest {
         step5.binding.btnNext.performClick()
         rule.idle()
         assertEquals(R.id.reporteCreate7, nav.currentDestination?.id)
-        val step7 = shown<ReporteCreate7Fragment>()
+        val step7 = rule.shown<ReporteCreate7Fragment>()
         assertEquals(View.GONE, step7.binding.actionButton.visibility)
 
         step7.binding.backImage.performClick()

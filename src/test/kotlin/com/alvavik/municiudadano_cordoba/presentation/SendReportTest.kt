@@ -4,20 +4,14 @@ import android.app.NotificationManager
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.databinding.ReportCreateBindingImpl
 import app.di.AppComponentImpl
-import app.di.SecurePreferences
 import app.ui.dialogs.LoadingDialog
 import com.alvavik.municiudadano_cordoba.R
-import com.alvavik.municiudadano_cordoba.data.remote.AppClients
 import com.alvavik.municiudadano_cordoba.domain.model.Area
 import com.alvavik.municiudadano_cordoba.domain.model.Estado
 import com.alvavik.municiudadano_cordoba.domain.model.Parcela
@@ -28,6 +22,7 @@ import com.alvavik.municiudadano_cordoba.presentation.reporte_create.fragments.R
 import com.alvavik.municiudadano_cordoba.presentation.reporte_create.fragments.ReporteCreate6Fragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -54,17 +49,13 @@ import javax.imageio.ImageIO
 class SendReportTest {
     @get:Rule val rule = AppRule()
 
-    private val component get() = rule.app.generatedComponent() as AppComponentImpl
-    private val reportes get() = component.notificationRepository.get()
+    private val reportes get() = rule.component.notificationRepository.get()
     private val workManager get() = WorkManager.getInstance(rule.app)
     private lateinit var activity: MainActivity
     private lateinit var nav: NavController
 
     @Before
-    fun workManager() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(rule.app, Configuration.Builder()
-            .setWorkerFactory(rule.app.workerFactory).setExecutor(SynchronousExecutor()).build())
-    }
+    fun workManager() = rule.testWorkManager()
 
     private fun start() {
         activity = rule.launch()
@@ -83,13 +74,8 @@ class SendReportTest {
             "position" to LatLng(lat, -64.1836), "direccion" to "27 de Abril 250", "parcelas" to parcelas))
         nav.navigate(R.id.reporteCreate5, bundleOf("imagen" to photo().absolutePath))
         rule.idle()
-        return shown()
+        return rule.shown()
     }
-
-    private inline fun <reified T : Fragment> shown(): T =
-        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.fragments.filterIsInstance<T>().single()
-
 
     /** Types the comment and presses "Enviar"; the report step 6 tells about, and step 6's message. */
     private fun send(step5: ReporteCreate5Fragment, comment: String): Pair<Reporte, String> {
@@ -97,14 +83,14 @@ class SendReportTest {
         step5.binding.btnCambioArea.performClick()
         rule.waitFor("step 6") { nav.currentDestination?.id == R.id.reporteCreate6 }
         rule.idle()
-        val binding = DataBindingUtil.getBinding<ReportCreateBindingImpl>(shown<ReporteCreate6Fragment>().requireView())!!
+        val binding = DataBindingUtil.getBinding<ReportCreateBindingImpl>(rule.shown<ReporteCreate6Fragment>().requireView())!!
         assertTrue(activity.supportFragmentManager.fragments.none { it is LoadingDialog })
         return binding.viewModel!!.reporte!! to binding.tvMessage.text.toString()
     }
 
     private fun stored(reporte: Reporte) = runBlocking(Dispatchers.IO) { reportes.getReporte(reporte.id) }
 
-    private fun onServer(incidenteId: Long) = runBlocking { component.authApiService.get().getReporteServer(incidenteId).result!! }
+    private fun onServer(incidenteId: Long) = runBlocking { rule.component.authApiService.get().getReporteServer(incidenteId).result!! }
 
     private fun work(name: String) = workManager.getWorkInfosForUniqueWork(name).get()
 
@@ -146,7 +132,7 @@ class SendReportTest {
             "cuentasDeParcela" to listOf(110100000001L)))
         val foto = MultipartBody.Part.createFormData("image1", "foto.jpg", photo().readBytes().toRequestBody("image/jpeg".toMediaType()))
         val deBruno = runBlocking {
-            AppClients.authApiService(SecurePreferences(rule.app)).postDenuncia(datos.toRequestBody("multipart/form-data".toMediaType()), listOf(foto)).result!!
+            rule.component.authApiService.get().postDenuncia(datos.toRequestBody("multipart/form-data".toMediaType()), listOf(foto)).result!!
         }
         rule.signIn()
         start()
@@ -162,7 +148,7 @@ class SendReportTest {
         val (repetido, otra) = send(step5(Area.CALLES, TipoReclamo.BACHEO), "El mismo pozo")
         assertEquals(primero.incidenteId, repetido.incidenteId)
         assertEquals(text(R.string.reporte_creado_4, primero.incidenteId!!), otra)
-        val step6 = shown<ReporteCreate6Fragment>().requireView()
+        val step6 = rule.shown<ReporteCreate6Fragment>().requireView()
         assertEquals(View.VISIBLE, DataBindingUtil.getBinding<ReportCreateBindingImpl>(step6)!!.tvStatus.visibility)
         assertEquals(0L, repetido.id)
         assertTrue(work("CheckEstado0").isEmpty())
@@ -171,10 +157,13 @@ class SendReportTest {
     @Test
     fun offlineTheReportIsKeptAndTheWorkerSendsItWhenTheNetworkReturns() {
         rule.signIn()
-        // The second pothole below was already reported from the user's other session.
+        // The second pothole below was already reported from the user's other session: another instance of the app
+        // (its own component and clients), so that the client sending the reports below has no connection open
+        // when the network goes.
         val datos = Gson().toJson(mapOf("fechaAlta" to System.currentTimeMillis(), "areaServicioId" to Area.CALLES.id,
             "tipoIncidenteId" to TipoReclamo.BACHEO.id, "latitud" to -31.4190, "longitud" to -64.1836, "radio" to Area.CALLES.radio))
-        runBlocking { AppClients.authApiService(SecurePreferences(rule.app)).postMultipart(datos.toRequestBody("multipart/form-data".toMediaType()), emptyList()) }
+        val otherSession = AppComponentImpl(ApplicationContextModule(rule.app))
+        runBlocking { otherSession.authApiService.get().postMultipart(datos.toRequestBody("multipart/form-data".toMediaType()), emptyList()) }
         start()
         rule.offline()
         val (reclamo, message) = send(step5(Area.CALLES, TipoReclamo.BACHEO), "Sin señal")
@@ -225,14 +214,14 @@ class SendReportTest {
             "position" to LatLng(-31.4167, -64.1836)))
         nav.navigate(R.id.reporteCreate5)
         rule.idle()
-        shown<ReporteCreate5Fragment>().binding.btnCambioArea.performClick()
+        rule.shown<ReporteCreate5Fragment>().binding.btnCambioArea.performClick()
         rule.untilShown(activity, rule.app.getString(R.string.mensaje_adjuntar_foto))
 
         // A denuncia without network (before the app has opened any connection): the no-connection dialog, nothing kept.
         rule.offline()
         val parcela = arrayOf(Parcela(110100000001L, "MULTIPOLYGON EMPTY", "11-01-001-001"))
         step5(Area.BALDIOS, TipoReclamo.BALDIO_MANTENIMIENTO, -31.4175, parcela).binding.btnCambioArea.performClick()
-        rule.waitFor("the dialog") { shown<ReporteCreate5Fragment>().parentFragmentManager.fragments.any { it is InternetConnectionDialog } }
+        rule.waitFor("the dialog") { rule.shown<ReporteCreate5Fragment>().parentFragmentManager.fragments.any { it is InternetConnectionDialog } }
         assertTrue(runBlocking(Dispatchers.IO) { reportes.getCachedList() }.isEmpty())
         rule.online()
 

@@ -1,9 +1,9 @@
 package com.alvavik.municiudadano_cordoba.data.local
 
-import android.app.Application
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
-import androidx.room.Room
+import app.di.AppComponentImpl
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import com.alvavik.municiudadano_cordoba.data.local.entity.Barrio2
 import com.alvavik.municiudadano_cordoba.data.local.entity.Calificacion2
 import com.alvavik.municiudadano_cordoba.data.local.entity.GeoPointRecord
@@ -25,21 +25,20 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
+import testing.AppRule
 
-/** The local database, built the way AppComponentImpl builds it. */
+/** The local database, as the app's component builds it (provider 7). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AppDatabaseTest {
-    private val context: Context = RuntimeEnvironment.getApplication()
+    @get:Rule val rule = AppRule()
+    private val context: Context get() = rule.app
     private var db: AppDatabase? = null
 
-    private fun open(): AppDatabase =
-        Room.databaseBuilder(context, AppDatabase::class.java, "app_ciudadana_db").build().also { db = it }
+    private fun open(component: AppComponentImpl = rule.component): AppDatabase = component.database.get().also { db = it }
 
     @Before
     fun clean() {
@@ -96,7 +95,8 @@ class AppDatabaseTest {
 
         existingFile(reporteColumns)
         try {
-            open().reporteDao().getById(1)
+            // The app started anew over that file: a new component, a new database.
+            open(AppComponentImpl(ApplicationContextModule(context))).reporteDao().getById(1)
             fail("a reporte table without imagen_auditoria was accepted")
         } catch (e: IllegalStateException) {
             assertTrue(e.message, e.message!!.contains("imagen_auditoria"))

@@ -1,12 +1,7 @@
 package com.alvavik.municiudadano_cordoba.data.remote
 
-import android.app.Application
-import api.AuthRepository
-import app.di.SecurePreferences
 import app.notifications.Result
 import com.alvavik.municiudadano_cordoba.data.local.AppDatabase
-import com.alvavik.municiudadano_cordoba.data.repository.MensajeRepoImpl
-import com.alvavik.municiudadano_cordoba.data.repository.ReporteRepoImpl
 import com.alvavik.municiudadano_cordoba.domain.model.Area
 import com.alvavik.municiudadano_cordoba.domain.model.Estado
 import com.alvavik.municiudadano_cordoba.domain.model.Reporte
@@ -25,50 +20,35 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import stubs.StubServers
+import testing.AppRule
 
 /** Sending, listing and following reports, and their messages, against the core API stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ReportsTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private lateinit var stubs: StubServers
-    private lateinit var db: AppDatabase
+    @get:Rule val rule = AppRule()
+    private val stubs get() = rule.servers
+    private val db get() = rule.component.database.get()
+    private val api get() = rule.component.authApiService.get()
+    private val reportes get() = rule.component.notificationRepository.get()
     private lateinit var foto: File
-    private lateinit var prefs: SecurePreferences
 
     @Before
     fun start() {
-        stubs = StubServers.start()
-        System.setProperty(ApiHost.PROPERTY, stubs.hostUrl)
-        context.deleteDatabase("app_ciudadana_db")
-        db = AppClients.database(context)
-        prefs = AppClients.securePreferences(context)
-        foto = File(context.cacheDir, "foto1.jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+        foto = File(rule.app.cacheDir, "foto1.jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
     }
 
-    @After
-    fun stop() {
-        db.close()
-        System.clearProperty(ApiHost.PROPERTY)
-        stubs.close()
-    }
-
-    /** The client of the user signed in last, as on a phone where one user signs in at a time. */
-    private fun signedIn(cuil: String, password: String): AuthRepository = runBlocking {
-        AppClients.signIn(prefs, cuil, password)
-        AppClients.authApiService(prefs)
+    /** Signs the user in, as on a phone where one user signs in at a time: the app's clients then act for that user. */
+    private fun signedIn(cuil: String, password: String) {
+        rule.signIn(cuil, password)
     }
 
     private fun ana() = signedIn("20123456789", "clave123")
@@ -79,7 +59,8 @@ class ReportsTest {
 
     @Test
     fun aReclamoIsSentWithItsPhotoNumberedAndStored() = runBlocking {
-        val repo = ReporteRepoImpl(ana(), db)
+        ana()
+        val repo = reportes
         val reclamo = reporte(Area.ALUMBRADO_PROBLEMA_LUMINARIA, TipoReclamo.ALUMBRADO_LAMPARA_APAGADO)
         assertEquals(SendingReportStatus.REGISTERED_SUCCESSFULLY, repo.sendReporte(reclamo))
 
@@ -98,31 +79,35 @@ class ReportsTest {
 
     @Test
     fun aDenunciaAtAPlaceAlreadyDenouncedIsSupportOrADuplicate() = runBlocking {
-        val ana = ReporteRepoImpl(ana(), db)
+        ana()
+        val ana = reportes
         val primera = reporte(Area.BALDIOS, TipoReclamo.BALDIO_MANTENIMIENTO)
         assertEquals(SendingReportStatus.REGISTERED_SUCCESSFULLY, ana.sendReporte(primera))
         assertEquals(Estado.ENVIADO_2, ana.getReporte(primera.id).estado)
         assertTrue(primera.denunciaId != null)
 
-        val bruno = ReporteRepoImpl(signedIn("27234567890", "secreta1"), db)
+        signedIn("27234567890", "secreta1")
+        val bruno = reportes
         val apoyo = reporte(Area.BALDIOS, TipoReclamo.BALDIO_MANTENIMIENTO, lat = -31.41672)
         assertEquals(SendingReportStatus.ALREADY_REGISTERED_BY_OTHER_USER, bruno.sendReporte(apoyo))
         assertEquals(primera.incidenteId, apoyo.incidenteId)
         assertTrue(bruno.getReporte(apoyo.id).esApoyo)
 
-        val anaDeNuevo = ReporteRepoImpl(ana(), db)
+        ana()
+        val anaDeNuevo = reportes
         assertEquals(SendingReportStatus.ALREADY_REGISTERED_BY_USER, anaDeNuevo.sendReporte(reporte(Area.BALDIOS, TipoReclamo.BALDIO_MANTENIMIENTO)))
     }
 
     @Test
     fun offlineAnInspeccionIsKeptAndSentLater() = runBlocking {
-        System.setProperty(ApiHost.PROPERTY, "http://sin-red.invalid")
-        val offline = ReporteRepoImpl(AppClients.authApiService(prefs), db)
+        rule.offline()
+        val offline = reportes
         val inspeccion = reporte(Area.ARBOLADO_VEREDA_MAL_ESTADO, TipoReclamo.ARBOLADO_VEREDA_FRENTISTA_SECO)
         assertEquals(SendingReportStatus.FAIL, offline.sendReporte(inspeccion))
 
-        System.setProperty(ApiHost.PROPERTY, stubs.hostUrl)
-        val repo = ReporteRepoImpl(ana(), db)
+        rule.online()
+        ana()
+        val repo = reportes
         val pendiente = withContext(Dispatchers.IO) { repo.getCachedList() }.single()
         assertEquals(inspeccion.id, pendiente.id)
         assertEquals(SendingReportStatus.REGISTERED_SUCCESSFULLY, repo.getSendStatus(pendiente))
@@ -133,7 +118,8 @@ class ReportsTest {
 
     @Test
     fun aReportOutsideTheCityIsRefused() = runBlocking {
-        val repo = ReporteRepoImpl(ana(), db)
+        ana()
+        val repo = reportes
         try {
             repo.sendReporte(reporte(Area.ALUMBRADO_PROBLEMA_POSTE, TipoReclamo.ALUMBRADO_POSTE_CAIDO, lat = -31.3, lng = -64.4))
             fail()
@@ -144,8 +130,8 @@ class ReportsTest {
 
     @Test
     fun theServersReportsTheirHistoryAndAuditPhotoReachTheApp() = runBlocking {
-        val api = ana()
-        val repo = ReporteRepoImpl(api, db)
+        ana()
+        val repo = reportes
         val reclamo = reporte(Area.CALLES, TipoReclamo.BACHEO)
         repo.sendReporte(reclamo)
         val id = reclamo.incidenteId!!
@@ -170,12 +156,12 @@ class ReportsTest {
 
     @Test
     fun aReportMadeOnTheWebIsBroughtIn() = runBlocking {
-        val api = ana()
+        ana()
         val web = Gson().toJson(mapOf("fechaAlta" to 1L, "areaServicioId" to Area.VIA_PUBLICA.id, "radio" to 0.01,
             "tipoIncidenteId" to TipoReclamo.VIA_PUBLICA_YUYOS.id, "latitud" to -31.4167, "longitud" to -64.1836))
         val incidente = api.postMultipart(web.toRequestBody("multipart/form-data".toMediaTypeOrNull()), emptyList()).result!!
 
-        ReporteRepoImpl(api, db).deleteReporteById(incidente)
+        reportes.deleteReporteById(incidente)
         val stored = withContext(Dispatchers.IO) { db.reporteDao().getByIncidenteId(incidente) }!!
         assertEquals(TipoReclamo.VIA_PUBLICA_YUYOS.id, stored.tipoReclamoId)
         assertEquals(Estado.ENVIADO_1.id, stored.estado)
@@ -183,21 +169,21 @@ class ReportsTest {
 
     @Test
     fun messagesAreDownloadedOnceShownNewestFirstAndMarkedRead() = runBlocking {
-        val api = ana()
-        val reporteRepo = ReporteRepoImpl(api, db)
+        ana()
+        val reporteRepo = reportes
         val reclamo = reporte(Area.PLAZAS, TipoReclamo.PLAZA_LIMPIEZA)
         reporteRepo.sendReporte(reclamo)
         stubs.core.enviarMensaje(reclamo.incidenteId!!, "Recibimos tu reclamo")
         val segundo = stubs.core.enviarMensaje(reclamo.incidenteId!!, "Mañana pasa la cuadrilla")
 
-        val repo = MensajeRepoImpl(api, db)
+        val repo = rule.component.mensajeRepository.get()
         val results = withTimeout(10_000) { repo.observeReporte(reclamo).take(2).toList() }
         assertTrue(results[0] is Result.Loading)
         val mensajes = (results[1] as Result.Success).value!!
         assertEquals(2, mensajes.size)
         assertTrue(mensajes.all { it.reporteId == reclamo.id && !it.leido })
 
-        val nuevo = repo.getReporte(segundo)
+        val nuevo = repo.getReporte(segundo)!!
         assertEquals("Mañana pasa la cuadrilla", nuevo.texto)
         assertEquals(reclamo.incidenteId, nuevo.incidenteId)
 

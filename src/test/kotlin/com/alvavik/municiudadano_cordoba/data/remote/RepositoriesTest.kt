@@ -1,16 +1,7 @@
 package com.alvavik.municiudadano_cordoba.data.remote
 
-import android.app.Application
-import api.AuthRepository
-import app.di.SecurePreferences
-import com.alvavik.municiudadano_cordoba.data.local.AppDatabase
 import com.alvavik.municiudadano_cordoba.data.local.entity.Usuario2
 import com.alvavik.municiudadano_cordoba.data.remote.dto.ReclamoDTO
-import com.alvavik.municiudadano_cordoba.data.repository.BarrioRepoImpl
-import com.alvavik.municiudadano_cordoba.data.repository.CalificacionRepoImpl
-import com.alvavik.municiudadano_cordoba.data.repository.IdentificadorRepoImpl
-import com.alvavik.municiudadano_cordoba.data.repository.ParcelaRepoImpl
-import com.alvavik.municiudadano_cordoba.data.repository.UsuarioRepoImpl
 import com.alvavik.municiudadano_cordoba.domain.model.AreaRecoleccion
 import com.alvavik.municiudadano_cordoba.domain.model.Barrio
 import com.alvavik.municiudadano_cordoba.domain.model.Calificacion
@@ -22,53 +13,28 @@ import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import stubs.StubServers
+import testing.AppRule
 
 /** The repositories' remote and local paths against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RepositoriesTest {
-    private lateinit var stubs: StubServers
-    private lateinit var db: AppDatabase
-    private lateinit var api: AuthRepository
-    private lateinit var prefs: SecurePreferences
-
-    @Before
-    fun start() = runBlocking {
-        stubs = StubServers.start()
-        System.setProperty(ApiHost.PROPERTY, stubs.hostUrl)
-        val context = RuntimeEnvironment.getApplication()
-        context.deleteDatabase("app_ciudadana_db")
-        db = AppClients.database(context)
-        prefs = AppClients.securePreferences(context)
-        AppClients.signIn(prefs, "20123456789", "clave123")
-        api = AppClients.authApiService(prefs)
-    }
-
-    @After
-    fun stop() {
-        db.close()
-        System.clearProperty(ApiHost.PROPERTY)
-        stubs.close()
-    }
-
-    private fun offline() = System.setProperty(ApiHost.PROPERTY, "http://sin-red.invalid")
+    @get:Rule val rule = AppRule()
+    private val component get() = rule.component
+    private val api get() = component.authApiService.get()
 
     @Test
     fun barriosAreDownloadedAndFoundByPosition() = runBlocking {
-        val repo = BarrioRepoImpl(api, db)
+        rule.signIn()
+        val repo = component.reporteRepository.get() // BarrioRepoImpl (provider 22)
         repo.refreshData()
         assertEquals(Barrio(1, "Centro"), repo.getBarrioAt(-31.4167, -64.1836))
         assertEquals(Barrio(2, "Nueva Córdoba"), repo.getBarrioAt(-31.4280, -64.1850))
@@ -77,7 +43,8 @@ class RepositoriesTest {
 
     @Test
     fun collectionAreasPointsAndGreenSpacesAroundAPosition() = runBlocking {
-        val repo = IdentificadorRepoImpl(api)
+        rule.signIn()
+        val repo = component.identificadorRepository.get()
         val area = repo.getCollectionArea(-31.4167, -64.1836, AreaRecoleccion.TipoServicio.FRACCION_HUMEDA)!!
         assertEquals(11L, area.id)
         assertEquals(AreaRecoleccion.Modalidad.PUNTUAL, area.turnos[0].modalidadRecoleccion)
@@ -97,16 +64,17 @@ class RepositoriesTest {
 
     @Test
     fun parcelsNearAPositionComeFromTheMapApi() = runBlocking {
-        val parcelas = ParcelaRepoImpl(AppClients.mapApiService()).getParcelas(-31.4152, -64.1857)
+        val parcelas = component.parcelaRepository.get().getParcelas(-31.4152, -64.1857)
         assertEquals(listOf(110100000001L, 110100000002L), parcelas.map { it.cuenta }.sorted())
         assertTrue(parcelas[0].geometria.startsWith("MULTIPOLYGON ((("))
     }
 
     @Test
     fun aRatingIsStoredAndKnownOnceTheServerHasIt() = runBlocking {
+        rule.signIn()
         val reclamo = ReclamoDTO(1L, 3, 7, "Luz apagada", -31.4167, -64.1836, null, "Colón 100", 1, 0.01)
         val incidente = api.postMultipart(Gson().toJson(reclamo).toRequestBody("multipart/form-data".toMediaTypeOrNull()), emptyList()).result!!
-        val repo = CalificacionRepoImpl(api, db)
+        val repo = component.calificacionRepository.get()
         repo.submitRating(Calificacion(nivelSatisfaccion = 4, observaciones = "Rápido", incidenteId = incidente))
 
         assertEquals(4, repo.deleteRating(incidente)!!.nivelSatisfaccion)
@@ -120,7 +88,8 @@ class RepositoriesTest {
 
     @Test
     fun theSignedInUserIsSavedAndRead() = runBlocking {
-        val repo = UsuarioRepoImpl(db)
+        // Before any sign-in, which stores the user it signs in.
+        val repo = component.usuarioRepository.get()
         assertNull(repo.getUsuario())
         repo.saveUsuario(Usuario2(1, "Ana", "Pérez", "12345678"))
         assertEquals(Usuario("Ana", "Pérez", "12345678"), repo.getUsuario())
@@ -128,17 +97,17 @@ class RepositoriesTest {
 
     @Test
     fun withoutNetworkTheRepositoriesGiveTheirErrors() = runBlocking {
-        offline()
-        val offlineApi = AppClients.authApiService(prefs)
+        rule.signIn()
+        rule.offline()
         try {
-            ParcelaRepoImpl(AppClients.mapApiService()).getParcelas(-31.4152, -64.1857); fail()
+            component.parcelaRepository.get().getParcelas(-31.4152, -64.1857); fail()
         } catch (e: InternetException) { }
         try {
-            IdentificadorRepoImpl(offlineApi).getCollectionArea(-31.4, -64.1, AreaRecoleccion.TipoServicio.FRACCION_SECA); fail()
+            component.identificadorRepository.get().getCollectionArea(-31.4, -64.1, AreaRecoleccion.TipoServicio.FRACCION_SECA); fail()
         } catch (e: InternetException) { }
-        assertEquals(emptyList<Point>(), IdentificadorRepoImpl(offlineApi).getPoints(1, -31.4167, -64.1836))
+        assertEquals(emptyList<Point>(), component.identificadorRepository.get().getPoints(1, -31.4167, -64.1836))
         try {
-            BarrioRepoImpl(offlineApi, db).refreshData(); fail()
+            component.reporteRepository.get().refreshData(); fail()
         } catch (e: GetDataErrorException) { }
     }
 }

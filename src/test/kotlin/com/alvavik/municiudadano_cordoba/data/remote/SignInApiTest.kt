@@ -5,36 +5,27 @@ import java.net.UnknownHostException
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
-import stubs.StubServers
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.AppRule
 
 /** Sign-in and token refresh on the client without interceptor, and the ApiResult it maps to. */
+@RunWith(RobolectricTestRunner::class)
 class SignInApiTest {
-    private lateinit var stubs: StubServers
-
-    @Before
-    fun start() {
-        stubs = StubServers.start()
-        System.setProperty(ApiHost.PROPERTY, stubs.hostUrl)
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty(ApiHost.PROPERTY)
-        stubs.close()
-    }
+    @get:Rule val rule = AppRule()
+    private val stubs get() = rule.servers
+    private val api get() = rule.component.apiService.get()
 
     private fun form(user: String, password: String, client: String = "YOUR_CLIENT_ID") =
         hashMapOf("grant_type" to "password", "client_id" to client, "username" to user, "password" to password)
 
     @Test
     fun signInGivesTokensAndARefreshTokenGivesNewOnesOnce() = runBlocking {
-        val api = AppClients.apiService()
         val login = api.login(form("20123456789", "clave123")) as ApiResult.Success
         assertEquals(3600L, login.data.expires_in)
         assertEquals("Ana", login.data.usuario.nombre)
@@ -51,7 +42,6 @@ class SignInApiTest {
 
     @Test
     fun refusedSignInsComeAsApiErrorsWithTheServersText() = runBlocking {
-        val api = AppClients.apiService()
         val wrong = api.login(form("20123456789", "otra")) as ApiResult.ApiError
         assertEquals(400, wrong.code)
         assertEquals("Error iniciando sesión: El usuario o la contraseña son incorrectos.", wrong.bodyError!!.error_description)
@@ -64,8 +54,8 @@ class SignInApiTest {
 
     @Test
     fun withoutNetworkTheResultIsANetworkError() = runBlocking {
-        System.setProperty(ApiHost.PROPERTY, "http://sin-red.invalid")
-        val result = AppClients.apiService().login(form("20123456789", "clave123"))
+        rule.offline()
+        val result = api.login(form("20123456789", "clave123"))
         assertTrue((result as ApiResult.NetworkError).error is UnknownHostException)
     }
 
@@ -73,8 +63,9 @@ class SignInApiTest {
     fun aSuccessWithoutBodyIsAnUnknownError() = runBlocking {
         MockWebServer().use { server ->
             server.enqueue(MockResponse().setResponseCode(204))
+            // The app's client, built after this, calls that server.
             System.setProperty(ApiHost.PROPERTY, server.url("/").toString())
-            assertTrue(AppClients.apiService().login(form("20123456789", "clave123")) is ApiResult.UnknownError)
+            assertTrue(api.login(form("20123456789", "clave123")) is ApiResult.UnknownError)
         }
     }
 }

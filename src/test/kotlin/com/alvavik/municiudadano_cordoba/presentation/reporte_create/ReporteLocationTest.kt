@@ -9,17 +9,14 @@ import android.view.inputmethod.EditorInfo
 import androidx.databinding.DataBindingUtil
 import app.databinding.ReporteCreate4Binding
 import app.databinding.ReporteCreateBinding
-import app.di.AppComponentImpl
 import com.alvavik.municiudadano_cordoba.R
 import com.alvavik.municiudadano_cordoba.domain.model.Area
 import com.alvavik.municiudadano_cordoba.domain.model.AreaRecoleccion
 import com.alvavik.municiudadano_cordoba.domain.model.Parcela
 import com.alvavik.municiudadano_cordoba.domain.model.Point
 import com.alvavik.municiudadano_cordoba.domain.model.TipoReclamo
-import com.alvavik.municiudadano_cordoba.domain.usescases.auth.LoadDataUseCase
 import com.alvavik.municiudadano_cordoba.presentation.reporte_create.fragments.ReporteCreate4Fragment
 import com.google.android.gms.maps.model.LatLng
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -38,7 +35,6 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 class ReporteLocationTest : WizardTest() {
 
-    private val component get() = rule.app.generatedComponent() as AppComponentImpl
     private val locations get() = rule.app.getSystemService(LocationManager::class.java)
 
     // Inside parcel 110100000001 (stand-in map API), in barrio Centro.
@@ -48,14 +44,11 @@ class ReporteLocationTest : WizardTest() {
     private fun device(at: LatLng, vararg addresses: Address) {
         // The token Firebase gives the device, which the sign-in registers.
         rule.signIn().prefs.edit().putString("fcm_token", "fcm-ana").commit()
-        runBlocking {
-            assertTrue(LoadDataUseCase(component.authApiService.get(), component.networkChecker.get(),
-                component.notificationRepository.get(), component.reporteRepository.get())())
-        }
+        rule.loadData()
         shadowOf(rule.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, location(at))
-        shadowOf(component.geocoder.get()).setFromLocation(addresses.toList())
+        shadowOf(rule.component.geocoder.get()).setFromLocation(addresses.toList())
     }
 
     private fun location(at: LatLng) = Location(LocationManager.GPS_PROVIDER).apply {
@@ -121,7 +114,7 @@ class ReporteLocationTest : WizardTest() {
         tap(TipoReclamo.CALLES_PAVIMENTADA_MAL_ESTADO.nombre)
         at(R.id.reporteCreate4)
         waitFor("the first place") { step4.inputField.text.toString() == "27 de Abril 250" }
-        shadowOf(component.geocoder.get()).setFromLocation(listOf(address("Obispo Trejo", "400", trejo)))
+        shadowOf(rule.component.geocoder.get()).setFromLocation(listOf(address("Obispo Trejo", "400", trejo)))
 
         step4.inputField.setText("Obispo Trejo 400")
         step4.inputField.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -129,7 +122,7 @@ class ReporteLocationTest : WizardTest() {
         assertEquals(trejo, map.cameraPosition.target)
         assertEquals("Obispo Trejo 400", step4.inputField.text.toString())
 
-        shadowOf(component.geocoder.get()).setFromLocation(emptyList())
+        shadowOf(rule.component.geocoder.get()).setFromLocation(emptyList())
         step4.inputField.setText("Calle Inexistente 1")
         step4.inputField.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor("the not-found message") { ShadowToast.getTextOfLatestToast() == text(R.string.direccion_desconocida) }

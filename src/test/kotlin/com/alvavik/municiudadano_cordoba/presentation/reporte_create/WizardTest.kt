@@ -33,8 +33,7 @@ abstract class WizardTest {
         rule.idle()
     }
 
-    protected fun screen(): Fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        .childFragmentManager.fragments.last()
+    protected fun screen(): Fragment = rule.screens().last()
 
     protected val shared: ReporteCreateViewModel
         get() = ViewModelProvider(nav.getBackStackEntry(R.id.create_reporte))[ReporteCreateViewModel::class.java]

@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import com.alvavik.municiudadano_cordoba.R
 import com.alvavik.municiudadano_cordoba.presentation.MainActivity
 import com.alvavik.municiudadano_cordoba.presentation.splash.SplashFragment
@@ -34,14 +33,8 @@ class SignInTest {
     private lateinit var activity: MainActivity
     private lateinit var nav: NavController
 
-    /**
-     * Lets a Snackbar still shown time out: Material's SnackbarManager outlives the test, and one left
-     * showing would hold back the Snackbars of the next tests.
-     */
     @After
-    fun snackbarsGone() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-    }
+    fun snackbarsGone() = rule.snackbarsGone()
 
     /** The app launched and past its splash. */
     private fun start() {
@@ -52,17 +45,7 @@ class SignInTest {
         repeat(100) { if (shown()?.isResumed == true) return else rule.idle(20) }
     }
 
-    private fun shown() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-        .childFragmentManager.fragments.lastOrNull()
-
-    private fun <T : View> view(id: Int): T = activity.findViewById<T>(id)
-        ?: throw AssertionError("no ${activity.resources.getResourceEntryName(id)} on ${nav.currentDestination} " +
-            nav.currentBackStack.value.map { it.destination.displayName })
-
-    private fun click(id: Int) {
-        view<View>(id).performClick()
-        rule.idle()
-    }
+    private fun shown() = rule.screens().lastOrNull()
 
     /**
      * Taps Ingresar with these credentials, any Snackbar shown before timed out first. The clock then
@@ -70,9 +53,9 @@ class SignInTest {
      */
     private fun signIn(cuil: String, password: String) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-        view<TextView>(R.id.etCuil).text = cuil
-        view<TextView>(R.id.etPassword).text = password
-        view<View>(R.id.btnSignIn).performClick()
+        rule.view<TextView>(R.id.etCuil).text = cuil
+        rule.view<TextView>(R.id.etPassword).text = password
+        rule.view<View>(R.id.btnSignIn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -82,7 +65,7 @@ class SignInTest {
         start()
         assertEquals(R.id.onboardingFragment1, nav.currentDestination!!.id)
         for (page in listOf(R.id.onboardingFragment2, R.id.onboardingFragment3, R.id.onboardingFragment4, R.id.loginFragment)) {
-            click(R.id.fbtn)
+            rule.click(R.id.fbtn)
             assertEquals(page, nav.currentDestination!!.id)
         }
         assertEquals(listOf(R.id.nav_graph, R.id.loginFragment), nav.currentBackStack.value.map { it.destination.id })
@@ -99,8 +82,8 @@ class SignInTest {
         assertEquals(R.id.loginFragment, nav.currentDestination!!.id)
 
         // Nothing typed: the server finds no user or password.
-        assertTrue(view<View>(R.id.btnSignIn).isEnabled)
-        view<View>(R.id.btnSignIn).performClick()
+        assertTrue(rule.view<View>(R.id.btnSignIn).isEnabled)
+        rule.view<View>(R.id.btnSignIn).performClick()
         rule.untilShown(activity, "Error en el servidor, intentá iniciar sesión más tarde.")
         signIn("20123456789", "otra")
         rule.untilShown(activity, "El CUIL o la contraseña son incorrectos")
@@ -116,11 +99,11 @@ class SignInTest {
         start()
         rule.offline()
 
-        view<TextView>(R.id.etCuil).text = "20123456789"
-        assertEquals("20-12345678-9", view<TextView>(R.id.etCuil).text.toString())
-        assertFalse(view<View>(R.id.btnSignIn).isEnabled)
-        view<TextView>(R.id.etPassword).text = "clave123"
-        assertTrue(view<View>(R.id.btnSignIn).isEnabled)
+        rule.view<TextView>(R.id.etCuil).text = "20123456789"
+        assertEquals("20-12345678-9", rule.view<TextView>(R.id.etCuil).text.toString())
+        assertFalse(rule.view<View>(R.id.btnSignIn).isEnabled)
+        rule.view<TextView>(R.id.etPassword).text = "clave123"
+        assertTrue(rule.view<View>(R.id.btnSignIn).isEnabled)
         signIn("20123456789", "clave123")
         rule.untilShown(activity, "Se detectaron problemas en la conexión de datos")
         assertEquals(R.id.loginFragment, nav.currentDestination!!.id)
@@ -133,7 +116,7 @@ class SignInTest {
         val links = mapOf(R.id.btnHelp to R.string.ayuda_url, R.id.btnRecoverPasswordLink to R.string.recover_password_url,
             R.id.btnRegister to R.string.register_account_url, R.id.btnCidiLogin to R.string.cidi_url)
         for ((button, url) in links) {
-            click(button)
+            rule.click(button)
             val intent = shadowOf(rule.app).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, intent.action)
             assertEquals(activity.getString(url), intent.dataString)
@@ -162,7 +145,7 @@ class SignInTest {
         assertEquals("Ana" to "12345678", usuario.nombre to usuario.dni)
         assertTrue(runBlocking { rule.component.database.get().barrioDao.getAllWithAreas() }.isNotEmpty())
         rule.idle()
-        assertEquals("Hola, Ana", view<TextView>(R.id.tvTitulo).text.toString())
+        assertEquals("Hola, Ana", rule.view<TextView>(R.id.tvTitulo).text.toString())
     }
 
     @Test
@@ -173,8 +156,8 @@ class SignInTest {
         start()
         assertEquals(R.id.homeFragment, nav.currentDestination!!.id)
 
-        click(R.id.tvHeader)
-        view<View>(R.id.tvLogout).performClick()
+        rule.click(R.id.tvHeader)
+        rule.view<View>(R.id.tvLogout).performClick()
         rule.untilShown(activity, activity.getString(R.string.message_logout))
 
         assertEquals(listOf(R.id.nav_graph, R.id.loginFragment), nav.currentBackStack.value.map { it.destination.id })

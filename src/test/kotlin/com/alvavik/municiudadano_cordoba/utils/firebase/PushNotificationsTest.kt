@@ -4,11 +4,8 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import androidx.core.app.NotificationCompat
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import com.alvavik.municiudadano_cordoba.R
 import com.alvavik.municiudadano_cordoba.data.workmanagers.RememberCalificacionWorker
 import com.alvavik.municiudadano_cordoba.domain.model.Area
@@ -40,8 +37,7 @@ class PushNotificationsTest : ReportScreensTest() {
 
     @Before
     fun workManager() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(rule.app,
-            Configuration.Builder().setExecutor(SynchronousExecutor()).setWorkerFactory(rule.app.workerFactory).build())
+        rule.testWorkManager()
     }
 
     /** The service Android starts for the messaging event, found through the manifest. */
@@ -56,7 +52,7 @@ class PushNotificationsTest : ReportScreensTest() {
         service().onMessageReceived(RemoteMessage.Builder("municiudadano@fcm.googleapis.com").setData(mapOf(*data)).build())
 
     private fun entity(incidenteId: Long) =
-        runBlocking(Dispatchers.IO) { component.notificationRepository.get().getReporteEntity(incidenteId) }
+        runBlocking(Dispatchers.IO) { rule.component.notificationRepository.get().getReporteEntity(incidenteId) }
 
     /** Taps the notification: MainActivity started with its intent; the destination and its reporteId. */
     private fun open(notification: Notification): Pair<Int, Long> {
@@ -70,7 +66,7 @@ class PushNotificationsTest : ReportScreensTest() {
 
     @Test
     fun aSolvedReportIsStoredWithItsAuditPhotoRemindedAndOpensTheSolvedScreen() {
-        val id = enviado(Area.CALLES, TipoReclamo.BACHEO, "Av. Colón 1200", -31.412)
+        val id = rule.enviado(Area.CALLES, TipoReclamo.BACHEO, "Av. Colón 1200", -31.412)
         start()
         val foto = "${rule.servers.hostUrl}/core/adjuntos/$id/0"
         rule.servers.core.cambiarEstado(id, Estado.AUDITADO.id, "Trabajo auditado", listOf(foto))
@@ -86,12 +82,12 @@ class PushNotificationsTest : ReportScreensTest() {
         assertEquals("Novedades de App Ciudadana", notification.extras.getString(NotificationCompat.EXTRA_TITLE))
         assertEquals("Tu requerimiento #$id fue solucionado", notification.text())
         assertEquals("com.alvavik.municiudadano_cba", notification.channelId)
-        assertEquals(R.id.reporteCumplidoFragment to localId(id), open(notification))
+        assertEquals(R.id.reporteCumplidoFragment to rule.localId(id), open(notification))
     }
 
     @Test
     fun otherStatesOpenTheDetailAndExcludedStatesAreNotNotified() {
-        val id = enviado(Area.CALLES, TipoReclamo.BACHEO, "Av. Colón 1200", -31.412)
+        val id = rule.enviado(Area.CALLES, TipoReclamo.BACHEO, "Av. Colón 1200", -31.412)
         start()
 
         deliver("tipo_notificacion" to "actualizacion_estado", "estado_id" to "${Estado.NO_REPARADO.id}", "incidente_id" to "$id")
@@ -101,28 +97,28 @@ class PushNotificationsTest : ReportScreensTest() {
 
         assertEquals(Estado.DESESTIMADO_1.id, entity(id)!!.estado)
         assertEquals(listOf("Tu requerimiento #$id fue desestimado"), notifications.map { it.text() })
-        assertEquals(R.id.reporteDetail to localId(id), open(notifications.single()))
+        assertEquals(R.id.reporteDetail to rule.localId(id), open(notifications.single()))
     }
 
     @Test
     fun aNewMessageIsStoredWithItsReportAndOpensTheMessages() {
-        val id = enviado(Area.PLAZAS, TipoReclamo.PLAZA_LIMPIEZA, "Plaza España", -31.412)
+        val id = rule.enviado(Area.PLAZAS, TipoReclamo.PLAZA_LIMPIEZA, "Plaza España", -31.412)
         start()
         val mensaje = rule.servers.core.enviarMensaje(id, "Mañana pasa la cuadrilla")
 
         deliver("tipo_notificacion" to "MEN", "id_mensaje" to "$mensaje")
         waitFor("the notification") { notifications.size == 1 }
 
-        val guardados = runBlocking { component.database.get().mensajeDao().observeByIncidenteId(localId(id)).first() }
+        val guardados = runBlocking { rule.component.database.get().mensajeDao().observeByIncidenteId(rule.localId(id)).first() }
         assertEquals(listOf("Mañana pasa la cuadrilla"), guardados.map { it.texto })
         assertEquals("Tienes un nuevo mensaje", notifications.single().text())
-        assertEquals(R.id.mensajesFragment to localId(id), open(notifications.single()))
+        assertEquals(R.id.mensajesFragment to rule.localId(id), open(notifications.single()))
     }
 
     @Test
     fun anIncidentCreatedOnTheWebIsFetchedAndStored() {
         start()
-        val id = enviado(Area.CALLES, TipoReclamo.BACHEO, "Av. Colón 1200", -31.412)
+        val id = rule.enviado(Area.CALLES, TipoReclamo.BACHEO, "Av. Colón 1200", -31.412)
         assertNull(entity(id))
 
         deliver("tipo_notificacion" to "SINCRONIZAR_INCIDENTE", "incidente_id" to "$id")
@@ -134,18 +130,18 @@ class PushNotificationsTest : ReportScreensTest() {
 
     @Test
     fun unknownKindsAndMessagesWhileSignedOutAreIgnored() {
-        val id = enviado(Area.CALLES, TipoReclamo.BACHEO, "Av. Colón 1200", -31.412)
+        val id = rule.enviado(Area.CALLES, TipoReclamo.BACHEO, "Av. Colón 1200", -31.412)
         start()
         val mensaje = rule.servers.core.enviarMensaje(id, "Hola")
 
         deliver("tipo_notificacion" to "encuesta", "estado_id" to "${Estado.DESESTIMADO_1.id}", "incidente_id" to "$id")
-        component.networkChecker.get().encryptedPrefs.edit().remove("ACCESS_TOKEN").commit()
+        rule.component.networkChecker.get().encryptedPrefs.edit().remove("ACCESS_TOKEN").commit()
         deliver("tipo_notificacion" to "MEN", "id_mensaje" to "$mensaje")
         rule.idle(500)
 
         assertEquals(emptyList<Notification>(), notifications)
         assertEquals(Estado.ENVIADO_1.id, entity(id)!!.estado)
-        assertTrue(runBlocking { component.database.get().mensajeDao().observeByIncidenteId(localId(id)).first() }.isEmpty())
+        assertTrue(runBlocking { rule.component.database.get().mensajeDao().observeByIncidenteId(rule.localId(id)).first() }.isEmpty())
     }
 
     @Test
@@ -156,10 +152,10 @@ class PushNotificationsTest : ReportScreensTest() {
         service().onNewToken("fcm-ana-2")
         waitFor("the new token on the server") { rule.servers.core.fcmToken("20123456789") == "fcm-ana-2" }
 
-        component.networkChecker.get().encryptedPrefs.edit().remove("ACCESS_TOKEN").commit()
+        rule.component.networkChecker.get().encryptedPrefs.edit().remove("ACCESS_TOKEN").commit()
         service().onNewToken("fcm-ana-3")
         rule.idle(300)
-        assertEquals("fcm-ana-3", component.networkChecker.get().prefs.getString("fcm_token", null))
+        assertEquals("fcm-ana-3", rule.component.networkChecker.get().prefs.getString("fcm_token", null))
         assertEquals("fcm-ana-2", rule.servers.core.fcmToken("20123456789"))
     }
 }
