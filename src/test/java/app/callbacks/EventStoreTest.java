@@ -26,10 +26,7 @@ import persistence.EventStore;
 public class EventStoreTest {
     @Test
     public void storedEventsGiveTheirContextsCountsAndDroppedTotals() {
-        SQLiteDatabase db = SQLiteDatabase.create(null);
-        db.execSQL("CREATE TABLE transport_contexts (_id INTEGER PRIMARY KEY, backend_name TEXT NOT NULL, priority INTEGER NOT NULL, extras TEXT)");
-        db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, context_id INTEGER NOT NULL, payload BLOB NOT NULL)");
-        db.execSQL("CREATE TABLE log_event_dropped (log_source VARCHAR(45) NOT NULL, reason INTEGER NOT NULL, events_dropped_count BIGINT NOT NULL, PRIMARY KEY(log_source, reason))");
+        SQLiteDatabase db = TaskDispatcherTest.eventStoreDb();
         db.execSQL("INSERT INTO transport_contexts VALUES (1, 'cct', 2, 'a2V5'), (2, 'idle', 0, NULL)");
         db.execSQL("INSERT INTO events (context_id, payload) VALUES (1, x'01'), (1, x'02')");
 

@@ -66,7 +66,8 @@ public class TaskDispatcherTest {
         return bytes.toByteArray();
     }
 
-    private static SQLiteDatabase eventStoreDb() {
+    /** The tables of datatransport's event store, in memory. */
+    static SQLiteDatabase eventStoreDb() {
         SQLiteDatabase db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE transport_contexts (_id INTEGER PRIMARY KEY, backend_name TEXT NOT NULL, priority INTEGER NOT NULL, extras TEXT)");
         db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, context_id INTEGER NOT NULL, payload BLOB NOT NULL)");

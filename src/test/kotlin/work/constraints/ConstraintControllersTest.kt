@@ -1,6 +1,7 @@
 package work.constraints
 
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.os.BatteryManager
 import android.os.Looper
@@ -43,15 +44,19 @@ class ConstraintControllersTest {
 
     private val plain = spec("plain")
 
+    /** The battery-not-low controller, the battery discharging at [level] percent. */
+    private fun batteryController(app: Context, level: Int): BatteryOrStorageController {
+        app.sendStickyBroadcast(
+            Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING)
+                .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100)
+        )
+        return BatteryOrStorageController(BatteryNotLowTracker(app)).also { it.listener = listener }
+    }
+
     @Test
     fun batteryNotLowFollowsTheBatteryBroadcasts() {
         val app = RuntimeEnvironment.getApplication()
-        app.sendStickyBroadcast(
-            Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 50).putExtra(BatteryManager.EXTRA_SCALE, 100)
-        )
-        val controller = BatteryOrStorageController(BatteryNotLowTracker(app))
-        controller.listener = listener
+        val controller = batteryController(app, 50)
         controller.replace(listOf(spec("a") { setRequiresBatteryNotLow(true) }, plain))
         assertEquals("met a", events.last())
 
@@ -69,13 +74,7 @@ class ConstraintControllersTest {
 
     @Test
     fun aLowBatteryReadsAsNotMet() {
-        val app = RuntimeEnvironment.getApplication()
-        app.sendStickyBroadcast(
-            Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 10).putExtra(BatteryManager.EXTRA_SCALE, 100)
-        )
-        val controller = BatteryOrStorageController(BatteryNotLowTracker(app))
-        controller.listener = listener
+        val controller = batteryController(RuntimeEnvironment.getApplication(), 10)
         controller.replace(listOf(spec("a") { setRequiresBatteryNotLow(true) }))
         assertEquals("not met a", events.last())
     }

@@ -50,7 +50,7 @@ class FollowReportsTest : ReportScreensTest() {
         binding.fabFilter.performClick()
         rule.idle()
         assertEquals(R.id.filtersDialogFragment, nav.currentDestination!!.id)
-        DataBindingUtil.getBinding<FilterDialogBinding>(shown<Fragment>().requireView())!!.thirdButton.performClick()
+        screen<FilterDialogBinding>().thirdButton.performClick()
         waitFor("the planned ones") { binding.recyclerView.childCount == 2 }
         waitFor("the dialog closed") { nav.currentDestination!!.id == R.id.reporteHistorialFragment }
         assertEquals(setOf("Av. Colón 1200", "Plaza España"), binding.recyclerView.direcciones().toSet())
@@ -59,7 +59,7 @@ class FollowReportsTest : ReportScreensTest() {
         binding.fabFilter.performClick()
         rule.idle()
         assertEquals(Estado.PLANIFICADO_1.id, nav.currentBackStackEntry!!.arguments!!.getInt("estadoId"))
-        DataBindingUtil.getBinding<FilterDialogBinding>(shown<Fragment>().requireView())!!.fifthButton.performClick()
+        screen<FilterDialogBinding>().fifthButton.performClick()
         waitFor("the empty message") { binding.tvEmptyMessage.visibility == View.VISIBLE }
         assertEquals(0, binding.recyclerView.childCount)
         assertEquals(activity.getString(R.string.empty_list_requerimientos, activity.getString(Estado.CALIFICADO.nombre)),
@@ -101,12 +101,12 @@ class FollowReportsTest : ReportScreensTest() {
         assertEquals(R.id.reporteDetail, nav.currentDestination!!.id)
         assertEquals(rule.localId(id), nav.currentBackStackEntry!!.arguments!!.getLong("reporteId"))
         val detail = shown<ReporteDetailFragment>()
-        val view = detail.requireView()
-        val historia = DataBindingUtil.getBinding<AbstractReporteDetailBinding>(view)!!.rvReportes
+        val detalle = screen<AbstractReporteDetailBinding>()
+        val historia = detalle.rvReportes
         waitFor("three history entries") { historia.childCount == 3 }
         assertEquals(listOf("Requerimiento recibido", "Bache reparado", "Trabajo auditado"),
             historia.rows().map { DataBindingUtil.getBinding<AbstractReporteDetailBinding2>(it)!!.tvTitle.text.toString() })
-        val carousel = DataBindingUtil.getBinding<AbstractReporteDetailBinding>(view)!!.carousel
+        val carousel = detalle.carousel
         assertEquals(2, carousel.pageCount)
         assertEquals(listOf("${rule.servers.hostUrl}/core/adjuntos/$id/0", "${rule.servers.hostUrl}/core/adjuntos/$id/0"),
             detail.viewModel.imagenes.value)
@@ -125,7 +125,7 @@ class FollowReportsTest : ReportScreensTest() {
     private fun calificarShown(incidenteId: Long): List<Boolean> {
         nav.navigate(R.id.reporteDetail, bundleOf("reporteId" to rule.localId(incidenteId)))
         rule.idle()
-        val historia = DataBindingUtil.getBinding<AbstractReporteDetailBinding>(shown<ReporteDetailFragment>().requireView())!!.rvReportes
+        val historia = screen<AbstractReporteDetailBinding>().rvReportes
         waitFor("the history") { historia.childCount > 1 && !shown<ReporteDetailFragment>().viewModel.loading.value }
         rule.idle()
         return historia.rows().map { DataBindingUtil.getBinding<ReporteDetailBinding2>(it)!!.groupCalificar.visibility == View.VISIBLE }
@@ -160,7 +160,7 @@ class FollowReportsTest : ReportScreensTest() {
         DataBindingUtil.getBinding<BaseReporteItemBinding>(binding.recyclerView.getChildAt(0))!!.iconTwo.performClick()
         rule.idle()
         assertEquals(R.id.mensajesFragment, nav.currentDestination!!.id)
-        val lista = DataBindingUtil.getBinding<BaseMensajesBinding>(shown<Fragment>().requireView())!!.messageList
+        val lista = screen<BaseMensajesBinding>().messageList
         waitFor("two messages") { lista.childCount == 2 }
         assertEquals(setOf("Recibimos tu reclamo", "Mañana pasa la cuadrilla"),
             lista.rows().map { DataBindingUtil.getBinding<BaseMensajeBinding>(it)!!.bodyText.text.toString() }.toSet())

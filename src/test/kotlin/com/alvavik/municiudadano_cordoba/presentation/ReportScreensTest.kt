@@ -56,8 +56,7 @@ abstract class ReportScreensTest {
     protected fun historial(): ReporteHistorialBinding {
         nav.navigate(R.id.reporteHistorialFragment)
         rule.idle()
-        val binding = DataBindingUtil.getBinding<ReporteHistorialBinding>(shown<Fragment>().requireView())!!
-        return binding
+        return screen()
     }
 
 }

@@ -46,20 +46,13 @@ class ReportsTest {
         foto = File(rule.app.cacheDir, "foto1.jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
     }
 
-    /** Signs the user in, as on a phone where one user signs in at a time: the app's clients then act for that user. */
-    private fun signedIn(cuil: String, password: String) {
-        rule.signIn(cuil, password)
-    }
-
-    private fun ana() = signedIn("20123456789", "clave123")
-
     private fun reporte(area: Area, tipo: TipoReclamo, lat: Double = -31.4167, lng: Double = -64.1836) =
         Reporte(direccion = "27 de Abril 250", observaciones = "Sin luz", latitud = lat, longitud = lng, area = area,
             tipoReclamo = tipo, imagenes = listOf(foto.path), parcelasId = listOf(110100000001L))
 
     @Test
     fun aReclamoIsSentWithItsPhotoNumberedAndStored() = runBlocking {
-        ana()
+        rule.signIn()
         val repo = reportes
         val reclamo = reporte(Area.ALUMBRADO_PROBLEMA_LUMINARIA, TipoReclamo.ALUMBRADO_LAMPARA_APAGADO)
         assertEquals(SendingReportStatus.REGISTERED_SUCCESSFULLY, repo.sendReporte(reclamo))
@@ -79,21 +72,21 @@ class ReportsTest {
 
     @Test
     fun aDenunciaAtAPlaceAlreadyDenouncedIsSupportOrADuplicate() = runBlocking {
-        ana()
+        rule.signIn()
         val ana = reportes
         val primera = reporte(Area.BALDIOS, TipoReclamo.BALDIO_MANTENIMIENTO)
         assertEquals(SendingReportStatus.REGISTERED_SUCCESSFULLY, ana.sendReporte(primera))
         assertEquals(Estado.ENVIADO_2, ana.getReporte(primera.id).estado)
         assertTrue(primera.denunciaId != null)
 
-        signedIn("27234567890", "secreta1")
+        rule.signIn("27234567890", "secreta1")
         val bruno = reportes
         val apoyo = reporte(Area.BALDIOS, TipoReclamo.BALDIO_MANTENIMIENTO, lat = -31.41672)
         assertEquals(SendingReportStatus.ALREADY_REGISTERED_BY_OTHER_USER, bruno.sendReporte(apoyo))
         assertEquals(primera.incidenteId, apoyo.incidenteId)
         assertTrue(bruno.getReporte(apoyo.id).esApoyo)
 
-        ana()
+        rule.signIn()
         val anaDeNuevo = reportes
         assertEquals(SendingReportStatus.ALREADY_REGISTERED_BY_USER, anaDeNuevo.sendReporte(reporte(Area.BALDIOS, TipoReclamo.BALDIO_MANTENIMIENTO)))
     }
@@ -106,7 +99,7 @@ class ReportsTest {
         assertEquals(SendingReportStatus.FAIL, offline.sendReporte(inspeccion))
 
         rule.online()
-        ana()
+        rule.signIn()
         val repo = reportes
         val pendiente = withContext(Dispatchers.IO) { repo.getCachedList() }.single()
         assertEquals(inspeccion.id, pendiente.id)
@@ -118,7 +111,7 @@ class ReportsTest {
 
     @Test
     fun aReportOutsideTheCityIsRefused() = runBlocking {
-        ana()
+        rule.signIn()
         val repo = reportes
         try {
             repo.sendReporte(reporte(Area.ALUMBRADO_PROBLEMA_POSTE, TipoReclamo.ALUMBRADO_POSTE_CAIDO, lat = -31.3, lng = -64.4))
@@ -130,7 +123,7 @@ class ReportsTest {
 
     @Test
     fun theServersReportsTheirHistoryAndAuditPhotoReachTheApp() = runBlocking {
-        ana()
+        rule.signIn()
         val repo = reportes
         val reclamo = reporte(Area.CALLES, TipoReclamo.BACHEO)
         repo.sendReporte(reclamo)
@@ -156,7 +149,7 @@ class ReportsTest {
 
     @Test
     fun aReportMadeOnTheWebIsBroughtIn() = runBlocking {
-        ana()
+        rule.signIn()
         val web = Gson().toJson(mapOf("fechaAlta" to 1L, "areaServicioId" to Area.VIA_PUBLICA.id, "radio" to 0.01,
             "tipoIncidenteId" to TipoReclamo.VIA_PUBLICA_YUYOS.id, "latitud" to -31.4167, "longitud" to -64.1836))
         val incidente = api.postMultipart(web.toRequestBody("multipart/form-data".toMediaTypeOrNull()), emptyList()).result!!
@@ -169,7 +162,7 @@ class ReportsTest {
 
     @Test
     fun messagesAreDownloadedOnceShownNewestFirstAndMarkedRead() = runBlocking {
-        ana()
+        rule.signIn()
         val reporteRepo = reportes
         val reclamo = reporte(Area.PLAZAS, TipoReclamo.PLAZA_LIMPIEZA)
         reporteRepo.sendReporte(reclamo)

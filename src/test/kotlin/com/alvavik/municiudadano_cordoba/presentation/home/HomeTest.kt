@@ -49,7 +49,7 @@ class HomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashFragment.DURATION_MILLIS))
         rule.idle()
         assertEquals(R.id.homeFragment, nav.currentDestination!!.id)
-        repeat(100) { if (home().isResumed) return else rule.idle(20) }
+        rule.waitFor("home resumed") { home().isResumed }
     }
 
     private fun home(): HomeFragment = rule.screens().last() as HomeFragment

@@ -25,8 +25,8 @@ class ReporteChoiceTest : WizardTest() {
     fun eachAreaCardReachesItsStepWithTheAreaKept() {
         openWizard()
         at(R.id.reporteCreate1)
-        for ((card, area) in listOf(R.string.card_baldios to Area.BALDIOS, R.string.card_plazas to Area.PLAZAS,
-            R.string.card_calles to Area.CALLES, R.string.card_via_publica to Area.VIA_PUBLICA)) {
+        for ((card, area) in listOf(R.string.area_baldio_titulo to Area.BALDIOS, R.string.card_plazas to Area.PLAZAS,
+            R.string.area_calles_titulo to Area.CALLES, R.string.area_via_publica_titulo to Area.VIA_PUBLICA)) {
             tap(card)
             at(R.id.reporteCreate3)
             assertEquals(area, arg("area"))
@@ -35,8 +35,8 @@ class ReporteChoiceTest : WizardTest() {
         }
         // CALLES also chooses its complaint type.
         assertEquals(TipoReclamo.BACHEO, shared.tipoReclamo)
-        for ((card, area) in listOf(R.string.card_alumbrado to Area.ALUMBRADO_GENERAL,
-            R.string.card_cloacas to Area.CLOACAS_GENERAL, R.string.card_semaforos to Area.SEMAFOROS_GENERAL)) {
+        for ((card, area) in listOf(R.string.area_alumbrado_titulo to Area.ALUMBRADO_GENERAL,
+            R.string.area_cloacas_titulo to Area.CLOACAS_GENERAL, R.string.area_semaforos_titulo to Area.SEMAFOROS_GENERAL)) {
             tap(card)
             at(R.id.reporteCreate2)
             assertEquals(area, arg("area"))
@@ -48,7 +48,7 @@ class ReporteChoiceTest : WizardTest() {
     @Test
     fun subAreasListTheCatalogueAndEachKindReachesItsStep() {
         openWizard()
-        tap(R.string.card_alumbrado)
+        tap(R.string.area_alumbrado_titulo)
         shows(R.string.titulo_seleccion_motivo)
         val alumbrado = SubAreaResolver().getSubAreas(Area.ALUMBRADO_GENERAL)
         lists(alumbrado.map { it.nombre })
@@ -59,7 +59,7 @@ class ReporteChoiceTest : WizardTest() {
         lists(ComplaintTypeResolver().getTiposReclamo(Area.ALUMBRADO_PROBLEMA_LUMINARIA).map { it.nombre })
         back(); back()
 
-        tap(R.string.card_cloacas)
+        tap(R.string.area_cloacas_titulo)
         assertTrue(texts(screen().requireView()).contains(activity.getString(R.string.titulo_seleccion_tipo_reclamo_1, text(R.string.area_cloacas_titulo))))
         tap(Area.CLOACAS_PROBLEMA_TAPA.nombre)
         at(R.id.reporteCreate3)
@@ -67,7 +67,7 @@ class ReporteChoiceTest : WizardTest() {
         assertEquals(TipoReclamo.CLOACAS_FALTANTE_TAPA, shared.tipoReclamo)
         back(); back()
 
-        tap(R.string.card_semaforos)
+        tap(R.string.area_semaforos_titulo)
         tap(Area.SEMAFOROS_LUZ_APAGADA.nombre)
         at(R.id.reporteCreate9)
         assertEquals(Area.SEMAFOROS_LUZ_APAGADA, arg("area"))
@@ -78,7 +78,7 @@ class ReporteChoiceTest : WizardTest() {
     @Test
     fun complaintTypesReachStepEightTheirOwnListAndStepNine() {
         openWizard()
-        tap(R.string.card_baldios)
+        tap(R.string.area_baldio_titulo)
         lists(listOf(TipoReclamo.BALDIO_MANTENIMIENTO, TipoReclamo.BALDIO_CERRAMIENTO).map { it.nombre })
         tap(TipoReclamo.BALDIO_MANTENIMIENTO.nombre)
         at(R.id.reporteCreate8)
@@ -122,7 +122,7 @@ class ReporteChoiceTest : WizardTest() {
     @Test
     fun stepEightYuyosOnAPlotOfLandBecomeABaldioReport() {
         openWizard()
-        tap(R.string.card_via_publica)
+        tap(R.string.area_via_publica_titulo)
         tap(TipoReclamo.VIA_PUBLICA_YUYOS.nombre)
         at(R.id.reporteCreate8)
         shows(R.string.confirmacion_motivo_yuyos)

@@ -78,7 +78,7 @@ class ReporteLocationTest : WizardTest() {
     fun aPlaceInTheCityShowsItsAddressParcelsAndBarrioAndConfirmingCarriesThemToStepFive() {
         device(baldio, address("27 de Abril", "250", baldio))
         openWizard()
-        tap(R.string.card_baldios)
+        tap(R.string.area_baldio_titulo)
         tap(TipoReclamo.BALDIO_MANTENIMIENTO.nombre)
         tap(R.string.opcion_si)
         at(R.id.reporteCreate4)
@@ -110,7 +110,7 @@ class ReporteLocationTest : WizardTest() {
         val trejo = LatLng(-31.4260, -64.1870)
         device(baldio, address("27 de Abril", "250", baldio))
         openWizard()
-        tap(R.string.card_calles)
+        tap(R.string.area_calles_titulo)
         tap(TipoReclamo.CALLES_PAVIMENTADA_MAL_ESTADO.nombre)
         at(R.id.reporteCreate4)
         waitFor("the first place") { step4.inputField.text.toString() == "27 de Abril 250" }
@@ -134,7 +134,7 @@ class ReporteLocationTest : WizardTest() {
         val lejos = LatLng(-31.2000, -64.1800)
         device(lejos)
         openWizard()
-        tap(R.string.card_calles)
+        tap(R.string.area_calles_titulo)
         tap(TipoReclamo.CALLES_TIERRA_MAL_ESTADO.nombre)
         waitFor("the place") { (screen() as ReporteCreate4Fragment).position == lejos }
         moveDevice(LatLng(-31.2010, -64.1800))
@@ -174,7 +174,7 @@ class ReporteLocationTest : WizardTest() {
         val esquina = LatLng(-31.4169, -64.1845)
         device(esquina, address("27 de Abril", "260", esquina))
         openWizard()
-        tap(R.string.card_alumbrado)
+        tap(R.string.area_alumbrado_titulo)
         tap(Area.ALUMBRADO_PROBLEMA_LUMINARIA.nombre)
         tap(TipoReclamo.ALUMBRADO_LAMPARA_APAGADO.nombre)
         at(R.id.reporteCreate4)
@@ -195,7 +195,7 @@ class ReporteLocationTest : WizardTest() {
         val casa = LatLng(-31.4200, -64.1800)
         device(casa, address("Bv. San Juan", "500", casa))
         openWizard()
-        tap(R.string.card_recoleccion)
+        tap(R.string.area_recoleccion_residuos_titulo)
         at(R.id.recoleccionResiduos1)
         tap(R.string.continuar)
         at(R.id.reporteCreate3)
@@ -244,7 +244,7 @@ class ReporteLocationTest : WizardTest() {
         device(baldio, address("27 de Abril", "250", baldio))
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         openWizard()
-        tap(R.string.card_calles)
+        tap(R.string.area_calles_titulo)
         tap(TipoReclamo.CALLES_TIERRA_MAL_ESTADO.nombre)
         at(R.id.reporteCreate4)
         val asked = shadowOf(activity).nextStartedActivityForResult

@@ -42,7 +42,7 @@ class SignInTest {
         nav = rule.nav(activity)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashFragment.DURATION_MILLIS))
         rule.idle()
-        repeat(100) { if (shown()?.isResumed == true) return else rule.idle(20) }
+        rule.waitFor("the first screen resumed") { shown()?.isResumed == true }
     }
 
     private fun shown() = rule.screens().lastOrNull()
