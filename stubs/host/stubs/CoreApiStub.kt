@@ -5,7 +5,7 @@
 // multipart (numbered, with states, history, photos, messages, audit photos and ratings), duplicate
 // and out-of-town checks, and the map data around a position. Paths and verbs are those of
 // api.AuthRepository; answers use the SecureResponse envelope {status, result, code, exception,
-// exceptionMessage}. The operador methods (and /core/operador/... routes) play the city's side.
+// exceptionMessage}. The operador methods play the city's side.
 package stubs
 
 import com.google.gson.Gson
@@ -50,15 +50,21 @@ class CoreApiStub : Dispatcher() {
     private val barrioRings: List<Ring> = barrios.map { b ->
         b.asJsonObject["ubicaciones"].asJsonArray.map { it.asJsonObject.let { p -> p["latitud"].asDouble to p["longitud"].asDouble } }
     }
-    private val areas = data("areas_recoleccion.json").asJsonArray.map { it.asJsonObject }
+    /** Each collection area with its polygon. */
+    private val areas = data("areas_recoleccion.json").asJsonArray.map { it.asJsonObject }.map { a ->
+        a to a["poligono"].asJsonArray.map { p -> p.asJsonArray.let { it[0].asDouble to it[1].asDouble } }
+    }
     private val puntos = data("puntos.json").asJsonArray.map { it.asJsonObject }
-    private val espaciosVerdes = data("espacios_verdes.json").asJsonObject["features"].asJsonArray.map { it.asJsonObject }
+    /** Each green space's GeoJSON feature with its outer rings. */
+    private val espaciosVerdes = data("espacios_verdes.json").asJsonObject["features"].asJsonArray.map { it.asJsonObject }.map { f ->
+        val g = f["geometry"].asJsonObject
+        f to Geo.outerRings(g["type"].asString, g["coordinates"].asJsonArray)
+    }
 
     /** Lifetime of the access tokens handed out from now on, in seconds. */
     @Volatile var accessTokenSeconds = 3600L
 
     private val sesiones = HashMap<String, Sesion>()
-    private val refreshTokens = HashMap<String, Int>()
     private val fcmTokens = HashMap<Int, String>()
     private val incidentes = LinkedHashMap<Long, Incidente>()
     private val mensajes = LinkedHashMap<Long, Mensaje>()
@@ -121,8 +127,6 @@ class CoreApiStub : Dispatcher() {
         return when {
             segs == listOf("oauth", "token") && method == "POST" -> token(form(request))
             segs.size == 3 && segs[0] == "adjuntos" && method == "GET" -> adjunto(segs[1].toLong(), segs[2].toInt())
-            segs.size == 4 && segs[0] == "operador" && segs[1] == "incidentes" && method == "POST" ->
-                operador(segs[2].toLong(), segs[3], request)
             else -> {
                 val token = request.getHeader("token")
                 val sesion = token?.let { sesiones[it] }
@@ -141,7 +145,7 @@ class CoreApiStub : Dispatcher() {
         val q = { name: String -> request.requestUrl!!.queryParameter(name) }
         return when {
             method == "POST" && segs == listOf("auth", "logout") -> {
-                sesiones.remove(token)?.let { refreshTokens.remove(it.refresh) }
+                sesiones.remove(token)
                 ok(JsonNull.INSTANCE)
             }
             (method == "POST" || method == "PUT") && segs == listOf("notificaciones", "token") -> {
@@ -176,9 +180,8 @@ class CoreApiStub : Dispatcher() {
             method == "GET" && segs == listOf("barrios") -> ok(barrios)
             method == "GET" && segs == listOf("recoleccion", "areas") -> {
                 val lat = q("lat")!!.toDouble(); val lng = q("lng")!!.toDouble(); val servicio = q("servicio")!!.toInt()
-                ok(areas.firstOrNull { a ->
-                    a["servicio"].asInt == servicio && Geo.contains(a["poligono"].asJsonArray.map { p -> p.asJsonArray.let { it[0].asDouble to it[1].asDouble } }, lat, lng)
-                }?.get("area") ?: JsonNull.INSTANCE)
+                ok(areas.firstOrNull { (a, poligono) -> a["servicio"].asInt == servicio && Geo.contains(poligono, lat, lng) }
+                    ?.first?.get("area") ?: JsonNull.INSTANCE)
             }
             method == "GET" && segs == listOf("identificadores") -> {
                 val lat = q("lat")!!.toDouble(); val lng = q("lng")!!.toDouble(); val sector = q("sector")!!.toInt()
@@ -193,12 +196,7 @@ class CoreApiStub : Dispatcher() {
             method == "GET" && segs == listOf("espacios-verdes") -> {
                 val lat = q("lat")!!.toDouble(); val lng = q("lng")!!.toDouble()
                 json(200, JsonArray().apply {
-                    espaciosVerdes.filter { f ->
-                        val g = f["geometry"].asJsonObject
-                        Geo.outerRings(g["type"].asString, g["coordinates"].asJsonArray).any { ring ->
-                            Geo.contains(ring, lat, lng) || Geo.centroid(ring).let { (cLat, cLng) -> Geo.metres(lat, lng, cLat, cLng) <= RADIO_ESPACIOS_M }
-                        }
-                    }.forEach { f -> add(f["properties"].asJsonObject.deepCopy().apply { add("feature", f) }) }
+                    espaciosVerdes.filter { (_, rings) -> Geo.near(rings, lat, lng, RADIO_ESPACIOS_M) }.forEach { (f) -> add(f["properties"].asJsonObject.deepCopy().apply { add("feature", f) }) }
                 })
             }
             else -> status(404, "not found")
@@ -220,10 +218,10 @@ class CoreApiStub : Dispatcher() {
             }
             "refresh_token" -> {
                 val refresh = form["refresh_token"] ?: return fallo("invalid_request", "Falta refresh_token")
-                val usuarioId = refreshTokens.remove(refresh) ?: return fallo("invalid_grant", "El refresh token no es válido")
-                sesiones.values.removeIf { it.refresh == refresh }
+                val sesion = sesiones.values.firstOrNull { it.refresh == refresh } ?: return fallo("invalid_grant", "El refresh token no es válido")
+                sesiones.values.remove(sesion)
                 refrescos++
-                tokens(usuarios.first { it.id == usuarioId })
+                tokens(usuarios.first { it.id == sesion.usuarioId })
             }
             else -> fallo("unsupported_grant_type", "grant_type no soportado")
         }
@@ -233,7 +231,6 @@ class CoreApiStub : Dispatcher() {
         val access = UUID.randomUUID().toString()
         val refresh = UUID.randomUUID().toString()
         sesiones[access] = Sesion(usuario.id, System.currentTimeMillis() + accessTokenSeconds * 1000, refresh)
-        refreshTokens[refresh] = usuario.id
         return json(200, gson.toJsonTree(mapOf(
             "access_token" to access, "expires_in" to accessTokenSeconds, "refresh_token" to refresh, "error" to "",
             "usuario" to mapOf("id" to usuario.id, "nombre" to usuario.nombre, "apellido" to usuario.apellido, "dni" to usuario.dni))))
@@ -300,19 +297,6 @@ class CoreApiStub : Dispatcher() {
         inc.estadoId = CALIFICADO
         inc.historico += historia(inc, CALIFICADO, datos["observaciones"]?.takeIf { !it.isJsonNull }?.asString)
         return ok(gson.toJsonTree(inc.calificacionId))
-    }
-
-    private fun operador(incidenteId: Long, que: String, request: RecordedRequest): MockResponse {
-        val form = form(request)
-        if (!incidentes.containsKey(incidenteId)) return status(404, "no incident $incidenteId")
-        return when (que) {
-            "estado" -> {
-                cambiarEstado(incidenteId, form["estadoId"]!!.toInt(), form["descripcion"], listOfNotNull(form["adjunto"]))
-                ok(JsonNull.INSTANCE)
-            }
-            "mensajes" -> ok(gson.toJsonTree(enviarMensaje(incidenteId, form["texto"]!!)))
-            else -> status(404, "not found")
-        }
     }
 
     private fun adjunto(incidenteId: Long, indice: Int): MockResponse {

@@ -38,6 +38,11 @@ object Geo {
     fun centroid(ring: Ring): Pair<Double, Double> =
         ring.sumOf { it.first } / ring.size to ring.sumOf { it.second } / ring.size
 
+    /** Whether a ring holds the position, or has its centroid within [metres] of it. */
+    fun near(rings: List<Ring>, lat: Double, lng: Double, metres: Double): Boolean = rings.any { ring ->
+        contains(ring, lat, lng) || centroid(ring).let { (cLat, cLng) -> metres(lat, lng, cLat, cLng) <= metres }
+    }
+
     /** The outer rings of a GeoJSON Polygon or MultiPolygon geometry ([lng, lat] positions). */
     fun outerRings(type: String, coordinates: JsonArray): List<Ring> {
         val polygons = if (type == "MultiPolygon") coordinates.map { it.asJsonArray } else listOf(coordinates)

@@ -23,9 +23,7 @@ class MapApiStub : Dispatcher() {
         val lat = url.queryParameter("lat")?.toDoubleOrNull()
         val lng = url.queryParameter("lng")?.toDoubleOrNull()
         if (lat == null || lng == null) return MockResponse().setResponseCode(400).setBody("lat and lng are required")
-        val cerca = parcelas.filter { (_, rings) ->
-            rings.any { ring -> Geo.contains(ring, lat, lng) || Geo.centroid(ring).let { (cLat, cLng) -> Geo.metres(lat, lng, cLat, cLng) <= RADIO_M } }
-        }.map { (props, rings) ->
+        val cerca = parcelas.filter { (_, rings) -> Geo.near(rings, lat, lng, RADIO_M) }.map { (props, rings) ->
             mapOf("cuenta" to props["cuenta"].asLong, "nomenclatura" to props["nomenclatura"].asString, "geometria" to Geo.wkt(rings))
         }
         return MockResponse().setResponseCode(200).setHeader("Content-Type", "application/json; charset=utf-8").setBody(gson.toJson(cerca))

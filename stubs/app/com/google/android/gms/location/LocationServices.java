@@ -65,10 +65,6 @@ public class LocationServices {
                 });
     }
 
-    public static FusedLocationProviderClient getFusedLocationProviderClient(Activity activity) {
-        return getFusedLocationProviderClient((Context) activity);
-    }
-
     public static SettingsClient getSettingsClient(Context context) {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         return (SettingsClient) Proxy.newProxyInstance(LocationServices.class.getClassLoader(),
@@ -85,10 +81,6 @@ public class LocationServices {
                     return Tasks.forException(new ResolvableApiException(
                             new Status(LocationSettingsStatusCodes.RESOLUTION_REQUIRED, "Location is off", settings)));
                 });
-    }
-
-    public static SettingsClient getSettingsClient(Activity activity) {
-        return getSettingsClient((Context) activity);
     }
 
     private static String provider(LocationManager manager) {
