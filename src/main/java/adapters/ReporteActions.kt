@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BaseReporteItemBinding
-import app.databinding.ReporteSummaryBinding
 import com.alvavik.municiudadano_cordoba.R
 import com.alvavik.municiudadano_cordoba.domain.model.Reporte
 import contracts.ItemsReceiver
@@ -31,8 +30,7 @@ class ReporteActions(private val clickHandler: ClickHandler) :
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.list_item_reporte, parent, false)
-        return ViewHolder(ReporteSummaryBinding(DataBindingUtil.getDefaultComponent(), view))
+        return ViewHolder(DataBindingUtil.inflate<BaseReporteItemBinding>(LayoutInflater.from(parent.context), R.layout.list_item_reporte, parent, false))
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -6,7 +6,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AbstractReporteDetailBinding2
-import app.databinding.ReporteDetailBinding2
 import com.alvavik.municiudadano_cordoba.R
 import com.alvavik.municiudadano_cordoba.domain.model.HistoricoReporte
 import com.alvavik.municiudadano_cordoba.presentation.reporte_detail.ReporteDetailViewModel
@@ -31,8 +30,7 @@ class ReporteDetailAdapter(private val viewModel: ReporteDetailViewModel, privat
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.list_item_historico, parent, false)
-        return ViewHolder(ReporteDetailBinding2(DataBindingUtil.getDefaultComponent(), view))
+        return ViewHolder(DataBindingUtil.inflate<AbstractReporteDetailBinding2>(LayoutInflater.from(parent.context), R.layout.list_item_historico, parent, false))
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

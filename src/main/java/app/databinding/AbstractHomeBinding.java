@@ -141,13 +141,13 @@ public abstract class AbstractHomeBinding extends ViewDataBinding {
     this.homeFab = fabAction;
   }
 
-  /**
-   * Declares the setter only; the implementing class decides which views refresh.
-   */
   public HomeViewModel getViewModel() {
     return mViewModel;
   }
 
+  /**
+   * Declares the setter only; the implementing class decides which views refresh.
+   */
   public abstract void setViewModel(final HomeViewModel viewModel);
 
   public static AbstractHomeBinding bind(View view) {

@@ -53,9 +53,6 @@ public abstract class AbstractReporteDetailBinding2 extends ViewDataBinding {
     this.tvHora = tvHora;
   }
 
-  /**
-   * ReporteDetailBinding2 stores the value in mHistorico, marks it dirty and requests a rebind.
-   */
   public HistoricoReporte getHistorico() {
     return mHistorico;
   }
@@ -64,6 +61,9 @@ public abstract class AbstractReporteDetailBinding2 extends ViewDataBinding {
     return mViewModel;
   }
 
+  /**
+   * ReporteDetailBinding2 stores the value in mHistorico, marks it dirty and requests a rebind.
+   */
   public abstract void setHistorico(final HistoricoReporte historico);
 
   public abstract void setViewModel(final ReporteDetailViewModel viewModel);

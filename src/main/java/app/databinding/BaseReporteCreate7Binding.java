@@ -71,14 +71,14 @@ public abstract class BaseReporteCreate7Binding extends ViewDataBinding  {
         this.tenthText = tenthText;
     }
 
-    /**
-     * An implementation has to mark the view model dirty and request a rebind. Otherwise the
-     * screen keeps the old values.
-     */
     public ReporteCreate7ViewModel getViewModel() {
         return mViewModel;
     }
 
+    /**
+     * An implementation has to mark the view model dirty and request a rebind. Otherwise the
+     * screen keeps the old values.
+     */
     public abstract void setViewModel(ReporteCreate7ViewModel viewModel);
 
     public static BaseReporteCreate7Binding bind(View view) {

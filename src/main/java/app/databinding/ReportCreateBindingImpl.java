@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.text.HtmlCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
@@ -23,6 +22,7 @@ import com.alvavik.municiudadano_cordoba.utils.enums.SendingReportStatus;
 
 import kotlin.NoWhenBranchMatchedException;
 import com.alvavik.municiudadano_cordoba.BR;
+import html.HtmlTextFormatter;
 
 /**
  * Binds the report-sent screen: a status line and a message chosen by SendingReportStatus, with
@@ -211,7 +211,7 @@ public final class ReportCreateBindingImpl extends ReportCreateBinding {
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            view.setText(HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY));
+            view.setText(HtmlTextFormatter.format(message));
         }
     }
 

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BaseMensajeBinding
-import app.databinding.MensajeItemBinding
 import com.alvavik.municiudadano_cordoba.R
 import com.alvavik.municiudadano_cordoba.domain.model.Mensaje
 import contracts.ItemsReceiver
@@ -25,8 +24,7 @@ class MensajesAdapter : RecyclerView.Adapter<MensajesAdapter.ViewHolder>(), Item
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.list_item_mensaje, parent, false)
-        return ViewHolder(MensajeItemBinding(DataBindingUtil.getDefaultComponent(), view))
+        return ViewHolder(DataBindingUtil.inflate<BaseMensajeBinding>(LayoutInflater.from(parent.context), R.layout.list_item_mensaje, parent, false))
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

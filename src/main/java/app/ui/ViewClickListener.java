@@ -177,7 +177,7 @@ public final class ViewClickListener implements android.view.View.OnClickListene
                 {
                     OnboardingFragment3 fragment = (OnboardingFragment3) owner;
                     NavigationUtilsKt.navigateSafely(fragment,
-                            new ActionOnlyNavDirections(R.id.action_onboardingFragment3_to_onboardingFragment4));
+                            new ActionOnlyNavDirections(R.id.action_to_onboarding4));
                     return;
                 }
             }

@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.ContextCompat
-import androidx.core.text.HtmlCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -20,6 +19,7 @@ import com.alvavik.municiudadano_cordoba.domain.model.TipoReclamo
 import contracts.ItemsReceiver
 import java.util.Date
 import java.util.Locale
+import html.HtmlTextFormatter
 
 fun View.hideIfUnspecified(text: String?) {
     visibility = when {
@@ -181,7 +181,7 @@ fun TextView.setTextOrHide(res : Int?){
         visibility = View.GONE
     }else{
         visibility = View.VISIBLE
-        text = HtmlCompat.fromHtml(context.getString(res), HtmlCompat.FROM_HTML_MODE_LEGACY)
+        text = HtmlTextFormatter.format(context.getString(res))
     }
 }
 

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ImageUrlBinding
-import app.databinding.ImageUrlBindingImpl
 import com.alvavik.municiudadano_cordoba.R
 import contracts.ItemsReceiver
 
@@ -35,7 +34,7 @@ class ImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemsRecei
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 		val inflater = LayoutInflater.from(parent.context)
-		val imageBinding = ImageUrlBindingImpl(DataBindingUtil.getDefaultComponent(), inflater.inflate(R.layout.list_item_imagen, parent, false))
+		val imageBinding = DataBindingUtil.inflate(inflater, R.layout.list_item_imagen, parent, false, null) as ImageUrlBinding
 		return ImageViewHolder(imageBinding)
 	}
 }

@@ -35,7 +35,7 @@ class CameraActivity : BaseInjectActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ActivityCameraBinding.inflate(layoutInflater).also { setContentView(it.root) }
+        binding = DataBindingUtil.setContentView<ActivityCameraBinding>(this,R.layout.activity_camera)
             .apply{
                 viewModel=this@CameraActivity.viewModel
                 lifecycleOwner=this@CameraActivity

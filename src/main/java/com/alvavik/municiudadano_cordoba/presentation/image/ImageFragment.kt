@@ -10,7 +10,6 @@ import androidx.navigation.fragment.navArgs
 import args.ImageFragmentArgs
 import com.alvavik.municiudadano_cordoba.R
 import app.databinding.DoubleImageBinding
-import app.databinding.TitleBarBinding
 
 class ImageFragment : DialogFragment() {
 
@@ -31,7 +30,7 @@ class ImageFragment : DialogFragment() {
     ): View {
         // Inflated with no parent; the binding is kept so onViewCreated can attach the close
         // handler.
-        binding = TitleBarBinding(DataBindingUtil.getDefaultComponent(), inflater.inflate(R.layout.fragment_image, null, false))
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_image, null, false)
         val url = navArgs.imageUrl
         binding.setImageUrl(url)
         return binding.root

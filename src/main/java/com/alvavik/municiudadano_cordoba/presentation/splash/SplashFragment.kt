@@ -5,7 +5,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.databinding.SplashBindingImpl
+import app.databinding.SplashBinding
 import app.di.SecurePreferences
 import com.alvavik.municiudadano_cordoba.R
 import com.alvavik.municiudadano_cordoba.presentation.MainActivity
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 class SplashFragment : Fragment(R.layout.fragment_splash) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val binding = SplashBindingImpl(DataBindingUtil.getDefaultComponent(), view)
+        val binding = DataBindingUtil.bind<SplashBinding>(view)!!
         val context = requireContext()
         val versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName
         binding.tvAppVersion.text = getString(R.string.splash_version, versionName)

@@ -16,7 +16,7 @@ class SignOutUseCase(private val api: AuthRepository, private val prefs: SecureP
             // Server logout runs only with a stored access token. If it throws, local clearing is
             // skipped.
             val signedIn = prefs.encryptedPrefs.getString("ACCESS_TOKEN", null) != null
-            if (prefs.encryptedPrefs.getString("ACCESS_TOKEN", null) != null)
+            if (signedIn)
                 api.logout()
             prefs.encryptedPrefs.edit().clear().apply()
 

@@ -131,10 +131,7 @@ class ReporteCreate4Fragment : ReporteBaseFragment(R.layout.fragment_reporte_cre
         collectLatestLifecycleFlow(viewModel.searchPositionFlow) { found ->
             // A place found from the typed address: the map goes there and loads what is around it;
             // the typed address stays.
-            found?.let {
-                showPosition(it)
-                viewModel.onMapClick(it)
-            }
+            found?.let { choose(it) }
         }
         collectLifecycleFlow(viewModel.parcelasEvents, FragmentRefreshCollector(this))
         collectLifecycleFlow(viewModel.espaciosVerdesEvents, FragmentLoadingCollector(this))
