@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.alvavik.municiudadano_cordoba.R
 
-/** Watches the CUIL field of the login screen: the sign-in button follows [enableSignIn]. */
+/** Watches a field of the login screen (CUIL or password): the sign-in button follows [enableSignIn]. */
 class CuilTextWatcher(private val fragment: Fragment) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
