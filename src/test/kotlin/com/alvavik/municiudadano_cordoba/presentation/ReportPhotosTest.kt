@@ -54,6 +54,8 @@ class ReportPhotosTest {
     @Before
     fun signedIn() {
         rule.signIn()
+        // Home asks for notifications half a second after it shows; granted, its request never mixes with the camera's.
+        shadowOf(rule.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         BackCamera.install(rule.app)
         GalleryProvider.register()
     }
