@@ -1,6 +1,7 @@
 package mapper
 
 import com.alvavik.municiudadano_cordoba.data.local.entity.ReporteEntity
+import com.alvavik.municiudadano_cordoba.data.local.entity.ReporteWithCalificaciones
 import com.alvavik.municiudadano_cordoba.data.remote.dto.ReporteServerDTO2
 import com.alvavik.municiudadano_cordoba.domain.model.Area
 import com.alvavik.municiudadano_cordoba.domain.model.Estado
@@ -9,7 +10,11 @@ import com.alvavik.municiudadano_cordoba.domain.model.TipoReclamo
 
 /** Between the reporte rows, the domain Reporte and the server's report. */
 object ReporteMapper {
-    /** A row as the lists show it; the barrio is not stored and no unread messages are counted. */
+    /** A report as the lists show it, with the number of its messages not read yet. */
+    fun relationToReporte(relation: ReporteWithCalificaciones): Reporte =
+        relationToReporte(relation.reporte).apply { mensajesNuevos = relation.mensajes.count { !it.leido } }
+
+    /** A row as the lists show it; the barrio is not stored. */
     fun relationToReporte(entity: ReporteEntity): Reporte = Reporte(
         id = entity.id,
         incidenteId = entity.incidenteId,

@@ -6,6 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.alvavik.municiudadano_cordoba.data.local.entity.ReporteEntity
+import com.alvavik.municiudadano_cordoba.data.local.entity.ReporteWithCalificaciones
 import kotlinx.coroutines.flow.Flow
 
 @Dao
@@ -30,7 +31,7 @@ interface ReporteDao {
      * Reports whose imagenes column is NULL never appear here. The rest come newest fecha first.
      */
     @Query("SELECT * FROM reporte WHERE imagenes IS NOT NULL ORDER BY fecha DESC")
-    fun getAll(): Flow<List<ReporteEntity>>
+    fun getAll(): Flow<List<ReporteWithCalificaciones>>
 
     /**
      * Not suspending, so it blocks the thread that calls it. Matching rows come back lowest id
@@ -43,7 +44,7 @@ interface ReporteDao {
     suspend fun insertAll(reportes: ArrayList<ReporteEntity>)
 
     @Query("SELECT * FROM reporte WHERE imagenes IS NOT NULL ORDER BY fecha_actualizacion DESC LIMIT 3")
-    fun observeConImagenes(): Flow<List<ReporteEntity>>
+    fun observeConImagenes(): Flow<List<ReporteWithCalificaciones>>
 
     @Query("DELETE FROM reporte WHERE id = :id")
     suspend fun deleteById(id: Long)

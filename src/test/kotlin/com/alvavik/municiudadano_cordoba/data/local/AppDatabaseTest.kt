@@ -9,6 +9,7 @@ import com.alvavik.municiudadano_cordoba.data.local.entity.Calificacion2
 import com.alvavik.municiudadano_cordoba.data.local.entity.GeoPointRecord
 import com.alvavik.municiudadano_cordoba.data.local.entity.MensajeEntity
 import com.alvavik.municiudadano_cordoba.data.local.entity.ReporteEntity
+import com.alvavik.municiudadano_cordoba.data.local.entity.ReporteWithCalificaciones
 import com.alvavik.municiudadano_cordoba.data.local.entity.Usuario2
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -149,7 +150,7 @@ class AppDatabaseTest {
             reporte(incidenteId = 10, fecha = 1000, estado = 5),
             reporte(incidenteId = 20, fecha = 3000, estado = -3),
             reporte(incidenteId = 30, fecha = 2000, estado = -3, imagenes = null)))
-        assertEquals(listOf(20L, 10L), dao.getAll().first().map { it.incidenteId })
+        assertEquals(listOf(20L, 10L), dao.getAll().first().map { it.reporte.incidenteId })
 
         dao.updateReporte(dao.getById(1)!!.apply { estado = 8; imagenAuditoria = "https://x/a.png" })
         assertEquals(8, dao.getById(1)!!.estado)
@@ -171,7 +172,7 @@ class AppDatabaseTest {
         val db = open()
         val dao = db.reporteDao()
         dao.insertReporte(reporte(incidenteId = 500, actualizado = 10))
-        val emitted = Channel<List<ReporteEntity>>(Channel.UNLIMITED)
+        val emitted = Channel<List<ReporteWithCalificaciones>>(Channel.UNLIMITED)
         val job = launch(Dispatchers.IO) { dao.getAll().collect { emitted.send(it) } }
         suspend fun quiet() { while (withTimeoutOrNull(500) { emitted.receive() } != null) Unit }
         suspend fun next() = withTimeout(10_000) { emitted.receive() }
@@ -182,12 +183,12 @@ class AppDatabaseTest {
         assertEquals(2, next().size)
         quiet()
         db.mensajeDao().insertMensaje(mensaje("nuevo", 50, 1))
-        assertEquals(2, next().size)
+        assertEquals(listOf("nuevo"), next().single { it.reporte.incidenteId == 500L }.mensajes.map { it.texto })
         job.cancel()
 
         dao.insertReporte(reporte(actualizado = 40))
         dao.insertReporte(reporte(actualizado = 30))
-        assertEquals(listOf(3L, 4L, 2L), dao.observeConImagenes().first().map { it.id })
+        assertEquals(listOf(3L, 4L, 2L), dao.observeConImagenes().first().map { it.reporte.id })
     }
 
     @Test

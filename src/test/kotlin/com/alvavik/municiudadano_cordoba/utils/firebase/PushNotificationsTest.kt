@@ -1,11 +1,19 @@
 package com.alvavik.municiudadano_cordoba.utils.firebase
 
+import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.os.Looper
+import android.view.View
 import androidx.core.app.NotificationCompat
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import app.databinding.BaseReporteItemBinding
+import app.databinding.ReporteHistorialBinding
 import com.alvavik.municiudadano_cordoba.R
 import com.alvavik.municiudadano_cordoba.data.workmanagers.RememberCalificacionWorker
 import com.alvavik.municiudadano_cordoba.domain.model.Area
@@ -13,6 +21,8 @@ import com.alvavik.municiudadano_cordoba.domain.model.Estado
 import com.alvavik.municiudadano_cordoba.domain.model.TipoReclamo
 import com.alvavik.municiudadano_cordoba.presentation.MainActivity
 import com.alvavik.municiudadano_cordoba.presentation.ReportScreensTest
+import com.alvavik.municiudadano_cordoba.presentation.home.HomeFragment
+import com.alvavik.municiudadano_cordoba.presentation.splash.SplashFragment
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -26,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Push messages as FCM hands them to the app: the service declared in the manifest gets each kind,
@@ -113,6 +124,32 @@ class PushNotificationsTest : ReportScreensTest() {
         assertEquals(listOf("Mañana pasa la cuadrilla"), guardados.map { it.texto })
         assertEquals("Tienes un nuevo mensaje", notifications.single().text())
         assertEquals(R.id.mensajesFragment to rule.localId(id), open(notifications.single()))
+    }
+
+    @Test
+    fun aNewMessageIsMarkedOnHomeAndInTheHistoryUntilItIsRead() {
+        val id = rule.enviado(Area.PLAZAS, TipoReclamo.PLAZA_LIMPIEZA, "Plaza España", -31.412)
+        shadowOf(rule.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        start()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashFragment.DURATION_MILLIS))
+        waitFor("home") { shown<Fragment>() is HomeFragment }
+        val marca = { rule.shown<HomeFragment>().binding.btnSecondaryShortcut.visibility }
+        assertEquals(View.GONE, marca())
+
+        deliver("tipo_notificacion" to "MEN", "id_mensaje" to "${rule.servers.core.enviarMensaje(id, "Mañana pasa la cuadrilla")}")
+        waitFor("the mark on home") { marca() == View.VISIBLE }
+        historial()
+        val fila = { (rule.screens().last().view?.let { DataBindingUtil.getBinding<ViewDataBinding>(it) } as? ReporteHistorialBinding)
+            ?.recyclerView?.getChildAt(0)?.let { DataBindingUtil.getBinding<BaseReporteItemBinding>(it) } }
+        waitFor("the mark in the history") { fila()?.iconOne?.visibility == View.VISIBLE }
+
+        fila()!!.iconTwo.performClick()
+        rule.idle()
+        assertEquals(R.id.mensajesFragment, nav.currentDestination!!.id)
+        rule.back()
+        waitFor("the history's mark gone") { fila()?.iconOne?.visibility == View.GONE }
+        rule.back()
+        waitFor("home's mark gone") { marca() == View.GONE }
     }
 
     @Test
