@@ -1,6 +1,7 @@
 // The launcher (stubs/host): starts the app in the Robolectric host the way Android does, for the
 // README's start command (mvn -B -q -o test -Dtest=StartApp). It starts the stand-in servers and
-// points the app at them, installs the Keystore stand-in, lets Robolectric create the manifest's
+// points the app at them, installs the Keystore stand-in, does FCM's part (hands the manifest's
+// messaging service a token, as FCM does when the app first starts), lets Robolectric create the manifest's
 // Application (App), starts the launcher activity the package manager resolves (MainActivity),
 // prints the texts on the screen and writes a PNG screenshot (native graphics) to
 // target/start-screen.png. Its name ends in no "Test", so `mvn test` does not run it.
@@ -14,6 +15,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.firebase.messaging.FirebaseMessagingService
 import keystore.AndroidKeyStoreProvider
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.StubServers
 import java.io.File
 import java.time.Duration
+import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +42,11 @@ class StartApp {
             AndroidKeyStoreProvider.install()
 
             val app = RuntimeEnvironment.getApplication()
+            // FCM's part: the token it hands the app when the app first starts, before anyone signs in.
+            val fcm = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
+            val service = app.packageManager.queryIntentServices(fcm, 0).single().serviceInfo.name
+            Robolectric.buildService(Class.forName(service).asSubclass(FirebaseMessagingService::class.java), fcm).create().get()
+                .onNewToken("fcm-" + UUID.randomUUID())
             val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
             val info = app.packageManager.queryIntentActivities(launch, 0).first().activityInfo
             @Suppress("UNCHECKED_CAST")

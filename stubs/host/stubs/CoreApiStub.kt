@@ -76,7 +76,7 @@ class CoreApiStub : Dispatcher() {
     /** While true, every call is answered 503 (the server is down). */
     @Volatile var fueraDeServicio = false
 
-    /** Refresh-token grants answered with new tokens. */
+    /** Refresh-token grants asked for. */
     var refrescos = 0
         private set
 
@@ -217,10 +217,10 @@ class CoreApiStub : Dispatcher() {
                 tokens(usuario)
             }
             "refresh_token" -> {
+                refrescos++
                 val refresh = form["refresh_token"] ?: return fallo("invalid_request", "Falta refresh_token")
                 val sesion = sesiones.values.firstOrNull { it.refresh == refresh } ?: return fallo("invalid_grant", "El refresh token no es válido")
                 sesiones.values.remove(sesion)
-                refrescos++
                 tokens(usuarios.first { it.id == sesion.usuarioId })
             }
             else -> fallo("unsupported_grant_type", "grant_type no soportado")

@@ -2,6 +2,7 @@ package http
 
 import java.io.EOFException
 import okhttp3.Headers
+import okhttp3.internal.addHeaderLenient
 import okio.BufferedSource
 
 class HeadersReader(private val source: BufferedSource) {
@@ -30,6 +31,6 @@ class HeadersReader(private val source: BufferedSource) {
         return result.build()
     }
 
-    // okhttp's lenient add is internal; its public form checks the name (non-empty, ASCII) but not the value.
-    private fun Headers.Builder.addLenient(name: String, value: String) = addUnsafeNonAscii(name, value)
+    // okhttp's lenient add: no check of the name or the value, so an empty name is kept.
+    private fun Headers.Builder.addLenient(name: String, value: String) = addHeaderLenient(this, name, value)
 }

@@ -9,9 +9,10 @@ import androidx.lifecycle.LiveData
  */
 class SharedPreferencesLiveData(private val prefs: SharedPreferences) : LiveData<Map<String, *>>() {
 
-    // Held here: SharedPreferences keeps its listeners only weakly.
+    // Held here: SharedPreferences keeps its listeners only weakly. A store calls it on the thread
+    // that wrote, so the content is posted.
     private val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ ->
-        value = prefs.all
+        postValue(prefs.all)
     }
 
     override fun onActive() {

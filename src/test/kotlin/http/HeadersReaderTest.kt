@@ -19,6 +19,13 @@ class HeadersReaderTest {
     }
 
     @Test
+    fun aLineWithoutANameIsReadWithAnEmptyName() {
+        val headers = HeadersReader(Buffer().writeUtf8(":valor\r\nsin dos puntos\r\n\r\n")).readHeaders()
+
+        assertEquals(listOf("valor", "sin dos puntos"), headers.values(""))
+    }
+
+    @Test
     fun theBudgetCoversTheWholeBlock() {
         val line = "X-Long: " + "a".repeat(100_000) + "\r\n"
         assertThrows(EOFException::class.java) {

@@ -24,6 +24,7 @@ import com.alvavik.municiudadano_cordoba.domain.model.TipoReclamo
 import com.alvavik.municiudadano_cordoba.domain.usescases.auth.LoadDataUseCase
 import com.alvavik.municiudadano_cordoba.domain.usescases.auth.SignInUseCase
 import com.alvavik.municiudadano_cordoba.presentation.MainActivity
+import com.alvavik.municiudadano_cordoba.utils.firebase.FirebaseMessagingService
 import com.google.gson.Gson
 import keystore.AndroidKeyStoreProvider
 import kotlinx.coroutines.Dispatchers
@@ -43,6 +44,7 @@ import java.net.ProxySelector
 import java.net.SocketAddress
 import java.net.URI
 import java.time.Duration
+import java.util.UUID
 
 /**
  * The app as the screen tests start it: the stand-in servers on localhost with the app's clients pointed
@@ -75,6 +77,20 @@ class AppRule : ExternalResource() {
         servers = StubServers.start()
         System.setProperty(StubServers.HOST_PROPERTY, servers.hostUrl)
         AndroidKeyStoreProvider.install()
+        // FCM's part: the token it hands the app when the app first starts, before anyone signs in.
+        fcmToken = "fcm-" + UUID.randomUUID()
+        messagingService().onNewToken(fcmToken)
+    }
+
+    /** The FCM token the app was given at start. */
+    lateinit var fcmToken: String
+        private set
+
+    /** The service Android starts for FCM's events, found through the manifest. */
+    fun messagingService(): FirebaseMessagingService {
+        val intent = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
+        val name = app.packageManager.queryIntentServices(intent, 0).single().serviceInfo.name
+        return Robolectric.buildService(Class.forName(name).asSubclass(FirebaseMessagingService::class.java), intent).create().get()
     }
 
     override fun after() {

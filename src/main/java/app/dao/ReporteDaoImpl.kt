@@ -68,14 +68,19 @@ public class ReporteDaoImpl(
     // then comes from the entity, and nothing is kept from the old row.
     this.__insertionAdapterOfReporteEntity = object : EntityInsertionAdapter<ReporteEntity>(__db) {
       // Placeholder positions follow this column list, so bind must fill positions 1 to 21 in
-      // exactly this order. An id of 0 becomes NULL, so a new report gets its id from SQLite.
+      // exactly this order.
       protected override fun createQuery(): String =
-          "INSERT OR REPLACE INTO `reporte` (`id`,`incidenteId`,`denunciaId`,`fecha`,`direccion`,`observaciones`,`latitud`,`longitud`,`area_id`,`tipo_reclamo_id`,`parcelas_id`,`nomenclatura_catastral`,`espacio_verde_id`,`identificador_id`,`imagenes`,`estado`,`notificacion_recibido`,`fecha_actualizacion`,`es_apoyo`,`reporte_asociado_id`,`imagen_auditoria`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+          "INSERT OR REPLACE INTO `reporte` (`id`,`incidenteId`,`denunciaId`,`fecha`,`direccion`,`observaciones`,`latitud`,`longitud`,`area_id`,`tipo_reclamo_id`,`parcelas_id`,`nomenclatura_catastral`,`espacio_verde_id`,`identificador_id`,`imagenes`,`estado`,`notificacion_recibido`,`fecha_actualizacion`,`es_apoyo`,`reporte_asociado_id`,`imagen_auditoria`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-      // Nullable fields bind SQL NULL when absent. Id, latitud, longitud, area_id,
-      // tipo_reclamo_id, estado and es_apoyo are bound directly with no null branch.
+      // Nullable fields bind SQL NULL when absent. An id of 0 binds NULL too, so a new report gets
+      // its id from SQLite. Latitud, longitud, area_id, tipo_reclamo_id, estado and es_apoyo are
+      // bound directly with no null branch.
       protected override fun bind(statement: SupportSQLiteStatement, entity: ReporteEntity) {
-        statement.bindLong(1, entity.getId())
+        if (entity.getId() == 0L) {
+          statement.bindNull(1)
+        } else {
+          statement.bindLong(1, entity.getId())
+        }
         val _tmpIncidenteId: Long? = entity.getIncidenteId()
         if (_tmpIncidenteId == null) {
           statement.bindNull(2)

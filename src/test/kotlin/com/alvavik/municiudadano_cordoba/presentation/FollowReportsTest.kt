@@ -122,6 +122,19 @@ class FollowReportsTest : ReportScreensTest() {
         assertEquals(R.id.reporteDetail, nav.currentDestination!!.id)
     }
 
+    @Test
+    fun aReportWithoutAnAuditPhotoShowsOnlyItsOwnPhoto() {
+        val id = rule.enviado(Area.CALLES, TipoReclamo.BACHEO, "Av. Colón 1200", -31.412)
+        rule.servers.core.cambiarEstado(id, Estado.AUDITADO.id, "Trabajo auditado")
+        start()
+        nav.navigate(R.id.reporteDetail, bundleOf("reporteId" to rule.localId(id)))
+        val carousel = screen<AbstractReporteDetailBinding>().carousel
+        waitFor("the photos") { shown<ReporteDetailFragment>().viewModel.imagenes.value != null }
+        rule.idle()
+        assertEquals(listOf("${rule.servers.hostUrl}/core/adjuntos/$id/0"), shown<ReporteDetailFragment>().viewModel.imagenes.value)
+        assertEquals(1, carousel.pageCount)
+    }
+
     private fun calificarShown(incidenteId: Long): List<Boolean> {
         nav.navigate(R.id.reporteDetail, bundleOf("reporteId" to rule.localId(incidenteId)))
         rule.idle()
@@ -169,6 +182,26 @@ class FollowReportsTest : ReportScreensTest() {
 
         rule.back()
         assertEquals(R.id.reporteHistorialFragment, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun afterTheTokensExpireTwoScreensMakeOneRefreshAndBothLoad() {
+        val mensajes = listOf(
+            rule.enviado(Area.PLAZAS, TipoReclamo.PLAZA_LIMPIEZA, "Plaza España", -31.412) to "Recibimos tu reclamo",
+            rule.enviado(Area.CALLES, TipoReclamo.BACHEO, "Av. Colón 1200", -31.414) to "Mañana pasa la cuadrilla")
+        mensajes.forEach { (id, texto) -> rule.servers.core.enviarMensaje(id, texto) }
+        start()
+        rule.servers.core.expirarSesiones()
+        rule.component.networkChecker.get().sharedPreferences.edit().putLong("EXPIRATION_TIME_TOKEN", 0L).commit()
+
+        for ((id, texto) in mensajes) {
+            nav.navigate(R.id.mensajesFragment, bundleOf("reporteId" to rule.localId(id)))
+            val lista = screen<BaseMensajesBinding>().messageList
+            waitFor(texto) { lista.childCount == 1 }
+            assertEquals(texto, DataBindingUtil.getBinding<BaseMensajeBinding>(lista.getChildAt(0))!!.bodyText.text.toString())
+            rule.back()
+        }
+        assertEquals(1, rule.servers.core.refrescos)
     }
 
     @Test

@@ -27,7 +27,7 @@ abstract class ReportScreensTest {
 
     @Before
     fun signedIn() {
-        rule.signIn().prefs.edit().putString("fcm_token", "fcm-ana").commit()
+        rule.signIn()
     }
 
     /** The account's data loaded as sign-in loads it, then the app on screen. */

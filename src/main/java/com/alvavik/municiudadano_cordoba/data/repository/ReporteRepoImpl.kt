@@ -73,7 +73,7 @@ class ReporteRepoImpl(
                 parcelasId = null,
 
                 esApoyo = it.esApoyo,
-                imagenAuditoria = it.auditoriaAdjuntos?.joinToString()
+                imagenAuditoria = it.auditoriaAdjuntos?.firstOrNull()
             )
         }?.also {
             db.reporteDao().insertAll(ArrayList(it))

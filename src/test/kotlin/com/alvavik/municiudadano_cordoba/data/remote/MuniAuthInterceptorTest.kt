@@ -3,7 +3,6 @@ package com.alvavik.municiudadano_cordoba.data.remote
 import app.di.SecurePreferences
 import com.alvavik.municiudadano_cordoba.utils.retrofit.GetDataErrorException
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.fail
 import org.junit.Before
@@ -13,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppRule
 
-/** The token interceptor of the core API client: the token on every call, and its refresh. */
+/** The token interceptor of the core API client: a refused refresh (one that succeeds: FollowReportsTest). */
 @RunWith(RobolectricTestRunner::class)
 class MuniAuthInterceptorTest {
     @get:Rule val rule = AppRule()
@@ -29,18 +28,6 @@ class MuniAuthInterceptorTest {
     private fun expire() {
         stubs.core.expirarSesiones()
         prefs.sharedPreferences.edit().putLong("EXPIRATION_TIME_TOKEN", 0L).commit()
-    }
-
-    @Test
-    fun anExpiredTokenIsRefreshedOnceAndTheCallGoesThrough() = runBlocking {
-        val repo = rule.component.notificationRepository.get()
-        repo.refresh()
-        assertEquals(0, stubs.core.refrescos)
-
-        expire()
-        repo.refresh()
-        repo.refresh()
-        assertEquals(1, stubs.core.refrescos)
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.alvavik.municiudadano_cordoba.data.remote
 
+import app.di.AppComponentImpl
 import app.network.result.ApiResult
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import java.net.UnknownHostException
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -63,8 +65,9 @@ class SignInApiTest {
     fun aSuccessWithoutBodyIsAnUnknownError() = runBlocking {
         MockWebServer().use { server ->
             server.enqueue(MockResponse().setResponseCode(204))
-            // The app's client, built after this, calls that server.
+            // The client of a component built after this calls that server.
             System.setProperty(ApiHost.PROPERTY, server.url("/").toString())
+            val api = AppComponentImpl(ApplicationContextModule(rule.app)).apiService.get()
             assertTrue(api.login(form("20123456789", "clave123")) is ApiResult.UnknownError)
         }
     }

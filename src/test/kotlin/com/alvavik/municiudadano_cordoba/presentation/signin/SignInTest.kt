@@ -144,6 +144,8 @@ class SignInTest {
         val usuario = runBlocking { rule.component.usuarioRepository.get().getUsuario() }!!
         assertEquals("Ana" to "12345678", usuario.nombre to usuario.dni)
         assertTrue(runBlocking { rule.component.database.get().barrioDao.getAllWithAreas() }.isNotEmpty())
+        // The FCM token the app was given at start is registered at sign-in.
+        assertEquals(rule.fcmToken, rule.servers.core.fcmToken("20123456789"))
         rule.idle()
         assertEquals("Hola, Ana", rule.view<TextView>(R.id.tvTitulo).text.toString())
     }

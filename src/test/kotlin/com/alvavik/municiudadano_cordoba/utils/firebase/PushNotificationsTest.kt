@@ -3,7 +3,6 @@ package com.alvavik.municiudadano_cordoba.utils.firebase
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.core.app.NotificationCompat
@@ -51,16 +50,8 @@ class PushNotificationsTest : ReportScreensTest() {
         rule.testWorkManager()
     }
 
-    /** The service Android starts for the messaging event, found through the manifest. */
-    @Suppress("UNCHECKED_CAST")
-    private fun service(): FirebaseMessagingService {
-        val intent = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(rule.app.packageName)
-        val name = rule.app.packageManager.queryIntentServices(intent, 0).single().serviceInfo.name
-        return Robolectric.buildService(Class.forName(name) as Class<FirebaseMessagingService>, intent).create().get()
-    }
-
     private fun deliver(vararg data: Pair<String, String>) =
-        service().onMessageReceived(RemoteMessage.Builder("municiudadano@fcm.googleapis.com").setData(mapOf(*data)).build())
+        rule.messagingService().onMessageReceived(RemoteMessage.Builder("municiudadano@fcm.googleapis.com").setData(mapOf(*data)).build())
 
     private fun entity(incidenteId: Long) =
         runBlocking(Dispatchers.IO) { rule.component.notificationRepository.get().getReporteEntity(incidenteId) }
@@ -184,13 +175,13 @@ class PushNotificationsTest : ReportScreensTest() {
     @Test
     fun aNewTokenReachesTheServerAndIsKeptWhileSignedOut() {
         start()
-        assertEquals("fcm-ana", rule.servers.core.fcmToken("20123456789"))
+        assertEquals(rule.fcmToken, rule.servers.core.fcmToken("20123456789"))
 
-        service().onNewToken("fcm-ana-2")
+        rule.messagingService().onNewToken("fcm-ana-2")
         waitFor("the new token on the server") { rule.servers.core.fcmToken("20123456789") == "fcm-ana-2" }
 
         rule.component.networkChecker.get().encryptedPrefs.edit().remove("ACCESS_TOKEN").commit()
-        service().onNewToken("fcm-ana-3")
+        rule.messagingService().onNewToken("fcm-ana-3")
         rule.idle(300)
         assertEquals("fcm-ana-3", rule.component.networkChecker.get().prefs.getString("fcm_token", null))
         assertEquals("fcm-ana-2", rule.servers.core.fcmToken("20123456789"))

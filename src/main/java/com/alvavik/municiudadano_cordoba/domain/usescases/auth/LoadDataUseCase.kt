@@ -17,11 +17,8 @@ class LoadDataUseCase(private val api: AuthRepository, private val prefs: Secure
         // Only GetDataErrorException yields false; any other exception reaches the caller. Steps
         // run in order, so a failure skips every later refresh.
         try {
-            // The FCM token is registered only once Firebase has given one (fcm_token).
-            if (prefs.prefs.contains("fcm_token")) {
-                val fcmToken = prefs.prefs.getString("fcm_token", null)!!
-                api.registerFcmToken(FCMTokenDTO(fcmToken))
-            }
+            val fcmToken = prefs.prefs.getString("fcm_token", null)!!
+            api.registerFcmToken(FCMTokenDTO(fcmToken))
             reporteRepo.refresh()
             barrioRepo.refreshData()
             return true
