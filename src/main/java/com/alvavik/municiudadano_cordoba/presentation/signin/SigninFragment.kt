@@ -24,6 +24,8 @@ import javax.inject.Inject
 import app.di.SecurePreferences
 import signin.BaseFragment
 import signin.CuilTextWatcher
+import signin.enableSignIn
+import androidx.databinding.OnRebindCallback
 import signin.PasswordTextWatcher
 import signin.SigninFragmentArgs
 
@@ -65,6 +67,12 @@ class SigninFragment : BaseFragment() {
         // Not named view: inside the Snackbar blocks below, view is the Snackbar's own view.
         binding.etCuil.addTextChangedListener(CuilTextWatcher(this))
         binding.etPassword.addTextChangedListener(PasswordTextWatcher(this))
+        // A binding pass enables the button whenever nothing is loading; the fields decide then too.
+        binding.addOnRebindCallback(object : OnRebindCallback<SigninBinding>() {
+            override fun onBound(bound: SigninBinding) {
+                if (!viewModel.loading.value) enableSignIn(this@SigninFragment)
+            }
+        })
 
         binding.btnHelp.setOnClickListener { openUrl(getString(R.string.ayuda_url)) }
         binding.btnRecoverPassword.setOnClickListener { openUrl(getString(R.string.recover_password_url)) }

@@ -120,7 +120,7 @@ class ReporteChoiceTest : WizardTest() {
     }
 
     @Test
-    fun stepEightYuyosOnAPlotOfLandBecomeABaldioReport() {
+    fun stepEightYuyosOnAPlotOfLandBecomeABaldioReportAndOnTheSidewalkStayViaPublica() {
         openWizard()
         tap(R.string.area_via_publica_titulo)
         tap(TipoReclamo.VIA_PUBLICA_YUYOS.nombre)
@@ -130,6 +130,13 @@ class ReporteChoiceTest : WizardTest() {
         at(R.id.reporteCreate3)
         assertEquals(Area.BALDIOS, arg("area"))
         assertEquals(Area.BALDIOS, shared.area)
+
+        // Back, the sidewalk card: the map step gets vía pública, whatever was chosen before.
+        back()
+        tap(R.string.opcion_yuyos_vereda)
+        at(R.id.reporteCreate4)
+        assertEquals(Area.VIA_PUBLICA, arg("area"))
+        assertEquals(Area.VIA_PUBLICA, shared.area)
     }
 
     @Test

@@ -81,10 +81,6 @@ class SignInTest {
         start()
         assertEquals(R.id.loginFragment, nav.currentDestination!!.id)
 
-        // Nothing typed: the server finds no user or password.
-        assertTrue(rule.view<View>(R.id.btnSignIn).isEnabled)
-        rule.view<View>(R.id.btnSignIn).performClick()
-        rule.untilShown(activity, "Error en el servidor, intentá iniciar sesión más tarde.")
         signIn("20123456789", "otra")
         rule.untilShown(activity, "El CUIL o la contraseña son incorrectos")
         signIn("20345678901", "bloqueo1")
@@ -99,6 +95,7 @@ class SignInTest {
         start()
         rule.offline()
 
+        assertFalse(rule.view<View>(R.id.btnSignIn).isEnabled)
         rule.view<TextView>(R.id.etCuil).text = "20123456789"
         assertEquals("20-12345678-9", rule.view<TextView>(R.id.etCuil).text.toString())
         assertFalse(rule.view<View>(R.id.btnSignIn).isEnabled)

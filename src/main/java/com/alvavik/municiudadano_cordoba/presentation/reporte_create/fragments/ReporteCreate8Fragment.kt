@@ -58,9 +58,10 @@ class ReporteCreate8Fragment :
             else -> ""
         }
 
-        // The two yuyos cards (VIA_PUBLICA_YUYOS). On the sidewalk: on to the map with the type of
-        // step 3. On a plot of land: a baldío report, whose types step 3 lists.
+        // The two yuyos cards (VIA_PUBLICA_YUYOS). On the sidewalk: a vía pública report, on to the
+        // map with the type of step 3. On a plot of land: a baldío report, whose types step 3 lists.
         binding.cardOption5.setOnClickListener {
+            reporteCreateViewModel.setArea(Area.VIA_PUBLICA)
             navigateSafely(ActionReporteCreate8ToReporteCreate4(reporteCreateViewModel.area!!, reporteCreateViewModel.tipoReclamo!!))
         }
 
