@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
+import androidx.databinding.OnRebindCallback
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -24,10 +25,9 @@ import javax.inject.Inject
 import app.di.SecurePreferences
 import signin.BaseFragment
 import signin.CuilTextWatcher
-import signin.enableSignIn
-import androidx.databinding.OnRebindCallback
 import signin.PasswordTextWatcher
 import signin.SigninFragmentArgs
+import signin.enableSignIn
 
 class SigninFragment : BaseFragment() {
 

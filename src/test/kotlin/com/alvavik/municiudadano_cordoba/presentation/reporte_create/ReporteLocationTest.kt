@@ -42,7 +42,6 @@ class ReporteLocationTest : WizardTest() {
 
     /** Signed in with the data the sign-in loads (barrios), location allowed and the GPS at [at]. */
     private fun device(at: LatLng, vararg addresses: Address) {
-        // The token Firebase gives the device, which the sign-in registers.
         rule.signIn()
         rule.loadData()
         shadowOf(rule.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
