@@ -94,13 +94,16 @@ class RateReportTest : ReportScreensTest() {
         DataBindingUtil.getBinding<ReporteDetailBinding2>(historia.getChildAt(1))!!.actionButton.performClick()
         rule.idle()
         assertEquals(R.id.calificacionStep1Fragment, nav.currentDestination!!.id)
+        val wizard = shown<CalificacionStep1Fragment>().calificationViewModel
 
         stars(4)
         assertEquals(R.id.calificacionStep2Fragment, nav.currentDestination!!.id)
+        assertEquals(1, wizard.selectedPage.value)
         screen<CalificationBinding2>().confirmButton.performClick()
         waitFor("the outcome") { nav.currentDestination!!.id == R.id.calificacionStep3Fragment }
         val outcome = screen<AbstractCalificationBinding>()
         rule.idle()
+        assertEquals(2, wizard.selectedPage.value)
         assertEquals(View.VISIBLE, outcome.thirdButton.visibility)
         assertEquals(View.GONE, outcome.secondButton.visibility)
 

@@ -26,11 +26,11 @@ class HomeViewModel(val prefs: SecurePreferences, val userSource: DispatchAdapte
 
         // Initials from the first letter of nombre and of apellido
         val initialsFlow = userFlow.map {
-                "${it?.nombre?.first()}${it?.apellido?.first()}"
+                "${it?.nombre?.firstOrNull() ?: ""}${it?.apellido?.firstOrNull() ?: ""}"
         }.stateIn(viewModelScope, SharingStarted.Eagerly,"")
 
         val fullNameFlow = userFlow.map {
-                "${it?.nombre?.split(" ")?.first()} ${it?.apellido}"
+                it?.let { "${it.nombre.split(" ").first()} ${it.apellido}" } ?: ""
         }.stateIn(viewModelScope, SharingStarted.Eagerly,"")
 
         /**

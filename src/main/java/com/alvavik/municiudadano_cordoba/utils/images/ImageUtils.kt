@@ -72,7 +72,8 @@ class ImageUtils {
             // compress at most three times, stopping once the file is no larger than 1 MB
             var count = 1
             while (count <= 3) {
-                Compressor.compress(context, fileOriginal) {
+                // Later passes compress the previous pass's output further.
+                Compressor.compress(context, if (count == 1) fileOriginal else fileCompress) {
                     resolution(10, 10)
                     destination(fileCompress)
                 }

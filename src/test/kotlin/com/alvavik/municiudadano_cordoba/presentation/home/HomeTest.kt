@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.NavController
 import com.alvavik.municiudadano_cordoba.R
+import com.alvavik.municiudadano_cordoba.data.local.entity.Usuario2
 import com.alvavik.municiudadano_cordoba.domain.model.Area
 import com.alvavik.municiudadano_cordoba.domain.model.TipoReclamo
 import com.alvavik.municiudadano_cordoba.presentation.MainActivity
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.AppRule
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 
 /** The home screen of a signed-in user, its data loaded as sign-in loads it. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,9 +42,10 @@ class HomeTest {
     @After
     fun snackbarsGone() = rule.snackbarsGone()
 
-    /** The account loaded, notifications already allowed, and the app past its splash on home. */
-    private fun start() {
+    /** The account loaded (then changed by [account]), notifications already allowed, and the app past its splash on home. */
+    private fun start(account: () -> Unit = {}) {
         rule.loadData()
+        account()
         shadowOf(rule.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         activity = rule.launch()
         nav = rule.nav(activity)
@@ -78,6 +81,14 @@ class HomeTest {
         assertEquals(View.GONE, rule.view<View>(R.id.lytEmpty).visibility)
         assertEquals(View.GONE, rule.view<View>(R.id.btnAction).visibility)
         assertEquals(View.INVISIBLE, rule.view<View>(R.id.ivPrompt).visibility)
+    }
+
+    @Test
+    fun aUserWithoutSurnameShowsTheInitialOfTheName() {
+        start { runBlocking { rule.component.usuarioRepository.get().saveUsuario(Usuario2(1, "Ana", "", "12345678")) } }
+
+        assertEquals("A", rule.view<TextView>(R.id.tvHeader).text.toString())
+        assertEquals("Hola, Ana", rule.view<TextView>(R.id.tvTitulo).text.toString())
     }
 
     private fun View.findViewsWithText(text: String) =

@@ -89,6 +89,6 @@ class CalificacionStep2Fragment : Fragment(R.layout.fragment_calificacion_step2)
     }
 
     companion object {
-        const val INDEX = 0
+        const val INDEX = 1
     }
 }

@@ -148,7 +148,7 @@ class ReporteCreate4Fragment : ReporteBaseFragment(R.layout.fragment_reporte_cre
         ) {
             mMap.isMyLocationEnabled = true
         }
-        collectLatestLifecycleFlow(viewModel.firstLocationFlow) { updateMyLocationEnabled(it) }
+        collectLatestLifecycleFlow(viewModel.firstLocationFlow) { updateMyLocationEnabled(!it) }
         collectLatestLifecycleFlow(viewModel.lastLocationFlow) { location ->
             if (location != null && position == null) {
                 choose(LatLng(location.latitude, location.longitude))

@@ -380,11 +380,13 @@ class ReporteCreate4ViewModel(
                             }
                         }
                     }
-                    // Errors are dropped silently. Only a successful lookup with no position emits
-                    // a not-found event.
+                    // A failed lookup (no connection) sends the connection error. A successful
+                    // lookup with no position emits a not-found event.
                     if (resultado is Result.Success) {
                         resultado.value?.let { searchPositionState.value = it }
                             ?: notFoundChannel.send(true)
+                    } else {
+                        errorChannel.send(ResultState.ResultLoading)
                     }
                 }
             }
