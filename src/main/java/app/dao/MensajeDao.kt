@@ -19,7 +19,7 @@ interface MensajeDao {
     fun observeByIncidenteId(reporteId: Long): Flow<List<MensajeEntity>>
 
     // Inserta un mensaje
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertMensaje(mensaje: MensajeEntity): Long
 
     // Inserta una lista de mensajes

@@ -91,13 +91,13 @@ public final class MensajeDaoImpl implements MensajeDao {
                 try {
                     // The statement is released in the inner finally, so it is returned even when
                     // bind or executeInsert throws.
-                    SupportSQLiteStatement stmt = insertAdapter.acquire();
+                    SupportSQLiteStatement stmt = replaceAdapter.acquire();
                     long rowId;
                     try {
-                        insertAdapter.bind(stmt, mensaje);
+                        replaceAdapter.bind(stmt, mensaje);
                         rowId = stmt.executeInsert();
                     } finally {
-                        insertAdapter.release(stmt);
+                        replaceAdapter.release(stmt);
                     }
                     database.setTransactionSuccessful();
                     // This is the rowid from executeInsert. With localId 0 it is the newly

@@ -367,7 +367,7 @@ public class ReporteDaoImpl(
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, Callable<ReporteEntity?> {
       // The false argument means the cursor is read as it is, without first being copied into
       // memory.
-      val _cursor: Cursor = query(__db, _statement, false, null)
+      val _cursor: Cursor = query(__db, _statement, false, _cancellationSignal)
       try {
         // Indexes are looked up by name, so the table's column order does not matter here. A
         // column missing from the result throws at once.

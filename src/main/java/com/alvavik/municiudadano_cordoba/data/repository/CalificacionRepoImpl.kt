@@ -22,7 +22,8 @@ class CalificacionRepoImpl(
             return null
         }
         deleteRating(id)?.let {
-            it.serverId = response.result!!.id
+            // A success without a result means the server knows no rating yet.
+            it.serverId = (response.result ?: return null).id
             return it
         }
         return null

@@ -51,7 +51,7 @@ class MensajeRepoImpl(private val api: AuthRepository, private val db: AppDataba
             try {
                 val response = api.getMensajes(incidenteId)
                 if (response.isSuccessful) {
-                    val mensajes = response.result?.map { it.toEntity() } ?: return@flow
+                    val mensajes = response.result?.map { it.toEntity() } ?: emptyList()
                     mensajes.forEach {
                         // Tag each downloaded row with the local report id so the query keyed on
                         // reporte.id returns it.

@@ -248,17 +248,17 @@ class ReporteRepoImpl(
             reporte.direccion ?: ""
         )
 
-        // Any exception here returns FAIL instead of throwing, unlike the other create functions.
-        // No images are sent for a consulta.
+        // Any exception or refusal here returns FAIL instead of throwing, unlike the other create
+        // functions. No images are sent for a consulta.
         if (reporte.id != 0L) {
             try {
-                api.postMultipart(
+                val response = api.postMultipart(
                     Gson().toJson(consulta)
                         .toRequestBody("multipart/form-data".toMediaTypeOrNull()),
                     emptyList()
                 )
 
-                return SendingReportStatus.REGISTERED_SUCCESSFULLY
+                return if (response.isSuccessful) SendingReportStatus.REGISTERED_SUCCESSFULLY else SendingReportStatus.FAIL
             } catch (e: Exception) {
                 return SendingReportStatus.FAIL
             }

@@ -33,13 +33,13 @@ enum class Area(
     SEMAFOROS_GENERAL(
         id = -3,
         nombre = R.string.area_semaforos_titulo,
-        imagenResource = R.drawable.motivo_arbolado
+        imagenResource = R.drawable.motivo_semaforos
     ),
 
     ARBOLADO_GENERAL(
         id = -4,
         nombre = R.string.area_arbolado_titulo,
-        imagenResource = R.drawable.motivo_semaforos
+        imagenResource = R.drawable.motivo_arbolado
     ),
 
     ARBOLADO_PLAZAS_TEMP(

@@ -197,8 +197,10 @@ class AppDatabaseTest {
         dao.insertMensajes(arrayListOf(mensaje("primero", 100, 1), mensaje("otro", 150, 2)))
         val id = dao.insertMensaje(mensaje("segundo", 200, 1))
         assertEquals(3L, id)
+        // Saved again under its id, the message replaces its row.
+        assertEquals(id, dao.insertMensaje(mensaje("segundo bis", 200, 1).apply { localId = id }))
 
-        assertEquals(listOf("segundo", "primero"), dao.observeByIncidenteId(1).first().map { it.texto })
+        assertEquals(listOf("segundo bis", "primero"), dao.observeByIncidenteId(1).first().map { it.texto })
 
         dao.deleteByIncidenteId(1)
         assertTrue(dao.observeByIncidenteId(1).first().all { it.leido })

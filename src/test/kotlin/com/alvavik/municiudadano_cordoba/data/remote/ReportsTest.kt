@@ -119,6 +119,10 @@ class ReportsTest {
         } catch (e: SendDataErrorException) {
             assertEquals("Error en los datos enviados.", e.message)
         }
+        // A consulta is kept, then refused when it is sent.
+        val consulta = reporte(Area.ARBOLADO_VEREDA_MAL_ESTADO, TipoReclamo.ARBOLADO_VEREDA_CONSULTA_PROBLEMAS_CABLEADO, lat = -31.3, lng = -64.4)
+        assertEquals(SendingReportStatus.FAIL, repo.sendReporte(consulta))
+        assertEquals(SendingReportStatus.FAIL, repo.getSendStatus(consulta))
     }
 
     @Test

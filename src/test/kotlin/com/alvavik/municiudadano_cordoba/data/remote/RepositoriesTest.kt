@@ -1,6 +1,19 @@
 package com.alvavik.municiudadano_cordoba.data.remote
 
+import app.di.AppComponentImpl
+import app.notifications.Result
 import com.alvavik.municiudadano_cordoba.data.local.entity.Usuario2
+import com.alvavik.municiudadano_cordoba.data.repository.CalificacionRepoImpl
+import com.alvavik.municiudadano_cordoba.data.repository.MensajeRepoImpl
+import com.alvavik.municiudadano_cordoba.domain.model.Area
+import com.alvavik.municiudadano_cordoba.domain.model.Reporte
+import com.alvavik.municiudadano_cordoba.domain.model.TipoReclamo
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.withTimeout
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import com.alvavik.municiudadano_cordoba.data.remote.dto.ReclamoDTO
 import com.alvavik.municiudadano_cordoba.domain.model.AreaRecoleccion
 import com.alvavik.municiudadano_cordoba.domain.model.Barrio
@@ -84,6 +97,24 @@ class RepositoriesTest {
         val envio = """{"incidenteId":$incidente,"resuelto":true,"puntaje":4,"observaciones":"Rápido"}"""
         val calificacionId = api.sendCalificacion(envio.toRequestBody("multipart/form-data".toMediaTypeOrNull()), null).result!!
         assertEquals(calificacionId, repo.fetchByReporte(incidente)!!.serverId)
+    }
+
+    @Test
+    fun aSuccessWithoutResultGivesNoRatingAndKeepsTheMessagesObserved() = runBlocking {
+        rule.signIn()
+        val db = component.database.get()
+        component.calificacionRepository.get().submitRating(Calificacion(nivelSatisfaccion = 4, incidenteId = 5))
+        MockWebServer().use { server ->
+            repeat(2) { server.enqueue(MockResponse().setBody("""{"status":"ok"}""")) }
+            System.setProperty(ApiHost.PROPERTY, server.url("/").toString())
+            val sinResultado = AppComponentImpl(ApplicationContextModule(rule.app)).authApiService.get()
+
+            assertNull(CalificacionRepoImpl(sinResultado, db).fetchByReporte(5))
+            val reporte = Reporte(id = 9, incidenteId = 5, direccion = null, latitud = -31.4, longitud = -64.2,
+                area = Area.CALLES, tipoReclamo = TipoReclamo.BACHEO, imagenes = null)
+            val results = withTimeout(10_000) { MensajeRepoImpl(sinResultado, db).observeReporte(reporte).take(2).toList() }
+            assertTrue((results[1] as Result.Success).value!!.isEmpty())
+        }
     }
 
     @Test

@@ -169,6 +169,21 @@ class SignInTest {
     }
 
     @Test
+    fun signingOutOfARefusedSessionStillWipesTheAccount() {
+        val prefs = rule.signIn()
+        rule.loadData()
+        start()
+        // The server knows neither the session nor its refresh token any more: it refuses the logout.
+        prefs.encryptedPrefs.edit().putString("ACCESS_TOKEN", "vencido").putString("REFRESH_TOKEN", "vencido").commit()
+
+        rule.click(R.id.tvHeader)
+        rule.view<View>(R.id.tvLogout).performClick()
+        rule.untilShown(activity, activity.getString(R.string.message_logout))
+        rule.waitFor("the account wiped") { prefs.encryptedPrefs.all.isEmpty() }
+        assertNull(runBlocking { rule.component.usuarioRepository.get().getUsuario() })
+    }
+
+    @Test
     fun aSessionOlderThanFourteenDaysSendsHomeToLogin() {
         val prefs = rule.signIn()
         rule.loadData()

@@ -13,11 +13,11 @@ class SignOutUseCase(private val api: AuthRepository, private val prefs: SecureP
 
     suspend operator fun invoke() {
         try {
-            // Server logout runs only with a stored access token. If it throws, local clearing is
-            // skipped.
+            // Server logout runs only with a stored access token. If it fails (offline, or a token
+            // that can no longer be refreshed), the local data is cleared all the same.
             val signedIn = prefs.encryptedPrefs.getString("ACCESS_TOKEN", null) != null
             if (signedIn)
-                api.logout()
+                try { api.logout() } catch (e: Exception) { e.printStackTrace() }
             prefs.encryptedPrefs.edit().clear().apply()
 
             // clearAllTables blocks, so it runs on the IO dispatcher.

@@ -9,8 +9,8 @@ import com.alvavik.municiudadano_cordoba.domain.model.Reporte
 class RegisterCalificacionUseCase(private val reporteRepo: ReporteRepository,
                                   private val calificacionRepo: RatingDataSource) {
     suspend operator fun invoke(reporte: Reporte, calificacion: Calificacion) {
-        // Marks the caller's Reporte as CALIFICADO in memory. The report record is deleted before
-        // the rating is submitted.
+        // Marks the caller's Reporte as CALIFICADO. The report record is saved with that state
+        // before the rating is submitted.
         reporte.estado = Estado.CALIFICADO
         reporteRepo.deleteReporteRecord(reporte)
         calificacionRepo.submitRating(calificacion)

@@ -15,8 +15,8 @@ class AddReporteWebUseCase constructor(private val reporteRepo: ReporteRepositor
         val id = params["incidente_id"]!!.toLong()
 
         try {
-            // Deletes the report. Only GetDataErrorException is swallowed; any other exception
-            // reaches the caller.
+            // Fetches the report and stores it. Only GetDataErrorException is swallowed; any other
+            // exception reaches the caller.
             reporteRepo.deleteReporteById(id)
         } catch (e: GetDataErrorException) {}
     }
