@@ -275,7 +275,8 @@ public final class ReporteHistorialBindingImpl extends ReporteHistorialBinding  
             ViewExtensionsKt.submitItems(this.recyclerView, viewModelReportesFilteredGetValue);
             ViewExtensionsKt.setVisible(this.tvEmptyMessage, viewModelReportesFilteredEmpty);
         }
-        if ((dirtyFlags & 0x1cL) != 0) {
+        // Without a view model there is no state filter, and the message is left as it is.
+        if ((dirtyFlags & 0x1cL) != 0 && viewModelEstadoFilterFlowGetValue != null) {
             TextView view = this.tvEmptyMessage;
             // The format takes one string argument: the label of the current state filter.
             String format = view.getResources().getString(R.string.empty_list_requerimientos);

@@ -57,6 +57,11 @@ class BindingVariablesTest {
         row.executePendingBindings()
         assertEquals("05/03/24 14:07", row.dateText.text.toString())
         assertEquals("Ya fue reparado", row.bodyText.text.toString())
+
+        // the history screen bound before its view model is set: no filter yet, so no empty message
+        val historial = ReporteHistorialBindingImpl(null, inflate(R.layout.fragment_reporte_historial))
+        historial.executePendingBindings()
+        assertEquals("", historial.tvEmptyMessage.text.toString())
     }
 
     @Test
