@@ -30,7 +30,7 @@ class HomeViewModel(val prefs: SecurePreferences, val userSource: DispatchAdapte
         }.stateIn(viewModelScope, SharingStarted.Eagerly,"")
 
         val fullNameFlow = userFlow.map {
-                it?.let { "${it.nombre.split(" ").first()} ${it.apellido}" } ?: ""
+                if (it == null) "" else "${it.nombre.split(" ").first()} ${it.apellido}"
         }.stateIn(viewModelScope, SharingStarted.Eagerly,"")
 
         /**
