@@ -24,8 +24,6 @@ public final class n_2 {
     }
 
     public static final class b_2 extends CameraCaptureSession.CaptureCallback {
-        /** Kept from the shrunk class; it carries no value. */
-        public static int c;
         /** The result listeners. */
         public final HashSet<c_2> a = new HashSet<>();
         private final Executor executor;

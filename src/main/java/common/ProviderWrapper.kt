@@ -17,7 +17,7 @@ class ProviderWrapper(val delegate: Any) {
     suspend operator fun invoke(id: Long): Reporte? = when (delegate) {
         is ReporteRepository -> delegate.getReporte(id)
         is ReporteDataSource -> {
-            delegate.deleteReporte(id)
+            delegate.markMensajesRead(id)
             null
         }
         else -> throw IllegalStateException("No use case over ${delegate.javaClass.name}")

@@ -106,8 +106,8 @@ class AppRule : ExternalResource() {
      * tokens and session time in the app's SecurePreferences, the user in the database.
      */
     fun signIn(cuil: String = "20123456789", password: String = "clave123"): SecurePreferences {
-        val prefs = component.networkChecker.get()
-        prefs.setIsORD(false)
+        val prefs = component.securePreferences.get()
+        prefs.setFirstLaunch(false)
         val result = runBlocking { SignInUseCase(component.apiService.get(), component.usuarioRepository.get(), prefs)(cuil, password) }
         check(result == AuthResult.Success) { "sign-in refused: $result" }
         return prefs
@@ -115,8 +115,8 @@ class AppRule : ExternalResource() {
 
     /** The account's reports and barrios loaded as sign-in loads them after signing in (LoadDataUseCase). */
     fun loadData() = runBlocking {
-        check(LoadDataUseCase(component.authApiService.get(), component.networkChecker.get(),
-            component.notificationRepository.get(), component.reporteRepository.get())())
+        check(LoadDataUseCase(component.authApiService.get(), component.securePreferences.get(),
+            component.reporteRepository.get(), component.barrioRepository.get())())
     }
 
     /** The activity launch() started last; the helpers below that look at the screen look at it. */
@@ -180,7 +180,7 @@ class AppRule : ExternalResource() {
 
     /** The local id of the stored report with [incidenteId]. */
     fun localId(incidenteId: Long) =
-        runBlocking(Dispatchers.IO) { component.notificationRepository.get().getReporteEntity(incidenteId)!!.id }
+        runBlocking(Dispatchers.IO) { component.reporteRepository.get().getReporteEntity(incidenteId)!!.id }
 
     /** The screens and dialogs of the nav host, the one on top last. */
     fun screens(): List<Fragment> =

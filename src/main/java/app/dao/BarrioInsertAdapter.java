@@ -20,8 +20,7 @@ public final class BarrioInsertAdapter extends EntityInsertionAdapter<Barrio2> {
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Barrio2 o) {
-        Barrio2 entity = (Barrio2) o;
+    public final void bind(SupportSQLiteStatement statement, Barrio2 entity) {
         statement.bindLong(1, entity.id);
         // descripcion is bound without a null check.
         statement.bindString(2, entity.descripcion);

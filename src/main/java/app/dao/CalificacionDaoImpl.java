@@ -17,7 +17,7 @@ import kotlin.coroutines.Continuation;
  * Room access to the calificacion table: the insert adapter writes a rating, and
  * SatisfactionFetchCallable reads the first rating of an incident.
  */
-public final class CalificacionDaoImpl implements CalificacionDao2 {
+public final class CalificacionDaoImpl implements CalificacionDao {
     public final RoomDatabase database;
     public final Converters converters;
     public final CalificacionInsertAdapter calificacionInsertionAdapter;

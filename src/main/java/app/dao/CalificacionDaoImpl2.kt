@@ -21,7 +21,7 @@ import java.util.concurrent.Callable
  */
 public class CalificacionDaoImpl2(
   __db: AppDatabase,
-) : CalificacionDao2 {
+) : CalificacionDao {
   val __db: RoomDatabase
 
   val __insertionAdapterOfCalificacion2: EntityInsertionAdapter<Calificacion2>

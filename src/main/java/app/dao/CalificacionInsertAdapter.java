@@ -25,8 +25,7 @@ public final class CalificacionInsertAdapter extends EntityInsertionAdapter<Cali
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Calificacion2 o) {
-        Calificacion2 entity = (Calificacion2) o;
+    public final void bind(SupportSQLiteStatement statement, Calificacion2 entity) {
         // localId is bound as is, 0 included. The SQL above handles 0.
         statement.bindLong(1, entity.localId);
         Long serverId = entity.serverId;

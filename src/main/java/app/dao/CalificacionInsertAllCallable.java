@@ -24,7 +24,7 @@ public final class CalificacionInsertAllCallable implements Callable {
         // insert() throws, and endTransaction() always runs.
         roomDatabase.beginTransaction();
         try {
-            this.dao.calificacionInsertionAdapter.insert((List) this.items);
+            this.dao.calificacionInsertionAdapter.insert(this.items);
             roomDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -26,8 +26,7 @@ public final class CalificacionUpdateAdapter extends EntityDeletionOrUpdateAdapt
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Calificacion2 o) {
-        Calificacion2 entity = (Calificacion2) o;
+    public final void bind(SupportSQLiteStatement statement, Calificacion2 entity) {
         // Bind indexes must follow the SET column order above.
         statement.bindLong(1, entity.localId);
         Long serverId = entity.serverId;

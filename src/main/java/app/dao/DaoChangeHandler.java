@@ -18,7 +18,7 @@ public final class DaoChangeHandler implements Function1<LongSparseArray, Unit> 
 
     @Override
     public Unit invoke(LongSparseArray map) {
-        target.__fetchRelationshipmensajeAscomAlvavikMunicuidadanoCordobaDataLocalEntityReporteEntity(map);
+        target.__fetchRelationshipmensajeAscomAlvavikMuniciudadanoCordobaDataLocalEntityMensajeEntity(map);
         return Unit.INSTANCE;
     }
 }

@@ -11,5 +11,5 @@ interface GeoPointDao {
      * SQLite, so they keep the order of the list.
      */
     @Insert
-    suspend fun insertMensajes(points: ArrayList<GeoPointRecord>)
+    suspend fun insertPoints(points: ArrayList<GeoPointRecord>)
 }

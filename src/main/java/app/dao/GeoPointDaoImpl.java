@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import com.alvavik.municiudadano_cordoba.data.local.entity.GeoPointRecord;
 
 /**
- * Writes geopoint rows through the insertMensajes signature it implements.
+ * Writes geopoint rows through the insertPoints method it implements.
  */
 public final class GeoPointDaoImpl implements GeoPointDao {
     public final RoomDatabase database;
@@ -25,7 +25,7 @@ public final class GeoPointDaoImpl implements GeoPointDao {
     }
 
     @Override
-    public final Object insertMensajes(final ArrayList<GeoPointRecord> points, Continuation<? super Unit> continuation) {
+    public final Object insertPoints(final ArrayList<GeoPointRecord> points, Continuation<? super Unit> continuation) {
         GeoPointInsertAllCallable callable = new GeoPointInsertAllCallable(this, points);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }

@@ -22,11 +22,11 @@ public final class GeoPointInsertAllCallable implements Callable<Unit> {
      * skipped and endTransaction rolls back every row.
      */
     @Override public Unit call() {
-        GeoPointDaoImpl cor = this.dao;
-        RoomDatabase database = cor.database;
+        GeoPointDaoImpl daoImpl = this.dao;
+        RoomDatabase database = daoImpl.database;
         database.beginTransaction();
         try {
-            cor.insertAdapter.insert(this.points);
+            daoImpl.insertAdapter.insert(this.points);
             database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -16,7 +16,7 @@ interface MensajeDao {
 
     // Observa los mensajes de un reporte en tiempo real
     @Query("SELECT * FROM mensaje WHERE reporteId = :reporteId ORDER BY fecha DESC")
-    fun observeByIncidenteId(reporteId: Long): Flow<List<MensajeEntity>>
+    fun observeByReporteId(reporteId: Long): Flow<List<MensajeEntity>>
 
     // Inserta un mensaje
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -28,5 +28,5 @@ interface MensajeDao {
 
     // Marca como leidos todos los mensajes de un reporte
     @Query("UPDATE mensaje SET leido = 1 WHERE leido = 0 AND reporteId = :reporteId")
-    suspend fun deleteByIncidenteId(reporteId: Long)
+    suspend fun markReadByReporteId(reporteId: Long)
 }

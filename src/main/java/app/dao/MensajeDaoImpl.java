@@ -45,7 +45,7 @@ public final class MensajeDaoImpl implements MensajeDao {
     }
 
     @Override
-    public final Object deleteByIncidenteId(final long reporteId, Continuation<? super Unit> continuation) {
+    public final Object markReadByReporteId(final long reporteId, Continuation<? super Unit> continuation) {
         Callable<Unit> callable = new Callable<Unit>() {
             @Override
             public final Unit call() {
@@ -72,7 +72,7 @@ public final class MensajeDaoImpl implements MensajeDao {
     }
 
     @Override
-    public final Flow observeByIncidenteId(long reporteId) {
+    public final Flow observeByReporteId(long reporteId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
                 "SELECT * FROM mensaje WHERE reporteId = ? ORDER BY fecha DESC", 1);
         query.bindLong(1, reporteId);

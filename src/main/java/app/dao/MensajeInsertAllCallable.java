@@ -22,12 +22,12 @@ public final class MensajeInsertAllCallable implements Callable<Unit> {
     }
 
     @Override public Unit call() {
-        MensajeDaoImpl cor = this.dao;
-        RoomDatabase database = cor.database;
+        MensajeDaoImpl daoImpl = this.dao;
+        RoomDatabase database = daoImpl.database;
         // One transaction for the whole list: a failing row rolls back every row.
         database.beginTransaction();
         try {
-            cor.replaceAdapter.insert(this.mensajes);
+            daoImpl.replaceAdapter.insert(this.mensajes);
             database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -28,9 +28,9 @@ public final class MensajeQueryCallable implements Callable<List<MensajeEntity>>
     }
 
     @Override public List<MensajeEntity> call() {
-        MensajeDaoImpl cor = this.dao;
+        MensajeDaoImpl daoImpl = this.dao;
         // The cursor is closed after each run, but the query is kept for the next run.
-        Cursor cursor = DBUtil.query(cor.database, query, false);
+        Cursor cursor = DBUtil.query(daoImpl.database, query, false);
         try {
             int colLocalId = CursorUtil.getColumnIndexOrThrow(cursor, "localId");
             int colServerId = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
@@ -50,7 +50,7 @@ public final class MensajeQueryCallable implements Callable<List<MensajeEntity>>
                 // NULL is checked first because getLong returns 0 for NULL, which would decode as
                 // the epoch.
                 Long fechaMs = cursor.isNull(colFecha) ? null : Long.valueOf(cursor.getLong(colFecha));
-                cor.converter.getClass();
+                daoImpl.converter.getClass();
                 Date fecha = Converters.toDate(fechaMs);
                 // fecha is required, so a single NULL stored date fails the whole read.
                 if (fecha == null) throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");

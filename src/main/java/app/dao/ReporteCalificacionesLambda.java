@@ -18,7 +18,7 @@ public final class ReporteCalificacionesLambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         LongSparseArray p0 = (LongSparseArray) obj;
-        this.dao.__fetchRelationshipmensajeAscomAlvavikMunicuidadanoCordobaDataLocalEntityReporteEntity(p0);
+        this.dao.__fetchRelationshipmensajeAscomAlvavikMuniciudadanoCordobaDataLocalEntityMensajeEntity(p0);
         return Unit.INSTANCE;
     }
 }

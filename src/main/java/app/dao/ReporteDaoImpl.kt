@@ -932,7 +932,7 @@ public class ReporteDaoImpl(
    * match uses incidenteId, not reporteId. Messages are appended, so lists that already hold
    * entries get duplicates if the fetch runs twice.
    */
-  public fun __fetchRelationshipmensajeAscomAlvavikMunicuidadanoCordobaDataLocalEntityReporteEntity(_map: LongSparseArray<ArrayList<MensajeEntity>>) {
+  public fun __fetchRelationshipmensajeAscomAlvavikMuniciudadanoCordobaDataLocalEntityMensajeEntity(_map: LongSparseArray<ArrayList<MensajeEntity>>) {
     // With no keys there is no query to run, and the map is left untouched.
     if (_map.isEmpty()) {
       return
@@ -942,7 +942,7 @@ public class ReporteDaoImpl(
       // Each batch comes back through this same method with at most 999 keys, so the code below
       // always binds 999 or fewer.
       recursiveFetchLongSparseArray(_map, true) {
-        __fetchRelationshipmensajeAscomAlvavikMunicuidadanoCordobaDataLocalEntityReporteEntity(it)
+        __fetchRelationshipmensajeAscomAlvavikMuniciudadanoCordobaDataLocalEntityMensajeEntity(it)
       }
       return
     }

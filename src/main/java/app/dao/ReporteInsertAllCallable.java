@@ -24,7 +24,7 @@ public final class ReporteInsertAllCallable implements Callable {
         // insert() returns, and endTransaction() in finally always ends it.
         roomDatabase.beginTransaction();
         try {
-            this.dao.get__insertionAdapterOfReporteEntity().insert((List) this.reportes);
+            this.dao.get__insertionAdapterOfReporteEntity().insert(this.reportes);
             roomDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -23,9 +23,9 @@ public final class ReporteInsertCallable implements Callable {
         roomDatabase.beginTransaction();
         try {
             // The row id of the insert is returned boxed.
-            long jL = this.dao.get__insertionAdapterOfReporteEntity().insertAndReturnId(this.reporte);
+            long insertedRowId = this.dao.get__insertionAdapterOfReporteEntity().insertAndReturnId(this.reporte);
             roomDatabase.setTransactionSuccessful();
-            return Long.valueOf(jL);
+            return Long.valueOf(insertedRowId);
         } finally {
             roomDatabase.endTransaction();
         }

@@ -31,8 +31,7 @@ public final class ReporteUpdateAdapter extends EntityDeletionOrUpdateAdapter<Re
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, ReporteEntity o) {
-        ReporteEntity entity = (ReporteEntity) o;
+    public final void bind(SupportSQLiteStatement statement, ReporteEntity entity) {
         String join;
         // The id is bound twice, here for SET and at index 22 for WHERE, so the row matched is the
         // entity's own id.

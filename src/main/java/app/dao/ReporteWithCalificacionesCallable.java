@@ -42,65 +42,65 @@ public final class ReporteWithCalificacionesCallable implements Callable {
         RoomDatabase roomDatabase = this.dao.get__db();
         roomDatabase.beginTransaction();
         try {
-            Cursor cursorB = DBUtil.query(roomDatabase, this.query, true);
+            Cursor reportesCursor = DBUtil.query(roomDatabase, this.query, true);
             ArrayList arrayList;
             try {
-                int iB = CursorUtil.getColumnIndexOrThrow(cursorB, "id");
-                int iB2 = CursorUtil.getColumnIndexOrThrow(cursorB, "incidenteId");
-                int iB3 = CursorUtil.getColumnIndexOrThrow(cursorB, "denunciaId");
-                int iB4 = CursorUtil.getColumnIndexOrThrow(cursorB, "fecha");
-                int iB5 = CursorUtil.getColumnIndexOrThrow(cursorB, "direccion");
-                int iB6 = CursorUtil.getColumnIndexOrThrow(cursorB, "observaciones");
-                int iB7 = CursorUtil.getColumnIndexOrThrow(cursorB, "latitud");
-                int iB8 = CursorUtil.getColumnIndexOrThrow(cursorB, "longitud");
-                int iB9 = CursorUtil.getColumnIndexOrThrow(cursorB, "area_id");
-                int iB10 = CursorUtil.getColumnIndexOrThrow(cursorB, "tipo_reclamo_id");
-                int iB11 = CursorUtil.getColumnIndexOrThrow(cursorB, "parcelas_id");
-                int iB12 = CursorUtil.getColumnIndexOrThrow(cursorB, "nomenclatura_catastral");
-                int iB13 = CursorUtil.getColumnIndexOrThrow(cursorB, "espacio_verde_id");
-                int iB14 = CursorUtil.getColumnIndexOrThrow(cursorB, "identificador_id");
-                int iB15 = CursorUtil.getColumnIndexOrThrow(cursorB, "imagenes");
-                int iB16 = CursorUtil.getColumnIndexOrThrow(cursorB, "estado");
-                int iB17 = CursorUtil.getColumnIndexOrThrow(cursorB, "notificacion_recibido");
-                int iB18 = CursorUtil.getColumnIndexOrThrow(cursorB, "fecha_actualizacion");
-                int iB19 = CursorUtil.getColumnIndexOrThrow(cursorB, "es_apoyo");
-                int iB20 = CursorUtil.getColumnIndexOrThrow(cursorB, "reporte_asociado_id");
-                int iB21 = CursorUtil.getColumnIndexOrThrow(cursorB, "imagen_auditoria");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(reportesCursor, "id");
+                int incidenteIdIndex = CursorUtil.getColumnIndexOrThrow(reportesCursor, "incidenteId");
+                int denunciaIdIndex = CursorUtil.getColumnIndexOrThrow(reportesCursor, "denunciaId");
+                int fechaIndex = CursorUtil.getColumnIndexOrThrow(reportesCursor, "fecha");
+                int direccionIndex = CursorUtil.getColumnIndexOrThrow(reportesCursor, "direccion");
+                int observacionesIndex = CursorUtil.getColumnIndexOrThrow(reportesCursor, "observaciones");
+                int latitudIndex = CursorUtil.getColumnIndexOrThrow(reportesCursor, "latitud");
+                int longitudIndex = CursorUtil.getColumnIndexOrThrow(reportesCursor, "longitud");
+                int areaIdIndex = CursorUtil.getColumnIndexOrThrow(reportesCursor, "area_id");
+                int tipoReclamoIdIndex = CursorUtil.getColumnIndexOrThrow(reportesCursor, "tipo_reclamo_id");
+                int parcelasIdIndex = CursorUtil.getColumnIndexOrThrow(reportesCursor, "parcelas_id");
+                int nomenclaturaIndex = CursorUtil.getColumnIndexOrThrow(reportesCursor, "nomenclatura_catastral");
+                int espacioVerdeIdIndex = CursorUtil.getColumnIndexOrThrow(reportesCursor, "espacio_verde_id");
+                int identificadorIdIndex = CursorUtil.getColumnIndexOrThrow(reportesCursor, "identificador_id");
+                int imagenesIndex = CursorUtil.getColumnIndexOrThrow(reportesCursor, "imagenes");
+                int estadoIndex = CursorUtil.getColumnIndexOrThrow(reportesCursor, "estado");
+                int notificacionRecibidoIndex = CursorUtil.getColumnIndexOrThrow(reportesCursor, "notificacion_recibido");
+                int fechaActualizacionIndex = CursorUtil.getColumnIndexOrThrow(reportesCursor, "fecha_actualizacion");
+                int esApoyoIndex = CursorUtil.getColumnIndexOrThrow(reportesCursor, "es_apoyo");
+                int reporteAsociadoIdIndex = CursorUtil.getColumnIndexOrThrow(reportesCursor, "reporte_asociado_id");
+                int imagenAuditoriaIndex = CursorUtil.getColumnIndexOrThrow(reportesCursor, "imagen_auditoria");
                 LongSparseArray reporteMultimap = new LongSparseArray<>();
-                while (cursorB.moveToNext()) {
+                while (reportesCursor.moveToNext()) {
                     // Rows with a NULL incidenteId add no key.
-                    Long lValueOf = cursorB.isNull(iB2) ? null : Long.valueOf(cursorB.getLong(iB2));
-                    if (lValueOf != null) {
-                        long key = lValueOf;
+                    Long incidenteKey = reportesCursor.isNull(incidenteIdIndex) ? null : Long.valueOf(reportesCursor.getLong(incidenteIdIndex));
+                    if (incidenteKey != null) {
+                        long key = incidenteKey;
                         // Registers an empty list for every key not seen yet
                         if (!reporteMultimap.containsKey(key)) {
-                            reporteMultimap.put(lValueOf, new ArrayList());
+                            reporteMultimap.put(incidenteKey, new ArrayList());
                         }
                     }
                 }
                 // Rewinds before the first row so the second pass sees every row.
-                cursorB.moveToPosition(-1);
+                reportesCursor.moveToPosition(-1);
                 // Must run between the passes: it fills the lists the second pass reads.
-                this.dao.__fetchRelationshipmensajeAscomAlvavikMunicuidadanoCordobaDataLocalEntityReporteEntity(reporteMultimap);
-                arrayList = new ArrayList(cursorB.getCount());
-                while (cursorB.moveToNext()) {
-                    long id = cursorB.getLong(iB);
-                    Long incidenteId = cursorB.isNull(iB2) ? null : Long.valueOf(cursorB.getLong(iB2));
-                    Long denunciaId = cursorB.isNull(iB3) ? null : Long.valueOf(cursorB.getLong(iB3));
-                    Date fecha = Converters.timestampToDate(cursorB.isNull(iB4) ? null : Long.valueOf(cursorB.getLong(iB4)));
+                this.dao.__fetchRelationshipmensajeAscomAlvavikMuniciudadanoCordobaDataLocalEntityMensajeEntity(reporteMultimap);
+                arrayList = new ArrayList(reportesCursor.getCount());
+                while (reportesCursor.moveToNext()) {
+                    long id = reportesCursor.getLong(idIndex);
+                    Long incidenteId = reportesCursor.isNull(incidenteIdIndex) ? null : Long.valueOf(reportesCursor.getLong(incidenteIdIndex));
+                    Long denunciaId = reportesCursor.isNull(denunciaIdIndex) ? null : Long.valueOf(reportesCursor.getLong(denunciaIdIndex));
+                    Date fecha = Converters.timestampToDate(reportesCursor.isNull(fechaIndex) ? null : Long.valueOf(reportesCursor.getLong(fechaIndex)));
                     // fecha is required. One row with NULL fecha throws, aborting the whole read
                     // before setTransactionSuccessful(), so nothing is returned.
                     if (fecha == null) {
                         throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                     }
-                    String parcelas = cursorB.isNull(iB11) ? null : cursorB.getString(iB11);
+                    String parcelas = reportesCursor.isNull(parcelasIdIndex) ? null : reportesCursor.getString(parcelasIdIndex);
                     // A NULL parcelas column stays null here. The converter is never given null.
                     ArrayList parcelasId = parcelas == null ? null : Converters.stringToLongList(parcelas);
-                    List imagenes = Converters.stringToStringList(cursorB.isNull(iB15) ? null : cursorB.getString(iB15));
+                    List imagenes = Converters.stringToStringList(reportesCursor.isNull(imagenesIndex) ? null : reportesCursor.getString(imagenesIndex));
                     // Arguments must follow the ReporteEntity constructor order, not the column
                     // order.
-                    ReporteEntity reporteEntity = new ReporteEntity(id, incidenteId, denunciaId, fecha, cursorB.isNull(iB5) ? null : cursorB.getString(iB5), cursorB.isNull(iB6) ? null : cursorB.getString(iB6), cursorB.getDouble(iB7), cursorB.getDouble(iB8), cursorB.getInt(iB9), cursorB.getInt(iB10), parcelasId, cursorB.isNull(iB12) ? null : cursorB.getString(iB12), cursorB.isNull(iB13) ? null : Long.valueOf(cursorB.getLong(iB13)), cursorB.isNull(iB14) ? null : Long.valueOf(cursorB.getLong(iB14)), imagenes, cursorB.getInt(iB16), Converters.timestampToDate(cursorB.isNull(iB17) ? null : Long.valueOf(cursorB.getLong(iB17))), Converters.timestampToDate(cursorB.isNull(iB18) ? null : Long.valueOf(cursorB.getLong(iB18))), cursorB.getInt(iB19) != 0, cursorB.isNull(iB20) ? null : Long.valueOf(cursorB.getLong(iB20)), cursorB.isNull(iB21) ? null : cursorB.getString(iB21));
-                    Long relationKey = cursorB.isNull(iB2) ? null : Long.valueOf(cursorB.getLong(iB2));
+                    ReporteEntity reporteEntity = new ReporteEntity(id, incidenteId, denunciaId, fecha, reportesCursor.isNull(direccionIndex) ? null : reportesCursor.getString(direccionIndex), reportesCursor.isNull(observacionesIndex) ? null : reportesCursor.getString(observacionesIndex), reportesCursor.getDouble(latitudIndex), reportesCursor.getDouble(longitudIndex), reportesCursor.getInt(areaIdIndex), reportesCursor.getInt(tipoReclamoIdIndex), parcelasId, reportesCursor.isNull(nomenclaturaIndex) ? null : reportesCursor.getString(nomenclaturaIndex), reportesCursor.isNull(espacioVerdeIdIndex) ? null : Long.valueOf(reportesCursor.getLong(espacioVerdeIdIndex)), reportesCursor.isNull(identificadorIdIndex) ? null : Long.valueOf(reportesCursor.getLong(identificadorIdIndex)), imagenes, reportesCursor.getInt(estadoIndex), Converters.timestampToDate(reportesCursor.isNull(notificacionRecibidoIndex) ? null : Long.valueOf(reportesCursor.getLong(notificacionRecibidoIndex))), Converters.timestampToDate(reportesCursor.isNull(fechaActualizacionIndex) ? null : Long.valueOf(reportesCursor.getLong(fechaActualizacionIndex))), reportesCursor.getInt(esApoyoIndex) != 0, reportesCursor.isNull(reporteAsociadoIdIndex) ? null : Long.valueOf(reportesCursor.getLong(reporteAsociadoIdIndex)), reportesCursor.isNull(imagenAuditoriaIndex) ? null : reportesCursor.getString(imagenAuditoriaIndex));
+                    Long relationKey = reportesCursor.isNull(incidenteIdIndex) ? null : Long.valueOf(reportesCursor.getLong(incidenteIdIndex));
                     ArrayList related;
                     if (relationKey != null) {
                         // Every non-null incidenteId was registered in the first pass.
@@ -114,7 +114,7 @@ public final class ReporteWithCalificacionesCallable implements Callable {
                 // setTransactionSuccessful() runs only after every row was built.
                 roomDatabase.setTransactionSuccessful();
             } finally {
-                cursorB.close();
+                reportesCursor.close();
             }
             return arrayList;
         } finally {

@@ -32,9 +32,9 @@ public final class ReporteWithDetailsCallable implements Callable<List<ReporteWi
 
     @Override
     public final List<ReporteWithCalificaciones> call() {
-        ReporteDaoImpl cor = this.dao;
-        RoomDatabase database = cor.get__db();
-        Converters converters = cor.get__converters();
+        ReporteDaoImpl daoImpl = this.dao;
+        RoomDatabase database = daoImpl.get__db();
+        Converters converters = daoImpl.get__converters();
         // The main query and the related load run in one transaction, so both read the same
         // database state.
         database.beginTransaction();
@@ -80,7 +80,7 @@ public final class ReporteWithDetailsCallable implements Callable<List<ReporteWi
                 cursor.moveToPosition(-1);
                 // The related lists must be filled before the second pass reads them out of the
                 // map.
-                dao.__fetchRelationshipmensajeAscomAlvavikMunicuidadanoCordobaDataLocalEntityReporteEntity(map);
+                dao.__fetchRelationshipmensajeAscomAlvavikMuniciudadanoCordobaDataLocalEntityMensajeEntity(map);
                 List<ReporteWithCalificaciones> list = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     long id = cursor.getLong(colId);

@@ -27,8 +27,8 @@ public final class SatisfactionFetchCallable implements Callable<Calificacion> {
     }
 
     @Override public Calificacion call() {
-        CalificacionDaoImpl cor = this.dao;
-        RoomDatabase database = cor.database;
+        CalificacionDaoImpl daoImpl = this.dao;
+        RoomDatabase database = daoImpl.database;
         RoomSQLiteQuery statement = query;
         Cursor cursor = DBUtil.query(database, statement, false);
         try {
@@ -57,7 +57,7 @@ public final class SatisfactionFetchCallable implements Callable<Calificacion> {
                 // the epoch instead of a missing date.
                 Long _tmp = cursor.isNull(_cursorIndexOfFecha) ? null : Long.valueOf(cursor.getLong(_cursorIndexOfFecha));
                 // getClass() forces a null check on the converter field before the static call.
-                cor.converters.getClass();
+                daoImpl.converters.getClass();
                 Date fecha = Converters.toDate(_tmp);
                 if (fecha != null) {
                     int nivelSatisfaccion = cursor.getInt(_cursorIndexOfNivelSatisfaccion);

@@ -20,8 +20,7 @@ public final class UsuarioInsertAdapter extends EntityInsertionAdapter<Usuario2>
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Usuario2 o) {
-        Usuario2 entity = (Usuario2) o;
+    public final void bind(SupportSQLiteStatement statement, Usuario2 entity) {
         statement.bindLong(1, entity.id);
         // nombre, apellido and dni are bound without null checks.
         statement.bindString(2, entity.nombre);

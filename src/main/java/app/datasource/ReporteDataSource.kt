@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.Flow
 
 interface ReporteDataSource {
     /**
-     * The messages of a report. getReporte fetches one message from the server. observeReporte does
+     * The messages of a report. getReporte fetches one message from the server. observeMensajes does
      * not suspend; it returns the flow at once.
      */
     suspend fun updateReporte(reporte: MensajeEntity)
     @Throws(GetDataErrorException::class)
     suspend fun getReporte(reporteId: Long): MensajeEntity?
-    suspend fun deleteReporte(reporteId: Long)
-    fun observeReporte(reporte: Reporte): Flow<Result<List<Mensaje>>>
+    suspend fun markMensajesRead(reporteId: Long)
+    fun observeMensajes(reporte: Reporte): Flow<Result<List<Mensaje>>>
 }

@@ -79,9 +79,9 @@ public final class AppComponentImpl extends BaseAppComponent {
 
   public Provider<AuthRepository> apiService;
 
-  public Provider<SecurePreferences> networkChecker;
+  public Provider<SecurePreferences> securePreferences;
 
-  public Provider<MuniAuthInterceptor> remoteDataSource;
+  public Provider<MuniAuthInterceptor> muniAuthInterceptor;
 
   public Provider<Gson> gson;
 
@@ -89,7 +89,7 @@ public final class AppComponentImpl extends BaseAppComponent {
 
   public Provider<AppDatabase> database;
 
-  public Provider<ReporteRepository> notificationRepository;
+  public Provider<ReporteRepository> reporteRepository;
 
   public Provider<Object> checkEstadoReporteWorkerFactory;
 
@@ -121,9 +121,9 @@ public final class AppComponentImpl extends BaseAppComponent {
 
   public Provider<CollectionDataSource> identificadorRepository;
 
-  public Provider<BarrioDataSource> reporteRepository;
+  public Provider<BarrioDataSource> barrioRepository;
 
-  public Provider<NotifyMensajeUseCase> notificationService;
+  public Provider<NotifyMensajeUseCase> notifyMensajeUseCase;
 
   public Provider<AddReporteWebUseCase> addReporteWebUseCase;
 
@@ -155,12 +155,12 @@ public final class AppComponentImpl extends BaseAppComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final ApplicationContextModule contextModuleParam) {
     this.apiService = DoubleCheck.provider(new ServiceProvider<AuthRepository>(self, 4));
-    this.networkChecker = DoubleCheck.provider(new ServiceProvider<SecurePreferences>(self, 5));
-    this.remoteDataSource = DoubleCheck.provider(new ServiceProvider<MuniAuthInterceptor>(self, 3));
+    this.securePreferences = DoubleCheck.provider(new ServiceProvider<SecurePreferences>(self, 5));
+    this.muniAuthInterceptor = DoubleCheck.provider(new ServiceProvider<MuniAuthInterceptor>(self, 3));
     this.gson = DoubleCheck.provider(new ServiceProvider<Gson>(self, 6));
     this.authApiService = DoubleCheck.provider(new ServiceProvider<AuthRepository>(self, 2));
     this.database = DoubleCheck.provider(new ServiceProvider<AppDatabase>(self, 7));
-    this.notificationRepository = DoubleCheck.provider(new ServiceProvider<ReporteRepository>(self, 1));
+    this.reporteRepository = DoubleCheck.provider(new ServiceProvider<ReporteRepository>(self, 1));
     // The four worker factories use SingleCheck, and every other binding uses DoubleCheck. Changing the
     // wrapper of a binding changes how it is wrapped.
     this.checkEstadoReporteWorkerFactory = SingleCheck.provider(new ServiceProvider<Object>(self, 0));
@@ -178,8 +178,8 @@ public final class AppComponentImpl extends BaseAppComponent {
     this.mapApiService = DoubleCheck.provider(new ServiceProvider<MapApiService>(self, 19));
     this.parcelaRepository = DoubleCheck.provider(new ServiceProvider<ParcelaDataSource>(self, 18));
     this.identificadorRepository = DoubleCheck.provider(new ServiceProvider<CollectionDataSource>(self, 21));
-    this.reporteRepository = DoubleCheck.provider(new ServiceProvider<BarrioDataSource>(self, 22));
-    this.notificationService = DoubleCheck.provider(new ServiceProvider<NotifyMensajeUseCase>(self, 23));
+    this.barrioRepository = DoubleCheck.provider(new ServiceProvider<BarrioDataSource>(self, 22));
+    this.notifyMensajeUseCase = DoubleCheck.provider(new ServiceProvider<NotifyMensajeUseCase>(self, 23));
     this.addReporteWebUseCase = DoubleCheck.provider(new ServiceProvider<AddReporteWebUseCase>(self, 24));
   }
 
@@ -247,10 +247,10 @@ public final class AppComponentImpl extends BaseAppComponent {
         return (T) new WorkerAssistedFactory<ListenableWorker>() {
           @Override
           public final ListenableWorker create(Context context, WorkerParameters parameters) {
-            ReporteRepository reporteRepository = component.notificationRepository.get();
+            ReporteRepository reporteRepository = component.reporteRepository.get();
             Context appContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
             Preconditions.checkNotNullFromProvides(appContext);
-            ReporteRepository notifyRepository = component.notificationRepository.get();
+            ReporteRepository notifyRepository = component.reporteRepository.get();
             NotifyEstadoUseCase notifyEstadoUseCase = new NotifyEstadoUseCase(appContext, notifyRepository);
             return new CheckEstadoReporteWorker(context, parameters, reporteRepository, notifyEstadoUseCase);
           }
@@ -263,7 +263,7 @@ public final class AppComponentImpl extends BaseAppComponent {
         // 4. If the interceptor took authApiService instead, get() would recurse 2 → 3 → 2 without
         // end.
         case 2: { // AuthRepository behind MuniAuthInterceptor
-          MuniAuthInterceptor interceptor = component.remoteDataSource.get();
+          MuniAuthInterceptor interceptor = component.muniAuthInterceptor.get();
           Gson gsonInstance = component.gson.get();
           OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
           TimeUnit unit = TimeUnit.MINUTES;
@@ -286,7 +286,7 @@ public final class AppComponentImpl extends BaseAppComponent {
         }
 
         case 3: // com.alvavik.municiudadano_cordoba.data.remote.MuniAuthInterceptor
-        return (T) new MuniAuthInterceptor(component.apiService.get(), component.networkChecker.get());
+        return (T) new MuniAuthInterceptor(component.apiService.get(), component.securePreferences.get());
 
         // No interceptor is added here, so requests from this instance carry nothing
         // MuniAuthInterceptor would add. MuniAuthInterceptor itself uses this instance.
@@ -333,11 +333,11 @@ public final class AppComponentImpl extends BaseAppComponent {
         return (T) new WorkerAssistedFactory<ListenableWorker>() {
           @Override
           public final ListenableWorker create(Context context, WorkerParameters parameters) {
-            ReporteRepository reporteRepository = component.notificationRepository.get();
+            ReporteRepository reporteRepository = component.reporteRepository.get();
             RatingDataSource ratingDataSource = component.calificacionRepository.get();
             Context appContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
             Preconditions.checkNotNullFromProvides(appContext);
-            ReporteRepository notifyRepository = component.notificationRepository.get();
+            ReporteRepository notifyRepository = component.reporteRepository.get();
             NotifyCalificacionUseCase notifyCalificacionUseCase =
                 new NotifyCalificacionUseCase(appContext, notifyRepository);
             return new RememberCalificacionWorker(context, parameters, reporteRepository, ratingDataSource,
@@ -362,7 +362,7 @@ public final class AppComponentImpl extends BaseAppComponent {
         return (T) new WorkerAssistedFactory<ListenableWorker>() {
           @Override
           public final ListenableWorker create(Context context, WorkerParameters parameters) {
-            return new SendReportesWorker(context, parameters, component.notificationRepository.get());
+            return new SendReportesWorker(context, parameters, component.reporteRepository.get());
           }
         };
 
@@ -431,12 +431,12 @@ public final class AppComponentImpl extends BaseAppComponent {
           Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
           Preconditions.checkNotNullFromProvides(context);
           ReporteDataSource mensajeDataSource = component.mensajeRepository.get();
-          ReporteRepository reporteRepositoryInstance = component.notificationRepository.get();
+          ReporteRepository reporteRepositoryInstance = component.reporteRepository.get();
           return (T) new NotifyMensajeUseCase(context, mensajeDataSource, reporteRepositoryInstance);
         }
 
         case 24: // com.alvavik.municiudadano_cordoba.domain.usescases.reporte.AddReporteWebUseCase
-        return (T) new AddReporteWebUseCase(component.notificationRepository.get());
+        return (T) new AddReporteWebUseCase(component.reporteRepository.get());
 
         // Reached only when a ServiceProvider is created with an id that has no case.
         default: throw new AssertionError(providerId);

@@ -39,9 +39,9 @@ public final class ModuleInjectorFactory implements FragmentComponent, Generated
   @Override
   public void inject(Fragment fragment) {
     if (fragment instanceof SigninFragment) {
-      ((SigninFragment) fragment).prefs = component.networkChecker.get();
+      ((SigninFragment) fragment).prefs = component.securePreferences.get();
     } else if (fragment instanceof OnboardingFragment4) {
-      ((OnboardingFragment4) fragment).helper = component.networkChecker.get();
+      ((OnboardingFragment4) fragment).helper = component.securePreferences.get();
     }
   }
 

@@ -34,7 +34,7 @@ public final class ScopedComponentImpl implements ActivityComponent, GeneratedCo
 
     @Override
     public void inject(MainActivity activity) {
-        activity.prefs = component.networkChecker.get();
+        activity.prefs = component.securePreferences.get();
     }
 
     /** The class names of the view models the Hilt factory builds: the keys of ViewModelFactories. */

@@ -53,7 +53,7 @@ public class SecurePreferences(
      * Called when onboarding ends: first_launch becomes the value given (false for null), so the
      * splash and the login screen no longer send the user to onboarding, also after a sign-out.
      */
-    fun setIsORD(value: Boolean?) {
+    fun setFirstLaunch(value: Boolean?) {
         prefs.edit()
             .putBoolean(FIRST_LAUNCH, value ?: false)
             .apply()

@@ -26,9 +26,9 @@ public final class ServiceComponentImpl implements ServiceComponent, GeneratedCo
         Context appContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
         service.addReporteWebUseCase = component.addReporteWebUseCase.get();
         // Unscoped, as the CheckEstadoReporteWorker factory builds it.
-        service.notifyEstadoUseCase = new NotifyEstadoUseCase(appContext, component.notificationRepository.get());
-        service.notifyMensajeUseCase = component.notificationService.get();
-        service.prefs = component.networkChecker.get();
+        service.notifyEstadoUseCase = new NotifyEstadoUseCase(appContext, component.reporteRepository.get());
+        service.notifyMensajeUseCase = component.notifyMensajeUseCase.get();
+        service.prefs = component.securePreferences.get();
         service.api = component.authApiService.get();
     }
 }

@@ -86,7 +86,7 @@ public final class ViewModelFactories extends ViewModelFactoriesBase {
 
     public ViewModelFactories(
             AppComponentImpl component,
-            ActivityRetainedComponent viewModelComponent,
+            ActivityRetainedComponent retainedComponent,
             SavedStateHandle savedStateHandle) {
         this.component = component;
         this.savedStateHandle = savedStateHandle;
@@ -183,9 +183,9 @@ public final class ViewModelFactories extends ViewModelFactoriesBase {
                 }
                 case 1: {
                     return (T) new CalificationViewModel(
-                            new ProviderWrapper(viewModelFactories.component.notificationRepository.get()),
+                            new ProviderWrapper(viewModelFactories.component.reporteRepository.get()),
                             new RegisterCalificacionUseCase(
-                                    viewModelFactories.component.notificationRepository.get(),
+                                    viewModelFactories.component.reporteRepository.get(),
                                     viewModelFactories.component.calificacionRepository.get()),
                             viewModelFactories.savedStateHandle);
                 }
@@ -204,13 +204,13 @@ public final class ViewModelFactories extends ViewModelFactoriesBase {
                 // changes what that view model receives.
                 case 4: {
                     return (T) new HomeViewModel(
-                            appComponent.networkChecker.get(),
+                            appComponent.securePreferences.get(),
                             new DispatchAdapter(viewModelFactories.component.usuarioRepository.get()),
-                            new UseCaseProvider(viewModelFactories.component.notificationRepository.get(), 0));
+                            new UseCaseProvider(viewModelFactories.component.reporteRepository.get(), 0));
                 }
                 case 5: {
                     return (T) new MensajesViewModel(
-                            new ProviderWrapper(viewModelFactories.component.notificationRepository.get()),
+                            new ProviderWrapper(viewModelFactories.component.reporteRepository.get()),
                             new ViewModelLiveDataWrapper(viewModelFactories.component.mensajeRepository.get()),
                             new ProviderWrapper(viewModelFactories.component.mensajeRepository.get()),
                             viewModelFactories.savedStateHandle);
@@ -253,14 +253,14 @@ public final class ViewModelFactories extends ViewModelFactoriesBase {
                 }
                 case 13: {
                     return (T) new ReporteCreateViewModel(
-                            new ViewModelLiveDataWrapper(viewModelFactories.component.reporteRepository.get()),
-                            new UseCaseProvider(viewModelFactories.component.notificationRepository.get(), 1),
+                            new ViewModelLiveDataWrapper(viewModelFactories.component.barrioRepository.get()),
+                            new UseCaseProvider(viewModelFactories.component.reporteRepository.get(), 1),
                             viewModelFactories.savedStateHandle);
                 }
                 case 14: {
                     return (T) new ReporteDetailViewModel(
-                            new ProviderWrapper(viewModelFactories.component.notificationRepository.get()),
-                            new LocationUseCaseProvider(viewModelFactories.component.notificationRepository.get(), 0),
+                            new ProviderWrapper(viewModelFactories.component.reporteRepository.get()),
+                            new LocationUseCaseProvider(viewModelFactories.component.reporteRepository.get(), 0),
                             new GetCalificacionUseCase(viewModelFactories.component.calificacionRepository.get()),
                             viewModelFactories.savedStateHandle);
                 }
@@ -269,25 +269,25 @@ public final class ViewModelFactories extends ViewModelFactoriesBase {
                     Preconditions.checkNotNullFromProvides(context);
                     return (T) new ReporteHistorialViewModel(
                             context,
-                            new LocationUseCaseProvider(viewModelFactories.component.notificationRepository.get(), 1));
+                            new LocationUseCaseProvider(viewModelFactories.component.reporteRepository.get(), 1));
                 }
-                // networkChecker is fetched once for each of the three use cases, and
+                // securePreferences is fetched once for each of the three use cases, and
                 // authApiService once each for the sign-out and load-data use cases.
                 case 16: {
                     return (T) new SigninViewModel(
                             new SignInUseCase(
                                     viewModelFactories.component.apiService.get(),
                                     viewModelFactories.component.usuarioRepository.get(),
-                                    viewModelFactories.component.networkChecker.get()),
+                                    viewModelFactories.component.securePreferences.get()),
                             new SignOutUseCase(
                                     viewModelFactories.component.authApiService.get(),
-                                    viewModelFactories.component.networkChecker.get(),
+                                    viewModelFactories.component.securePreferences.get(),
                                     viewModelFactories.component.database.get()),
                             new LoadDataUseCase(
                                     viewModelFactories.component.authApiService.get(),
-                                    viewModelFactories.component.networkChecker.get(),
-                                    viewModelFactories.component.notificationRepository.get(),
-                                    viewModelFactories.component.reporteRepository.get()));
+                                    viewModelFactories.component.securePreferences.get(),
+                                    viewModelFactories.component.reporteRepository.get(),
+                                    viewModelFactories.component.barrioRepository.get()));
                 }
                 default:
                     // Reached only when an id has no case above; the error carries the id to show

@@ -73,7 +73,7 @@ public final class DispatchAdapter implements Encoder, RemoteCall, r7_2, Provide
         InputStream inputStream = (InputStream) data;
         ArrayPool arrayPool = (ArrayPool) this.delegate;
         // A 64 KiB buffer is borrowed from the pool and returned in the finally on every path.
-        byte[] buffer = arrayPool.get(65536, byte[].class);
+        byte[] buffer = arrayPool.get(ArrayPool.STANDARD_BUFFER_SIZE_BYTES, byte[].class);
         boolean success = false;
         OutputStream outputStream = null;
         try {
@@ -92,7 +92,7 @@ public final class DispatchAdapter implements Encoder, RemoteCall, r7_2, Provide
         } catch (IOException e) {
             // Failures are logged only when DEBUG (3) logging is enabled; the caller sees just
             // false. The input stream is never closed here.
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
             }
         } finally {

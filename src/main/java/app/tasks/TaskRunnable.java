@@ -3,7 +3,6 @@ package app.tasks;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.TotalCaptureResult;
-import android.util.Size;
 import android.view.Surface;
 import android.view.View;
 
@@ -98,7 +97,6 @@ public final class TaskRunnable implements Runnable {
             case 2:
                 q.n_2.b_2 sessionCallback = (q.n_2.b_2) this.target;
                 TotalCaptureResult result = (TotalCaptureResult) this.payload;
-                int staticValue = q.n_2.b_2.c;
                 sessionCallback.getClass();
                 // Listeners that report completion are gathered first and removed after the loop.
                 // Removing from the HashSet while its iterator is live would throw
@@ -204,7 +202,6 @@ public final class TaskRunnable implements Runnable {
             case 10:
                 DeferrableSurface deferrableSurface = (DeferrableSurface) this.target;
                 String stackTrace = (String) this.payload;
-                Size defaultSize = DeferrableSurface.SIZE_UNDEFINED;
                 deferrableSurface.getClass();
                 // get() blocks until the termination future completes, then logs the termination.
                 // On any exception the captured stack trace is logged, then an

@@ -1,8 +1,8 @@
 package app.workdb
 
-import androidx.work.impl.utils.taskexecutor.TaskExecutor as TaskRunner
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 
 /**
- * The runner reference is fixed for the holder's lifetime.
+ * The executor reference is fixed for the holder's lifetime.
  */
-class TaskExecutorHolder(val taskExecutor: TaskRunner)
+class TaskExecutorHolder(val taskExecutor: TaskExecutor)

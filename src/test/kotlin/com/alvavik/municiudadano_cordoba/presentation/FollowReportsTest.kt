@@ -177,7 +177,7 @@ class FollowReportsTest : ReportScreensTest() {
         waitFor("two messages") { lista.childCount == 2 }
         assertEquals(setOf("Recibimos tu reclamo", "Mañana pasa la cuadrilla"),
             lista.rows().map { DataBindingUtil.getBinding<BaseMensajeBinding>(it)!!.bodyText.text.toString() }.toSet())
-        val guardados = { runBlocking { rule.component.database.get().mensajeDao().observeByIncidenteId(rule.localId(id)).first() } }
+        val guardados = { runBlocking { rule.component.database.get().mensajeDao().observeByReporteId(rule.localId(id)).first() } }
         waitFor("both read") { guardados().size == 2 && guardados().all { it.leido } }
 
         rule.back()
@@ -192,7 +192,7 @@ class FollowReportsTest : ReportScreensTest() {
         mensajes.forEach { (id, texto) -> rule.servers.core.enviarMensaje(id, texto) }
         start()
         rule.servers.core.expirarSesiones()
-        rule.component.networkChecker.get().sharedPreferences.edit().putLong("EXPIRATION_TIME_TOKEN", 0L).commit()
+        rule.component.securePreferences.get().sharedPreferences.edit().putLong("EXPIRATION_TIME_TOKEN", 0L).commit()
 
         for ((id, texto) in mensajes) {
             nav.navigate(R.id.mensajesFragment, bundleOf("reporteId" to rule.localId(id)))

@@ -111,7 +111,7 @@ class RateReportTest : ReportScreensTest() {
         assertEquals(4, calificacion.nivelSatisfaccion)
         assertNull(calificacion.observaciones)
         assertNull(calificacion.imagen)
-        assertEquals(Estado.CALIFICADO, runBlocking { rule.component.notificationRepository.get().getReporte(rule.localId(id)) }.estado)
+        assertEquals(Estado.CALIFICADO, runBlocking { rule.component.reporteRepository.get().getReporte(rule.localId(id)) }.estado)
 
         assertEquals(WorkInfo.State.SUCCEEDED, upload(id).state)
         val incidente = rule.servers.core.incidente(id)!!

@@ -49,7 +49,7 @@ import javax.imageio.ImageIO
 class SendReportTest {
     @get:Rule val rule = AppRule()
 
-    private val reportes get() = rule.component.notificationRepository.get()
+    private val reportes get() = rule.component.reporteRepository.get()
     private val workManager get() = WorkManager.getInstance(rule.app)
     private lateinit var activity: MainActivity
     private lateinit var nav: NavController

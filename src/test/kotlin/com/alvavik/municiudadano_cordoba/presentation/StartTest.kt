@@ -63,7 +63,7 @@ class StartTest {
     fun theSplashLeadsToOnboardingThenLoginThenHome() {
         val prefs = SecurePreferences(app)
         assertEquals(R.id.action_splashFragment_to_onboarding, SplashFragment.nextAction(prefs))
-        prefs.setIsORD(null)
+        prefs.setFirstLaunch(null)
         assertEquals(R.id.action_splashFragment_to_login, SplashFragment.nextAction(prefs))
         prefs.encryptedPrefs.edit().putString("ACCESS_TOKEN", "token").commit()
         assertEquals(R.id.action_splashFragment_to_home, SplashFragment.nextAction(prefs))
@@ -71,7 +71,7 @@ class StartTest {
 
     @Test
     fun theSplashNavigatesToItsChoiceOnceTheScreenIsInTheGraph() {
-        SecurePreferences(app).setIsORD(false)
+        SecurePreferences(app).setFirstLaunch(false)
         val activity = launch()
         val navController = activity.findNavController(R.id.nav_host_fragment)
         val navigator = navController.navigatorProvider.getNavigator(FragmentNavigator::class.java)

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.dao.BarrioDao;
 import app.dao.BarrioDaoImpl;
-import app.dao.CalificacionDao2;
+import app.dao.CalificacionDao;
 import app.dao.CalificacionDaoImpl;
 import app.dao.GeoPointDao;
 import app.dao.GeoPointDaoImpl;
@@ -274,7 +274,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         Map<Class<?>, List<Class<?>>> typeConvertersMap = new HashMap<>();
         typeConvertersMap.put(ReporteDao.class, Collections.emptyList());
         typeConvertersMap.put(UsuarioDao.class, Collections.emptyList());
-        typeConvertersMap.put(CalificacionDao2.class, Collections.emptyList());
+        typeConvertersMap.put(CalificacionDao.class, Collections.emptyList());
         typeConvertersMap.put(MensajeDao.class, Collections.emptyList());
         typeConvertersMap.put(BarrioDao.class, Collections.emptyList());
         typeConvertersMap.put(GeoPointDao.class, Collections.emptyList());
@@ -343,7 +343,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final CalificacionDao2 getCalificacionDao() {
+    public final CalificacionDao getCalificacionDao() {
         if (this._calificacionDao != null) {
             return this._calificacionDao;
         }

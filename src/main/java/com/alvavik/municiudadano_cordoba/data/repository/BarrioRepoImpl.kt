@@ -28,7 +28,7 @@ class BarrioRepoImpl(
         // Each barrio's boundary points are stored under its id before the barrios themselves are
         // inserted.
         response.result.forEach { barrioRemote ->
-            db.geoPointDao.insertMensajes(
+            db.geoPointDao.insertPoints(
                 ArrayList(barrioRemote.ubicaciones.map { GeoPointRecord(id = 0L, latitud = it.latitude, longitud = it.longitude, barrioId = barrioRemote.id) })
             )
         }

@@ -36,13 +36,13 @@ class MensajeRepoImpl(private val api: AuthRepository, private val db: AppDataba
         }
     }
 
-    override suspend fun deleteReporte(id: Long) {
-        db.mensajeDao().deleteByIncidenteId(id)
+    override suspend fun markMensajesRead(id: Long) {
+        db.mensajeDao().markReadByReporteId(id)
     }
 
-    override fun observeReporte(reporte: Reporte): Flow<Result<List<Mensaje>>> = flow {
+    override fun observeMensajes(reporte: Reporte): Flow<Result<List<Mensaje>>> = flow {
         // Takes one snapshot of the local messages; it only decides whether a download is needed.
-        val sync = db.mensajeDao().observeByIncidenteId(reporte.id).first()
+        val sync = db.mensajeDao().observeByReporteId(reporte.id).first()
         val incidenteId = reporte.incidenteId
         // Only download from the server when there are no local messages yet
         if (incidenteId != null && sync.isEmpty()) {
@@ -73,7 +73,7 @@ class MensajeRepoImpl(private val api: AuthRepository, private val db: AppDataba
         // Reached after an error too, so callers keep observing the local table and get each later
         // change.
         emitAll(
-            db.mensajeDao().observeByIncidenteId(reporte.id).map {
+            db.mensajeDao().observeByReporteId(reporte.id).map {
                 Result.Success(
                     it.map { mes ->
                         Mensaje(

@@ -20,9 +20,9 @@ class OnboardingFragment4 : BaseFragment(R.layout.fragment_onboarding4) {
 
         FragmentOnboarding4Binding.bind(view).apply {
             fab.setOnClickListener {
-                // The IsORD preference is reset to null before leaving onboarding, then the user
+                // The first-launch preference is cleared (null) before leaving onboarding, then the user
                 // goes home.
-                helper.setIsORD(null)
+                helper.setFirstLaunch(null)
                 findNavController().navigate(R.id.action_to_home)
             }
         }

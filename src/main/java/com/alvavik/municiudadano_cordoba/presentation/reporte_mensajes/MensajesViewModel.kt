@@ -68,7 +68,7 @@ class MensajesViewModel(
             reporteState.value = reporteRepository(reporteId)
 
             // Cargamos todas las notificaciones que ancla este reporte
-            (app.dataSource as ReporteDataSource).observeReporte(reporte.value!!)
+            (app.dataSource as ReporteDataSource).observeMensajes(reporte.value!!)
                 .onEach { result ->
                     when (result) {
                         is Result.Loading -> loadingState.value = true

@@ -111,7 +111,7 @@ class AppDatabaseTest {
         val id = db.reporteDao().insertReporte(reporte())
         db.mensajeDao().insertMensaje(mensaje("hola", 1, id))
         db.calificacionDao.insertCalificacion(Calificacion2(fecha = Date(), nivelSatisfaccion = 4, incidenteId = 500))
-        db.geoPointDao.insertMensajes(arrayListOf(GeoPointRecord(latitud = 1.0, longitud = 2.0, barrioId = 9)))
+        db.geoPointDao.insertPoints(arrayListOf(GeoPointRecord(latitud = 1.0, longitud = 2.0, barrioId = 9)))
         db.barrioDao.insertBarrios(listOf(Barrio2(9, "Centro")))
 
         withContext(Dispatchers.IO) {
@@ -200,11 +200,11 @@ class AppDatabaseTest {
         // Saved again under its id, the message replaces its row.
         assertEquals(id, dao.insertMensaje(mensaje("segundo bis", 200, 1).apply { localId = id }))
 
-        assertEquals(listOf("segundo bis", "primero"), dao.observeByIncidenteId(1).first().map { it.texto })
+        assertEquals(listOf("segundo bis", "primero"), dao.observeByReporteId(1).first().map { it.texto })
 
-        dao.deleteByIncidenteId(1)
-        assertTrue(dao.observeByIncidenteId(1).first().all { it.leido })
-        assertEquals(listOf(false), dao.observeByIncidenteId(2).first().map { it.leido })
+        dao.markReadByReporteId(1)
+        assertTrue(dao.observeByReporteId(1).first().all { it.leido })
+        assertEquals(listOf(false), dao.observeByReporteId(2).first().map { it.leido })
     }
 
     @Test
@@ -223,7 +223,7 @@ class AppDatabaseTest {
     @Test
     fun barriosComeBackWithTheirPointsInOrder() = runBlocking {
         val db = open()
-        db.geoPointDao.insertMensajes(arrayListOf(
+        db.geoPointDao.insertPoints(arrayListOf(
             GeoPointRecord(latitud = 1.0, longitud = 1.0, barrioId = 2),
             GeoPointRecord(latitud = 3.0, longitud = 3.0, barrioId = 1),
             GeoPointRecord(latitud = 2.0, longitud = 2.0, barrioId = 2)))

@@ -35,7 +35,7 @@ class MuniAuthInterceptorTest {
         expire()
         prefs.saveRefreshToken("desconocido")
         try {
-            rule.component.notificationRepository.get().refresh()
+            rule.component.reporteRepository.get().refresh()
             fail("the server took an expired token")
         } catch (e: GetDataErrorException) {
         }

@@ -38,7 +38,7 @@ class ReportsTest {
     private val stubs get() = rule.servers
     private val db get() = rule.component.database.get()
     private val api get() = rule.component.authApiService.get()
-    private val reportes get() = rule.component.notificationRepository.get()
+    private val reportes get() = rule.component.reporteRepository.get()
     private lateinit var foto: File
 
     @Before
@@ -174,7 +174,7 @@ class ReportsTest {
         val segundo = stubs.core.enviarMensaje(reclamo.incidenteId!!, "Mañana pasa la cuadrilla")
 
         val repo = rule.component.mensajeRepository.get()
-        val results = withTimeout(10_000) { repo.observeReporte(reclamo).take(2).toList() }
+        val results = withTimeout(10_000) { repo.observeMensajes(reclamo).take(2).toList() }
         assertTrue(results[0] is Result.Loading)
         val mensajes = (results[1] as Result.Success).value!!
         assertEquals(2, mensajes.size)
@@ -184,8 +184,8 @@ class ReportsTest {
         assertEquals("Mañana pasa la cuadrilla", nuevo.texto)
         assertEquals(reclamo.incidenteId, nuevo.incidenteId)
 
-        repo.deleteReporte(reclamo.id)
-        val leidos = (repo.observeReporte(reclamo).first() as Result.Success).value!!
+        repo.markMensajesRead(reclamo.id)
+        val leidos = (repo.observeMensajes(reclamo).first() as Result.Success).value!!
         assertTrue(leidos.all { it.leido })
     }
 

@@ -47,7 +47,7 @@ class RepositoriesTest {
     @Test
     fun barriosAreDownloadedAndFoundByPosition() = runBlocking {
         rule.signIn()
-        val repo = component.reporteRepository.get() // BarrioRepoImpl (provider 22)
+        val repo = component.barrioRepository.get() // BarrioRepoImpl (provider 22)
         repo.refreshData()
         assertEquals(Barrio(1, "Centro"), repo.getBarrioAt(-31.4167, -64.1836))
         assertEquals(Barrio(2, "Nueva Córdoba"), repo.getBarrioAt(-31.4280, -64.1850))
@@ -112,7 +112,7 @@ class RepositoriesTest {
             assertNull(CalificacionRepoImpl(sinResultado, db).fetchByReporte(5))
             val reporte = Reporte(id = 9, incidenteId = 5, direccion = null, latitud = -31.4, longitud = -64.2,
                 area = Area.CALLES, tipoReclamo = TipoReclamo.BACHEO, imagenes = null)
-            val results = withTimeout(10_000) { MensajeRepoImpl(sinResultado, db).observeReporte(reporte).take(2).toList() }
+            val results = withTimeout(10_000) { MensajeRepoImpl(sinResultado, db).observeMensajes(reporte).take(2).toList() }
             assertTrue((results[1] as Result.Success).value!!.isEmpty())
         }
     }
@@ -138,7 +138,7 @@ class RepositoriesTest {
         } catch (e: InternetException) { }
         assertEquals(emptyList<Point>(), component.identificadorRepository.get().getPoints(1, -31.4167, -64.1836))
         try {
-            component.reporteRepository.get().refreshData(); fail()
+            component.barrioRepository.get().refreshData(); fail()
         } catch (e: GetDataErrorException) { }
     }
 }

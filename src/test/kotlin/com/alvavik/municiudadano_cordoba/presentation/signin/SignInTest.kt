@@ -69,7 +69,7 @@ class SignInTest {
             assertEquals(page, nav.currentDestination!!.id)
         }
         assertEquals(listOf(R.id.nav_graph, R.id.loginFragment), nav.currentBackStack.value.map { it.destination.id })
-        assertFalse(rule.component.networkChecker.get().prefs.getBoolean("first_launch", true))
+        assertFalse(rule.component.securePreferences.get().prefs.getBoolean("first_launch", true))
 
         start()
         assertEquals(R.id.loginFragment, nav.currentDestination!!.id)
@@ -77,7 +77,7 @@ class SignInTest {
 
     @Test
     fun theServersRefusalsShowAsTheCodeWordsThem() {
-        rule.component.networkChecker.get().setIsORD(false)
+        rule.component.securePreferences.get().setFirstLaunch(false)
         start()
         assertEquals(R.id.loginFragment, nav.currentDestination!!.id)
 
@@ -86,12 +86,12 @@ class SignInTest {
         signIn("20345678901", "bloqueo1")
         rule.untilShown(activity, "Cuenta bloqueada")
         assertEquals(R.id.loginFragment, nav.currentDestination!!.id)
-        assertEquals(null, rule.component.networkChecker.get().encryptedPrefs.getString("ACCESS_TOKEN", null))
+        assertEquals(null, rule.component.securePreferences.get().encryptedPrefs.getString("ACCESS_TOKEN", null))
     }
 
     @Test
     fun withoutNetworkTheLoginSaysSoAndTheButtonWaitsForBothFields() {
-        rule.component.networkChecker.get().setIsORD(false)
+        rule.component.securePreferences.get().setFirstLaunch(false)
         start()
         rule.offline()
 
@@ -108,7 +108,7 @@ class SignInTest {
 
     @Test
     fun theLinksOpenInCustomTabs() {
-        rule.component.networkChecker.get().setIsORD(false)
+        rule.component.securePreferences.get().setFirstLaunch(false)
         start()
         val links = mapOf(R.id.btnHelp to R.string.ayuda_url, R.id.btnRecoverPasswordLink to R.string.recover_password_url,
             R.id.btnRegister to R.string.register_account_url, R.id.btnCidiLogin to R.string.cidi_url)
@@ -126,8 +126,8 @@ class SignInTest {
 
     @Test
     fun goodCredentialsLeadHomeWithTheAccountInTheDatabase() {
-        val prefs = rule.component.networkChecker.get()
-        prefs.setIsORD(false)
+        val prefs = rule.component.securePreferences.get()
+        prefs.setFirstLaunch(false)
         start()
 
         signIn("20123456789", "clave123")

@@ -54,7 +54,7 @@ class PushNotificationsTest : ReportScreensTest() {
         rule.messagingService().onMessageReceived(RemoteMessage.Builder("municiudadano@fcm.googleapis.com").setData(mapOf(*data)).build())
 
     private fun entity(incidenteId: Long) =
-        runBlocking(Dispatchers.IO) { rule.component.notificationRepository.get().getReporteEntity(incidenteId) }
+        runBlocking(Dispatchers.IO) { rule.component.reporteRepository.get().getReporteEntity(incidenteId) }
 
     /** Taps the notification: MainActivity started with its intent; the destination and its reporteId. */
     private fun open(notification: Notification): Pair<Int, Long> {
@@ -111,7 +111,7 @@ class PushNotificationsTest : ReportScreensTest() {
         deliver("tipo_notificacion" to "MEN", "id_mensaje" to "$mensaje")
         waitFor("the notification") { notifications.size == 1 }
 
-        val guardados = runBlocking { rule.component.database.get().mensajeDao().observeByIncidenteId(rule.localId(id)).first() }
+        val guardados = runBlocking { rule.component.database.get().mensajeDao().observeByReporteId(rule.localId(id)).first() }
         assertEquals(listOf("Mañana pasa la cuadrilla"), guardados.map { it.texto })
         assertEquals("Tienes un nuevo mensaje", notifications.single().text())
         assertEquals(R.id.mensajesFragment to rule.localId(id), open(notifications.single()))
@@ -163,13 +163,13 @@ class PushNotificationsTest : ReportScreensTest() {
         val mensaje = rule.servers.core.enviarMensaje(id, "Hola")
 
         deliver("tipo_notificacion" to "encuesta", "estado_id" to "${Estado.DESESTIMADO_1.id}", "incidente_id" to "$id")
-        rule.component.networkChecker.get().encryptedPrefs.edit().remove("ACCESS_TOKEN").commit()
+        rule.component.securePreferences.get().encryptedPrefs.edit().remove("ACCESS_TOKEN").commit()
         deliver("tipo_notificacion" to "MEN", "id_mensaje" to "$mensaje")
         rule.idle(500)
 
         assertEquals(emptyList<Notification>(), notifications)
         assertEquals(Estado.ENVIADO_1.id, entity(id)!!.estado)
-        assertTrue(runBlocking { rule.component.database.get().mensajeDao().observeByIncidenteId(rule.localId(id)).first() }.isEmpty())
+        assertTrue(runBlocking { rule.component.database.get().mensajeDao().observeByReporteId(rule.localId(id)).first() }.isEmpty())
     }
 
     @Test
@@ -180,10 +180,10 @@ class PushNotificationsTest : ReportScreensTest() {
         rule.messagingService().onNewToken("fcm-ana-2")
         waitFor("the new token on the server") { rule.servers.core.fcmToken("20123456789") == "fcm-ana-2" }
 
-        rule.component.networkChecker.get().encryptedPrefs.edit().remove("ACCESS_TOKEN").commit()
+        rule.component.securePreferences.get().encryptedPrefs.edit().remove("ACCESS_TOKEN").commit()
         rule.messagingService().onNewToken("fcm-ana-3")
         rule.idle(300)
-        assertEquals("fcm-ana-3", rule.component.networkChecker.get().prefs.getString("fcm_token", null))
+        assertEquals("fcm-ana-3", rule.component.securePreferences.get().prefs.getString("fcm_token", null))
         assertEquals("fcm-ana-2", rule.servers.core.fcmToken("20123456789"))
     }
 }

@@ -7,7 +7,7 @@ import androidx.room.Query
 import com.alvavik.municiudadano_cordoba.data.local.entity.Calificacion2
 
 @Dao
-interface CalificacionDao2 {
+interface CalificacionDao {
     /**
      * A rating whose key already exists replaces the stored row whole, comentario and fecha
      * included.
