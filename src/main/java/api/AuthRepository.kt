@@ -9,8 +9,8 @@ import com.alvavik.municiudadano_cordoba.data.remote.dto.FCMTokenDTO
 import com.alvavik.municiudadano_cordoba.data.remote.dto.HistoricoReporteDTO
 import com.alvavik.municiudadano_cordoba.data.remote.dto.IdentifierDTO
 import com.alvavik.municiudadano_cordoba.data.remote.dto.MensajeDTO
-import com.alvavik.municiudadano_cordoba.data.remote.dto.ReporteServerDTO1
-import com.alvavik.municiudadano_cordoba.data.remote.dto.ReporteServerDTO2
+import com.alvavik.municiudadano_cordoba.data.remote.dto.ReporteServerDTO
+import com.alvavik.municiudadano_cordoba.data.remote.dto.ReporteServerDetailDTO
 import com.alvavik.municiudadano_cordoba.data.remote.dto.SignInResponseDTO
 import com.alvavik.municiudadano_cordoba.domain.model.AreaRecoleccion
 import com.alvavik.municiudadano_cordoba.domain.model.EspacioVerde
@@ -52,10 +52,10 @@ interface AuthRepository {
     suspend fun updateFcmToken(@Body token: FCMTokenDTO)
 
     @GET("incidentes")
-    suspend fun getReportes(): SecureResponse<List<ReporteServerDTO1>>
+    suspend fun getReportes(): SecureResponse<List<ReporteServerDTO>>
 
     @GET("incidentes/{id}")
-    suspend fun getReporteServer(@Path("id") id: Long): SecureResponse<ReporteServerDTO2>
+    suspend fun getReporteServer(@Path("id") id: Long): SecureResponse<ReporteServerDetailDTO>
 
     @GET("incidentes/{id}/historico")
     suspend fun getHistorico(@Path("id") incidenteId: Long, @Query("denunciaId") denunciaId: Long?): SecureResponse<List<HistoricoReporteDTO>>
@@ -74,7 +74,7 @@ interface AuthRepository {
 
     @Multipart
     @POST("denuncias")
-    suspend fun postDenuncia(@Part("data") data: RequestBody, @Part images: List<MultipartBody.Part?>): SecureResponse<ReporteServerDTO1>
+    suspend fun postDenuncia(@Part("data") data: RequestBody, @Part images: List<MultipartBody.Part?>): SecureResponse<ReporteServerDTO>
 
     /** One message, by its id. */
     @GET("mensajes/{id}")

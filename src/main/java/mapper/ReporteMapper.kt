@@ -2,7 +2,7 @@ package mapper
 
 import com.alvavik.municiudadano_cordoba.data.local.entity.ReporteEntity
 import com.alvavik.municiudadano_cordoba.data.local.entity.ReporteWithCalificaciones
-import com.alvavik.municiudadano_cordoba.data.remote.dto.ReporteServerDTO2
+import com.alvavik.municiudadano_cordoba.data.remote.dto.ReporteServerDetailDTO
 import com.alvavik.municiudadano_cordoba.domain.model.Area
 import com.alvavik.municiudadano_cordoba.domain.model.Estado
 import com.alvavik.municiudadano_cordoba.domain.model.Reporte
@@ -69,7 +69,7 @@ object ReporteMapper {
     )
 
     /** A report the server has (for example one made on the web), as a new row. */
-    fun serverToEntity(dto: ReporteServerDTO2): ReporteEntity = ReporteEntity(
+    fun serverToEntity(dto: ReporteServerDetailDTO): ReporteEntity = ReporteEntity(
         incidenteId = dto.idIncidente,
         fecha = java.util.Date(dto.fechaAlta),
         direccion = dto.direccion,

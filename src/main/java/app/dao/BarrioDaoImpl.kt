@@ -4,7 +4,7 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.util.getColumnIndexOrThrow
 import com.alvavik.municiudadano_cordoba.data.local.AppDatabase
-import com.alvavik.municiudadano_cordoba.data.local.entity.Barrio2
+import com.alvavik.municiudadano_cordoba.data.local.entity.BarrioEntity
 import com.alvavik.municiudadano_cordoba.data.local.entity.BarrioWithPoints
 import com.alvavik.municiudadano_cordoba.data.local.entity.GeoPointRecord
 import java.util.concurrent.Callable
@@ -13,12 +13,12 @@ import java.util.concurrent.Callable
  * Room access to the barrio table and, for getAllWithAreas, to the boundary points in geopoint.
  */
 class BarrioDaoImpl(private val __db: AppDatabase) : BarrioDao {
-  private val __insertionAdapterOfBarrio2 = BarrioInsertAdapter(__db)
+  private val __insertionAdapterOfBarrioEntity = BarrioInsertAdapter(__db)
 
-  override suspend fun insertBarrios(barrios: List<Barrio2>): Unit = CoroutinesRoom.execute(__db, true, Callable<Unit> {
+  override suspend fun insertBarrios(barrios: List<BarrioEntity>): Unit = CoroutinesRoom.execute(__db, true, Callable<Unit> {
     __db.beginTransaction()
     try {
-      __insertionAdapterOfBarrio2.insert(barrios)
+      __insertionAdapterOfBarrioEntity.insert(barrios)
       __db.setTransactionSuccessful()
     } finally {
       __db.endTransaction()
@@ -48,7 +48,7 @@ class BarrioDaoImpl(private val __db: AppDatabase) : BarrioDao {
         val id = getColumnIndexOrThrow(c, "id")
         val descripcion = getColumnIndexOrThrow(c, "descripcion")
         while (c.moveToNext()) {
-          val barrio = Barrio2(c.getLong(id), c.getString(descripcion))
+          val barrio = BarrioEntity(c.getLong(id), c.getString(descripcion))
           result.add(BarrioWithPoints(barrio, puntos[barrio.id] ?: emptyList()))
         }
       }

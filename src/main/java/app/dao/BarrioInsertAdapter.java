@@ -2,13 +2,13 @@ package app.dao;
 
 import com.alvavik.municiudadano_cordoba.data.local.AppDatabase;
 
-import com.alvavik.municiudadano_cordoba.data.local.entity.Barrio2;
+import com.alvavik.municiudadano_cordoba.data.local.entity.BarrioEntity;
 
 import androidx.room.EntityInsertionAdapter;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class BarrioInsertAdapter extends EntityInsertionAdapter<Barrio2> {
+public final class BarrioInsertAdapter extends EntityInsertionAdapter<BarrioEntity> {
     public BarrioInsertAdapter(final AppDatabase appDatabase) {
         super(appDatabase);
     }
@@ -20,7 +20,7 @@ public final class BarrioInsertAdapter extends EntityInsertionAdapter<Barrio2> {
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Barrio2 entity) {
+    public final void bind(SupportSQLiteStatement statement, BarrioEntity entity) {
         statement.bindLong(1, entity.id);
         // descripcion is bound without a null check.
         statement.bindString(2, entity.descripcion);

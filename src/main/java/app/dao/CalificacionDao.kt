@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import com.alvavik.municiudadano_cordoba.data.local.entity.Calificacion2
+import com.alvavik.municiudadano_cordoba.data.local.entity.CalificacionEntity
 
 @Dao
 interface CalificacionDao {
@@ -13,8 +13,8 @@ interface CalificacionDao {
      * included.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertCalificacion(calificacion: Calificacion2)
+    suspend fun insertCalificacion(calificacion: CalificacionEntity)
 
     @Query("SELECT * FROM calificacion WHERE incidente_id = :incidenteId")
-    suspend fun getByIncidenteId(incidenteId: Long): Calificacion2?
+    suspend fun getByIncidenteId(incidenteId: Long): CalificacionEntity?
 }

@@ -7,7 +7,7 @@ import androidx.room.util.DBUtil;
 
 import com.alvavik.municiudadano_cordoba.data.local.AppDatabase;
 import com.alvavik.municiudadano_cordoba.data.local.Converters;
-import com.alvavik.municiudadano_cordoba.data.local.entity.Calificacion2;
+import com.alvavik.municiudadano_cordoba.data.local.entity.CalificacionEntity;
 import com.alvavik.municiudadano_cordoba.domain.model.Calificacion;
 
 import kotlin.Unit;
@@ -29,7 +29,7 @@ public final class CalificacionDaoImpl implements CalificacionDao {
     }
 
     @Override
-    public Object insertCalificacion(final Calificacion2 calificacion, Continuation<? super Unit> continuation) {
+    public Object insertCalificacion(final CalificacionEntity calificacion, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, () -> {
             database.beginTransaction();
             try {
@@ -43,13 +43,13 @@ public final class CalificacionDaoImpl implements CalificacionDao {
     }
 
     @Override
-    public Object getByIncidenteId(long incidenteId, Continuation<? super Calificacion2> continuation) {
+    public Object getByIncidenteId(long incidenteId, Continuation<? super CalificacionEntity> continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM calificacion WHERE incidente_id = ?", 1);
         query.bindLong(1, incidenteId);
         SatisfactionFetchCallable fetch = new SatisfactionFetchCallable(this, query);
         return CoroutinesRoom.execute(database, false, DBUtil.createCancellationSignal(), () -> {
             Calificacion c = fetch.call();
-            return c == null ? null : new Calificacion2(c.getLocalId(), c.getServerId(), c.getFecha(),
+            return c == null ? null : new CalificacionEntity(c.getLocalId(), c.getServerId(), c.getFecha(),
                     c.getNivelSatisfaccion(), c.getImagen(), c.getObservaciones(), c.getIncidenteId());
         }, continuation);
     }

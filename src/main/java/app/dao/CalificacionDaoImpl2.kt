@@ -12,7 +12,7 @@ import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.alvavik.municiudadano_cordoba.data.local.AppDatabase
 import com.alvavik.municiudadano_cordoba.data.local.Converters
-import com.alvavik.municiudadano_cordoba.data.local.entity.Calificacion2
+import com.alvavik.municiudadano_cordoba.data.local.entity.CalificacionEntity
 import java.util.Date
 import java.util.concurrent.Callable
 
@@ -24,20 +24,20 @@ public class CalificacionDaoImpl2(
 ) : CalificacionDao {
   val __db: RoomDatabase
 
-  val __insertionAdapterOfCalificacion2: EntityInsertionAdapter<Calificacion2>
+  val __insertionAdapterOfCalificacionEntity: EntityInsertionAdapter<CalificacionEntity>
 
   val __converters: Converters = Converters()
 
   init {
     this.__db = __db
-    this.__insertionAdapterOfCalificacion2 = object : EntityInsertionAdapter<Calificacion2>(__db) {
+    this.__insertionAdapterOfCalificacionEntity = object : EntityInsertionAdapter<CalificacionEntity>(__db) {
       // INSERT OR REPLACE deletes a clashing row and writes this one. An absent comentario
       // therefore becomes NULL instead of keeping the old text.
       protected override fun createQuery(): String =
           "INSERT OR REPLACE INTO `calificacion` (`incidente_id`,`value`,`comentario`,`fecha`) VALUES (?,?,?,?)"
 
       // Incidente_id and value always bind. Comentario and fecha bind NULL when absent.
-      protected override fun bind(statement: SupportSQLiteStatement, entity: Calificacion2) {
+      protected override fun bind(statement: SupportSQLiteStatement, entity: CalificacionEntity) {
         statement.bindLong(1, entity.incidenteId!!)
         statement.bindLong(2, entity.nivelSatisfaccion.toLong())
         val _tmpComentario: String? = entity.observaciones
@@ -55,11 +55,11 @@ public class CalificacionDaoImpl2(
         }
       }
     }
-    object : EntityDeletionOrUpdateAdapter<Calificacion2>(__db) {
+    object : EntityDeletionOrUpdateAdapter<CalificacionEntity>(__db) {
       protected override fun createQuery(): String =
           "UPDATE OR ABORT `calificacion` SET `incidente_id` = ?,`value` = ?,`comentario` = ?,`fecha` = ? WHERE `incidente_id` = ?"
 
-      protected override fun bind(statement: SupportSQLiteStatement, entity: Calificacion2) {
+      protected override fun bind(statement: SupportSQLiteStatement, entity: CalificacionEntity) {
         statement.bindLong(1, entity.incidenteId!!)
         statement.bindLong(2, entity.nivelSatisfaccion.toLong())
         val _tmpComentario: String? = entity.observaciones
@@ -82,10 +82,10 @@ public class CalificacionDaoImpl2(
   /**
    * A failed insert rolls back. Success is marked before endTransaction commits.
    */
-  public override suspend fun insertCalificacion(calificacion: Calificacion2): Unit = CoroutinesRoom.execute(__db, true, Callable<Unit> {
+  public override suspend fun insertCalificacion(calificacion: CalificacionEntity): Unit = CoroutinesRoom.execute(__db, true, Callable<Unit> {
     __db.beginTransaction()
     try {
-      __insertionAdapterOfCalificacion2.insert(calificacion)
+      __insertionAdapterOfCalificacionEntity.insert(calificacion)
       __db.setTransactionSuccessful()
       Unit
     } finally {
@@ -97,20 +97,20 @@ public class CalificacionDaoImpl2(
    * Suspending read with cancellation. Only the first matching row is returned, or null when none
    * match.
    */
-  public override suspend fun getByIncidenteId(incidenteId: Long): Calificacion2? {
+  public override suspend fun getByIncidenteId(incidenteId: Long): CalificacionEntity? {
     val _sql: String = "SELECT * FROM calificacion WHERE incidente_id = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, incidenteId)
     val _cancellationSignal: CancellationSignal = CancellationSignal()
-    return CoroutinesRoom.execute(__db, false, _cancellationSignal, Callable<Calificacion2?> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, Callable<CalificacionEntity?> {
       val _cursor: Cursor = query(__db, _statement, false, null)
       try {
         val _columnIndexOfIncidenteId: Int = getColumnIndexOrThrow(_cursor, "incidente_id")
         val _columnIndexOfValue: Int = getColumnIndexOrThrow(_cursor, "value")
         val _columnIndexOfComentario: Int = getColumnIndexOrThrow(_cursor, "comentario")
         val _columnIndexOfFecha: Int = getColumnIndexOrThrow(_cursor, "fecha")
-        val _result: Calificacion2?
+        val _result: CalificacionEntity?
         if (_cursor.moveToFirst()) {
           val _tmpIncidenteId: Long
           _tmpIncidenteId = _cursor.getLong(_columnIndexOfIncidenteId)
@@ -132,7 +132,7 @@ public class CalificacionDaoImpl2(
           _tmpFecha = __converters.fromTimestamp(_tmp)
           // The value and comentario columns read here are not in the calificacion table, so
           // AppDatabase hands out CalificacionDaoImpl, not this class.
-          _result = Calificacion2(incidenteId = _tmpIncidenteId, nivelSatisfaccion = _tmpValue, observaciones = _tmpComentario, fecha = _tmpFecha!!)
+          _result = CalificacionEntity(incidenteId = _tmpIncidenteId, nivelSatisfaccion = _tmpValue, observaciones = _tmpComentario, fecha = _tmpFecha!!)
         } else {
           _result = null
         }

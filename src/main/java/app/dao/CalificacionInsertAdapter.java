@@ -4,13 +4,13 @@ import com.alvavik.municiudadano_cordoba.data.local.AppDatabase;
 
 import com.alvavik.municiudadano_cordoba.data.local.Converters;
 
-import com.alvavik.municiudadano_cordoba.data.local.entity.Calificacion2;
+import com.alvavik.municiudadano_cordoba.data.local.entity.CalificacionEntity;
 
 import androidx.room.EntityInsertionAdapter;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class CalificacionInsertAdapter extends EntityInsertionAdapter<Calificacion2> {
+public final class CalificacionInsertAdapter extends EntityInsertionAdapter<CalificacionEntity> {
     public final CalificacionDaoImpl dao;
 
     public CalificacionInsertAdapter(CalificacionDaoImpl calificacionDaoImpl, final AppDatabase appDatabase) {
@@ -25,7 +25,7 @@ public final class CalificacionInsertAdapter extends EntityInsertionAdapter<Cali
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Calificacion2 entity) {
+    public final void bind(SupportSQLiteStatement statement, CalificacionEntity entity) {
         // localId is bound as is, 0 included. The SQL above handles 0.
         statement.bindLong(1, entity.localId);
         Long serverId = entity.serverId;

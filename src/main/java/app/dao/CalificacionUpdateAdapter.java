@@ -4,13 +4,13 @@ import com.alvavik.municiudadano_cordoba.data.local.AppDatabase;
 
 import com.alvavik.municiudadano_cordoba.data.local.Converters;
 
-import com.alvavik.municiudadano_cordoba.data.local.entity.Calificacion2;
+import com.alvavik.municiudadano_cordoba.data.local.entity.CalificacionEntity;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class CalificacionUpdateAdapter extends EntityDeletionOrUpdateAdapter<Calificacion2> {
+public final class CalificacionUpdateAdapter extends EntityDeletionOrUpdateAdapter<CalificacionEntity> {
     public final CalificacionDaoImpl dao;
 
     public CalificacionUpdateAdapter(CalificacionDaoImpl calificacionDaoImpl, final AppDatabase appDatabase) {
@@ -26,7 +26,7 @@ public final class CalificacionUpdateAdapter extends EntityDeletionOrUpdateAdapt
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Calificacion2 entity) {
+    public final void bind(SupportSQLiteStatement statement, CalificacionEntity entity) {
         // Bind indexes must follow the SET column order above.
         statement.bindLong(1, entity.localId);
         Long serverId = entity.serverId;

@@ -2,13 +2,13 @@ package app.dao;
 
 import com.alvavik.municiudadano_cordoba.data.local.AppDatabase;
 
-import com.alvavik.municiudadano_cordoba.data.local.entity.Usuario2;
+import com.alvavik.municiudadano_cordoba.data.local.entity.UsuarioEntity;
 
 import androidx.room.EntityInsertionAdapter;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class UsuarioInsertAdapter extends EntityInsertionAdapter<Usuario2> {
+public final class UsuarioInsertAdapter extends EntityInsertionAdapter<UsuarioEntity> {
     public UsuarioInsertAdapter(final AppDatabase appDatabase) {
         super(appDatabase);
     }
@@ -20,7 +20,7 @@ public final class UsuarioInsertAdapter extends EntityInsertionAdapter<Usuario2>
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Usuario2 entity) {
+    public final void bind(SupportSQLiteStatement statement, UsuarioEntity entity) {
         statement.bindLong(1, entity.id);
         // nombre, apellido and dni are bound without null checks.
         statement.bindString(2, entity.nombre);

@@ -27,7 +27,7 @@ public abstract class CalificationBinding extends ViewDataBinding {
 
     public final ImageView ivStar2;
 
-    public viewmodels.Calificacion2 mItem;
+    public viewmodels.RatingState mItem;
 
     public CalificationViewModel mViewModel;
 
@@ -68,13 +68,13 @@ public abstract class CalificationBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(CalificationViewModel viewModel);
 
-    public abstract void setItem(viewmodels.Calificacion2 item);
+    public abstract void setItem(viewmodels.RatingState item);
 
     public CalificationViewModel getViewModel() {
         return mViewModel;
     }
 
-    public viewmodels.Calificacion2 getItem() {
+    public viewmodels.RatingState getItem() {
         return mItem;
     }
 

@@ -48,7 +48,7 @@ public final class CalificationBindingImpl extends CalificationBinding {
             ScaleRatingBar scaleRatingBar = binding.ratingBar;
             // The cast truncates, so a bar reading 3.5 is stored as 3.
             int newRating = (int) scaleRatingBar.getRating();
-            viewmodels.Calificacion2 item = binding.mItem;
+            viewmodels.RatingState item = binding.mItem;
             if (item != null) {
                 ObservableInt rating = item.getRating();
                 // Skipping equal values stops a loop: the rebind sets the bar, the bar calls this
@@ -124,7 +124,7 @@ public final class CalificationBindingImpl extends CalificationBinding {
     }
 
     @Override
-    public final void setItem(viewmodels.Calificacion2 item) {
+    public final void setItem(viewmodels.RatingState item) {
         this.mItem = item;
         synchronized (this) {
             // Item set. This rebinds the rating part only.
@@ -155,7 +155,7 @@ public final class CalificationBindingImpl extends CalificationBinding {
             mDirtyFlags = 0L;
         }
         CalificationViewModel viewModel = this.mViewModel;
-        viewmodels.Calificacion2 item = this.mItem;
+        viewmodels.RatingState item = this.mItem;
         ObservableInt rating = null;
         // 0x16 = first bind, view model set or report changed.
         long reporteFlags = 0x16L & dirtyFlags;
@@ -272,7 +272,7 @@ public final class CalificationBindingImpl extends CalificationBinding {
         if (BR.viewModel == variableId) {
             setViewModel((CalificationViewModel) variable);
         } else if (BR.item == variableId) {
-            setItem((viewmodels.Calificacion2) variable);
+            setItem((viewmodels.RatingState) variable);
         } else {
             return false;
         }

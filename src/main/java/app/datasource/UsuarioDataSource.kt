@@ -1,7 +1,7 @@
 package app.datasource
 
 import com.alvavik.municiudadano_cordoba.domain.model.Usuario
-import com.alvavik.municiudadano_cordoba.data.local.entity.Usuario2 as UsuarioEntity
+import com.alvavik.municiudadano_cordoba.data.local.entity.UsuarioEntity
 
 interface UsuarioDataSource {
     suspend fun saveUsuario(user: UsuarioEntity)

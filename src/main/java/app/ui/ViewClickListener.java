@@ -89,7 +89,7 @@ public final class ViewClickListener implements android.view.View.OnClickListene
                     // is already set when the next destination opens.
                     CalificacionStep1Fragment fragment = (CalificacionStep1Fragment) owner;
                     fragment.getCalificationViewModel().setCalificacionValue(
-                            fragment.getCalificacion2ViewModel().getSelected().getValue());
+                            fragment.getRatingViewModel().getSelected().getValue());
                     NavigationUtilsKt.navigateSafely(fragment,
                             new ActionOnlyNavDirections(R.id.action_calificacionStep1Fragment_to_calificacionStep2Fragment));
                     return;

@@ -7,7 +7,7 @@ import com.alvavik.municiudadano_cordoba.data.local.AppDatabase
 import com.alvavik.municiudadano_cordoba.domain.model.Barrio
 import com.alvavik.municiudadano_cordoba.utils.retrofit.GetDataErrorException
 import app.datasource.BarrioDataSource
-import com.alvavik.municiudadano_cordoba.data.local.entity.Barrio2
+import com.alvavik.municiudadano_cordoba.data.local.entity.BarrioEntity
 import com.alvavik.municiudadano_cordoba.data.local.entity.GeoPointRecord
 
 class BarrioRepoImpl(
@@ -32,7 +32,7 @@ class BarrioRepoImpl(
                 ArrayList(barrioRemote.ubicaciones.map { GeoPointRecord(id = 0L, latitud = it.latitude, longitud = it.longitude, barrioId = barrioRemote.id) })
             )
         }
-        db.barrioDao.insertBarrios(response.result.map { Barrio2(it.id, it.descripcion) })
+        db.barrioDao.insertBarrios(response.result.map { BarrioEntity(it.id, it.descripcion) })
     }
 
     override suspend fun getBarrioAt(lat: Double, lng: Double): Barrio? {

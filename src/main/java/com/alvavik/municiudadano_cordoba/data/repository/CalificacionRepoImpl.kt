@@ -4,7 +4,7 @@ import api.AuthRepository
 import com.alvavik.municiudadano_cordoba.data.local.AppDatabase
 import com.alvavik.municiudadano_cordoba.domain.model.Calificacion
 import app.datasource.RatingDataSource
-import com.alvavik.municiudadano_cordoba.data.local.entity.Calificacion2
+import com.alvavik.municiudadano_cordoba.data.local.entity.CalificacionEntity
 import java.util.Date
 
 class CalificacionRepoImpl(
@@ -16,12 +16,12 @@ class CalificacionRepoImpl(
      * Otherwise it returns the local rating with serverId taken from the response, without saving
      * it.
      */
-    override suspend fun fetchByReporte(id: Long): Calificacion2? {
+    override suspend fun fetchByReporte(id: Long): CalificacionEntity? {
         val response = api.getRatingRemote(id)
         if (!response.isSuccessful) {
             return null
         }
-        deleteRating(id)?.let {
+        getRating(id)?.let {
             // A success without a result means the server knows no rating yet.
             it.serverId = (response.result ?: return null).id
             return it
@@ -29,16 +29,14 @@ class CalificacionRepoImpl(
         return null
     }
 
-    override suspend fun getRating(reporteId: Long): Calificacion2? = deleteRating(reporteId)
-
-    override suspend fun deleteRating(id: Long): Calificacion2? {
-        return db.calificacionDao.getByIncidenteId(id)
+    override suspend fun getRating(reporteId: Long): CalificacionEntity? {
+        return db.calificacionDao.getByIncidenteId(reporteId)
     }
 
     override suspend fun submitRating(calificacion: Calificacion) {
         // New ratings start without a serverId and are stamped with the current time.
         db.calificacionDao.insertCalificacion(
-            Calificacion2(
+            CalificacionEntity(
                 localId = 0,
                 serverId = null,
                 incidenteId = calificacion.incidenteId,

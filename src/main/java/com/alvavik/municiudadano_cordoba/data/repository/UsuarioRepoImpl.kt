@@ -3,7 +3,7 @@ package com.alvavik.municiudadano_cordoba.data.repository
 import com.alvavik.municiudadano_cordoba.data.local.AppDatabase
 import com.alvavik.municiudadano_cordoba.domain.model.Usuario
 import app.datasource.UsuarioDataSource
-import com.alvavik.municiudadano_cordoba.data.local.entity.Usuario2 as UsuarioEntity
+import com.alvavik.municiudadano_cordoba.data.local.entity.UsuarioEntity
 
 class UsuarioRepoImpl(private val db: AppDatabase) : UsuarioDataSource {
 

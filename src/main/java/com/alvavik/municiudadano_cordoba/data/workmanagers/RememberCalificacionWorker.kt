@@ -28,9 +28,9 @@ class RememberCalificacionWorker(
         // reminder.
         val incidenteId = reporte.incidenteId?: return Result.success()
 
-        val calificacionMemory = calificacionRepo.deleteRating(incidenteId)
+        val calificacionMemory = calificacionRepo.getRating(incidenteId)
 
-        // The reminder is shown only when deleteRating returns null.
+        // The reminder is shown only when getRating returns null.
         if(calificacionMemory == null){
             // Recuerda al usuario calificar el reporte, abriendo su detalle al tocar la notificación
             val reporteEntity = notifyCalificacionUseCase.reporteRepository.getReporteEntity(incidenteId)

@@ -22,8 +22,8 @@ class SendReportesWorker(
 ) : CoroutineWorker(context, params) {
 
     /**
-     * Goes through every cached report; one whose status is neither DONE nor REPEATED is skipped
-     * here.
+     * Goes through every cached report; one whose status is neither REGISTERED_SUCCESSFULLY nor
+     * ALREADY_REGISTERED_BY_USER is skipped here.
      */
     override suspend fun doWork(): Result {
         val reportesDeBd = reporteRepo.getCachedList()
@@ -32,7 +32,7 @@ class SendReportesWorker(
                 val reportStatus = reporteRepo.getSendStatus(reporte)
                 val currentContext = applicationContext
                 when (reportStatus) {
-                    SendingReportStatus.DONE -> {
+                    SendingReportStatus.REGISTERED_SUCCESSFULLY -> {
                         // Consultas are dropped once sent; other kinds get a status check two days
                         // later.
                         if (reporte.isConsulta()) {
@@ -46,7 +46,7 @@ class SendReportesWorker(
                         }
                     }
 
-                    SendingReportStatus.REPEATED -> {
+                    SendingReportStatus.ALREADY_REGISTERED_BY_USER -> {
                         reporte.estado = Estado.DUPLICADO
                         reporteRepo.deleteReporteRecord(reporte)
                     }

@@ -88,7 +88,7 @@ class HomeFragment : HiltBaseFragment(R.layout.fragment_home) {
         binding.includedHeader.secondMenuItem.setOnClickListener(HomeCardClickListener(this, 2))
 
         // ---- Collector de home ----
-        collectLatestLifecycleFlow(getViewModel().configFlow) { config ->
+        collectLatestLifecycleFlow(getViewModel().reportes) { config ->
             if (config != null) {
                 // A null config is ignored. An empty one removes the highlight, and a non-empty
                 // one hides the loading placeholder.

@@ -34,12 +34,10 @@ class HomeViewModel(val prefs: SecurePreferences, val userSource: DispatchAdapte
         }.stateIn(viewModelScope, SharingStarted.Eagerly,"")
 
         /**
-         * Eagerly starts collecting at construction. The value is null until config first emits.
+         * Eagerly starts collecting at construction. The value is null until the stored reports first
+         * emit.
          */
-        val configFlow = useCases.config.execute().stateIn(viewModelScope, SharingStarted.Eagerly, null)
-
-        /** The stored reports under the name the binding and the listeners read. */
-        val reportes get() = configFlow
+        val reportes = useCases.config.execute().stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
         /** The store of the session check: its plain preferences hold the sign-in time. */
         val sessionManager get() = prefs

@@ -9,11 +9,5 @@ enum class SendingReportStatus {
     FAIL,
     REGISTERED_SUCCESSFULLY,
     ALREADY_REGISTERED_BY_OTHER_USER,
-    ALREADY_REGISTERED_BY_USER;
-
-    companion object {
-        /** The pending-reports worker's names for a report the server took, and for a repeated one. */
-        val DONE = REGISTERED_SUCCESSFULLY
-        val REPEATED = ALREADY_REGISTERED_BY_USER
-    }
+    ALREADY_REGISTERED_BY_USER
 }

@@ -4,13 +4,13 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import app.di.AppComponentImpl
 import dagger.hilt.android.internal.modules.ApplicationContextModule
-import com.alvavik.municiudadano_cordoba.data.local.entity.Barrio2
-import com.alvavik.municiudadano_cordoba.data.local.entity.Calificacion2
+import com.alvavik.municiudadano_cordoba.data.local.entity.BarrioEntity
+import com.alvavik.municiudadano_cordoba.data.local.entity.CalificacionEntity
 import com.alvavik.municiudadano_cordoba.data.local.entity.GeoPointRecord
 import com.alvavik.municiudadano_cordoba.data.local.entity.MensajeEntity
 import com.alvavik.municiudadano_cordoba.data.local.entity.ReporteEntity
 import com.alvavik.municiudadano_cordoba.data.local.entity.ReporteWithCalificaciones
-import com.alvavik.municiudadano_cordoba.data.local.entity.Usuario2
+import com.alvavik.municiudadano_cordoba.data.local.entity.UsuarioEntity
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -107,12 +107,12 @@ class AppDatabaseTest {
     @Test
     fun clearAllTablesEmptiesEveryTableOnSignOut() = runBlocking {
         val db = open()
-        db.usuarioDao().insertUsuario(Usuario2(1, "Ana", "Paz", "20123456"))
+        db.usuarioDao().insertUsuario(UsuarioEntity(1, "Ana", "Paz", "20123456"))
         val id = db.reporteDao().insertReporte(reporte())
         db.mensajeDao().insertMensaje(mensaje("hola", 1, id))
-        db.calificacionDao.insertCalificacion(Calificacion2(fecha = Date(), nivelSatisfaccion = 4, incidenteId = 500))
+        db.calificacionDao.insertCalificacion(CalificacionEntity(fecha = Date(), nivelSatisfaccion = 4, incidenteId = 500))
         db.geoPointDao.insertPoints(arrayListOf(GeoPointRecord(latitud = 1.0, longitud = 2.0, barrioId = 9)))
-        db.barrioDao.insertBarrios(listOf(Barrio2(9, "Centro")))
+        db.barrioDao.insertBarrios(listOf(BarrioEntity(9, "Centro")))
 
         withContext(Dispatchers.IO) {
             db.clearAllTables()
@@ -210,13 +210,13 @@ class AppDatabaseTest {
     @Test
     fun savesAndReadsTheUserAndARating() = runBlocking {
         val db = open()
-        db.usuarioDao().insertUsuario(Usuario2(7, "Ana", "Paz", "20123456"))
-        assertEquals(Usuario2(7, "Ana", "Paz", "20123456"), db.usuarioDao().getUsuario())
+        db.usuarioDao().insertUsuario(UsuarioEntity(7, "Ana", "Paz", "20123456"))
+        assertEquals(UsuarioEntity(7, "Ana", "Paz", "20123456"), db.usuarioDao().getUsuario())
 
         val fecha = Date(5000)
-        db.calificacionDao.insertCalificacion(Calificacion2(fecha = fecha, nivelSatisfaccion = 4,
+        db.calificacionDao.insertCalificacion(CalificacionEntity(fecha = fecha, nivelSatisfaccion = 4,
             observaciones = "bien", imagen = "/f.jpg", incidenteId = 500))
-        assertEquals(Calificacion2(1, null, fecha, 4, "/f.jpg", "bien", 500), db.calificacionDao.getByIncidenteId(500))
+        assertEquals(CalificacionEntity(1, null, fecha, 4, "/f.jpg", "bien", 500), db.calificacionDao.getByIncidenteId(500))
         assertNull(db.calificacionDao.getByIncidenteId(501))
     }
 
@@ -227,7 +227,7 @@ class AppDatabaseTest {
             GeoPointRecord(latitud = 1.0, longitud = 1.0, barrioId = 2),
             GeoPointRecord(latitud = 3.0, longitud = 3.0, barrioId = 1),
             GeoPointRecord(latitud = 2.0, longitud = 2.0, barrioId = 2)))
-        db.barrioDao.insertBarrios(listOf(Barrio2(1, "Centro"), Barrio2(2, "Alberdi")))
+        db.barrioDao.insertBarrios(listOf(BarrioEntity(1, "Centro"), BarrioEntity(2, "Alberdi")))
 
         val barrios = db.barrioDao.getAllWithAreas().associateBy { it.barrio.id }
         assertEquals("Alberdi", barrios[2]!!.barrio.descripcion)

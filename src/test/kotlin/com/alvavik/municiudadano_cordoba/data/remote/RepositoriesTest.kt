@@ -2,7 +2,7 @@ package com.alvavik.municiudadano_cordoba.data.remote
 
 import app.di.AppComponentImpl
 import app.notifications.Result
-import com.alvavik.municiudadano_cordoba.data.local.entity.Usuario2
+import com.alvavik.municiudadano_cordoba.data.local.entity.UsuarioEntity
 import com.alvavik.municiudadano_cordoba.data.remote.dto.ReclamoDTO
 import com.alvavik.municiudadano_cordoba.data.repository.CalificacionRepoImpl
 import com.alvavik.municiudadano_cordoba.data.repository.MensajeRepoImpl
@@ -90,7 +90,7 @@ class RepositoriesTest {
         val repo = component.calificacionRepository.get()
         repo.submitRating(Calificacion(nivelSatisfaccion = 4, observaciones = "Rápido", incidenteId = incidente))
 
-        assertEquals(4, repo.deleteRating(incidente)!!.nivelSatisfaccion)
+        assertEquals(4, repo.getRating(incidente)!!.nivelSatisfaccion)
         assertEquals("Rápido", repo.getRating(incidente)!!.observaciones)
         assertNull(repo.fetchByReporte(incidente))
 
@@ -122,7 +122,7 @@ class RepositoriesTest {
         // Before any sign-in, which stores the user it signs in.
         val repo = component.usuarioRepository.get()
         assertNull(repo.getUsuario())
-        repo.saveUsuario(Usuario2(1, "Ana", "Pérez", "12345678"))
+        repo.saveUsuario(UsuarioEntity(1, "Ana", "Pérez", "12345678"))
         assertEquals(Usuario("Ana", "Pérez", "12345678"), repo.getUsuario())
     }
 

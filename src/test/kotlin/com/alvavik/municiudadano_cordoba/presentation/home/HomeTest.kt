@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.NavController
 import com.alvavik.municiudadano_cordoba.R
-import com.alvavik.municiudadano_cordoba.data.local.entity.Usuario2
+import com.alvavik.municiudadano_cordoba.data.local.entity.UsuarioEntity
 import com.alvavik.municiudadano_cordoba.domain.model.Area
 import com.alvavik.municiudadano_cordoba.domain.model.TipoReclamo
 import com.alvavik.municiudadano_cordoba.presentation.MainActivity
@@ -85,7 +85,7 @@ class HomeTest {
 
     @Test
     fun aUserWithoutSurnameShowsTheInitialOfTheName() {
-        start { runBlocking { rule.component.usuarioRepository.get().saveUsuario(Usuario2(1, "Ana", "", "12345678")) } }
+        start { runBlocking { rule.component.usuarioRepository.get().saveUsuario(UsuarioEntity(1, "Ana", "", "12345678")) } }
 
         assertEquals("A", rule.view<TextView>(R.id.tvHeader).text.toString())
         assertEquals("Hola, Ana", rule.view<TextView>(R.id.tvTitulo).text.toString())

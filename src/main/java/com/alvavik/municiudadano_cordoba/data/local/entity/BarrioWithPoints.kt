@@ -5,6 +5,6 @@ import androidx.room.Relation
 
 /** A barrio with its boundary points, in the order they were stored. */
 data class BarrioWithPoints(
-    @Embedded val barrio: Barrio2,
+    @Embedded val barrio: BarrioEntity,
     @Relation(parentColumn = "id", entityColumn = "barrio_id") val area: List<GeoPointRecord>
 )

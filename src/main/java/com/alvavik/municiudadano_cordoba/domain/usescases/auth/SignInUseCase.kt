@@ -3,7 +3,7 @@ package com.alvavik.municiudadano_cordoba.domain.usescases.auth
 import app.datasource.UsuarioDataSource
 import app.di.SecurePreferences
 import app.network.result.ApiResult
-import com.alvavik.municiudadano_cordoba.data.local.entity.Usuario2
+import com.alvavik.municiudadano_cordoba.data.local.entity.UsuarioEntity
 import api.AuthRepository
 import auth.AuthResult
 
@@ -42,7 +42,7 @@ class SignInUseCase(private val api: AuthRepository, private val usuarioRepo : U
 
             prefs.saveRefreshToken(result.data.refresh_token)
             val usuario = result.data.usuario
-            usuarioRepo.saveUsuario(Usuario2(usuario.id, usuario.nombre, usuario.apellido, usuario.dni))
+            usuarioRepo.saveUsuario(UsuarioEntity(usuario.id, usuario.nombre, usuario.apellido, usuario.dni))
 
             return AuthResult.Success
         }

@@ -17,8 +17,8 @@ class NotifyMensajeUseCase(private val context: Context,
         // Data fetch errors end silently without a notification; any other exception propagates.
         try {
             // A missing id_mensaje gives null, and the cast to String throws.
-            val idMesensaje = inputData.getOrDefault("id_mensaje", null) as String
-            val mensaje = mensajeRepo.getReporte(idMesensaje.toLong()) ?: return
+            val idMensaje = inputData.getOrDefault("id_mensaje", null) as String
+            val mensaje = mensajeRepo.getReporte(idMensaje.toLong()) ?: return
             // Messages whose incident has no local report are dropped without a notification.
             val reporteEntity = reporteRepo.getReporteEntity(mensaje.incidenteId) ?: return
 

@@ -11,14 +11,14 @@ import app.ui.BaseFragment
 import com.alvavik.municiudadano_cordoba.R
 import com.alvavik.municiudadano_cordoba.presentation.calificacion.viewmodels.CalificationViewModel
 import app.databinding.CalificationBinding
-import viewmodels.Calificacion2
+import viewmodels.RatingState
 
 class CalificacionStep1Fragment : BaseFragment(R.layout.fragment_calificacion_step1) {
 
-    val calificacion2ViewModel: Calificacion2 by viewModels()
+    val ratingViewModel: RatingState by viewModels()
     /**
      * Scoped to the calification nav graph, so every step shares this instance and its selected
-     * page, while Calificacion2 lives only as long as this fragment.
+     * page, while RatingState lives only as long as this fragment.
      */
     val calificationViewModel: CalificationViewModel by navGraphViewModels(R.id.calification) {
         defaultViewModelProviderFactory
@@ -32,7 +32,7 @@ class CalificacionStep1Fragment : BaseFragment(R.layout.fragment_calificacion_st
     }
 
     private fun setupViewModels() {
-        binding.item = calificacion2ViewModel
+        binding.item = ratingViewModel
         binding.viewModel = calificationViewModel
         // Binds observables to the view lifecycle rather than the fragment, so updates stop when
         // the view is destroyed.
@@ -50,8 +50,8 @@ class CalificacionStep1Fragment : BaseFragment(R.layout.fragment_calificacion_st
         binding.btnSubmit.setOnClickListener {
             // Moves on only when isOpenQuestionContented is false and isCloseQuestionContented is
             // true; any other value, null included, keeps the user on this step.
-            if (calificacion2ViewModel.isOpenQuestionContented.value == false && calificacion2ViewModel.isCloseQuestionContented.value == true) {
-                calificationViewModel.calificacionValue = calificacion2ViewModel.selected.value
+            if (ratingViewModel.isOpenQuestionContented.value == false && ratingViewModel.isCloseQuestionContented.value == true) {
+                calificationViewModel.calificacionValue = ratingViewModel.selected.value
                 findNavController().navigate(
                         CalificacionStep1FragmentDirections.calificationAction2()
                 )

@@ -13,8 +13,7 @@ import com.alvavik.municiudadano_cordoba.utils.navigation.setBackPressedAction
 class CalificacionStep3Fragment : Fragment(R.layout.fragment_calificacion_step3) {
 
     companion object {
-        const val STEP_INDEX = 2
-        const val INDEX = STEP_INDEX
+        const val INDEX = 2
     }
 
     // Shared across the calification graph, created with this fragment's default factory

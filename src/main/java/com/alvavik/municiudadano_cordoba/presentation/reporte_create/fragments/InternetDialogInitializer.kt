@@ -1,6 +1,6 @@
 package com.alvavik.municiudadano_cordoba.presentation.reporte_create.fragments
 
-import dialogs.InternetConnectionDialog
+import com.alvavik.municiudadano_cordoba.presentation.dialogs.InternetConnectionDialog
 
 // Inicializador delegado para instanciar el [InternetConnectionDialog].
-internal val internetDialogDialogInitializer: () -> InternetConnectionDialog = { InternetConnectionDialog() }
+internal val internetDialogInitializer: () -> InternetConnectionDialog = { InternetConnectionDialog() }

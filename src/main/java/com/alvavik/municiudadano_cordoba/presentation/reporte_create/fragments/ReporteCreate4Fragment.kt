@@ -77,7 +77,7 @@ class ReporteCreate4Fragment : ReporteBaseFragment(R.layout.fragment_reporte_cre
     val markerIcon: Lazy<Bitmap?> = lazy { icon(R.drawable.map_marker_gray) }
     val selectedMarkerIcon: Lazy<Bitmap?> = lazy { icon(R.drawable.map_marker_orange) }
     var selectedMarker: Marker? = null
-    val internetDialog: Lazy<InternetConnectionDialog> = lazy(internetDialogDialogInitializer)
+    val internetDialog: Lazy<InternetConnectionDialog> = lazy(internetDialogInitializer)
 
     /** The answer to the location-settings request (the settings screen Play services open). */
     private val resolutionForLocationResult =
@@ -124,8 +124,8 @@ class ReporteCreate4Fragment : ReporteBaseFragment(R.layout.fragment_reporte_cre
 
     private fun subscribeObservers() {
         collectLatestLifecycleFlow(viewModel.parcelasFlow) { updateParcelas(it) }
-        collectLatestLifecycleFlow(viewModel.espaciosVerdesFlow) { ReporteCreate4FragmentSubscribeObservers3(this)(it) }
-        collectLatestLifecycleFlow(viewModel.puntosFlow) { ReporteCreate4FragmentSubscribeObservers4(this)(it) }
+        collectLatestLifecycleFlow(viewModel.espaciosVerdesFlow) { UpdateEspaciosVerdes(this)(it) }
+        collectLatestLifecycleFlow(viewModel.puntosFlow) { UpdatePuntos(this)(it) }
         collectLatestLifecycleFlow(viewModel.selectedFlow) { onIdentificadorChanged(it) }
         collectLatestLifecycleFlow(viewModel.direccionFlow) { it?.let { direccion -> updateInputField(direccion) } }
         collectLatestLifecycleFlow(viewModel.searchPositionFlow) { found ->

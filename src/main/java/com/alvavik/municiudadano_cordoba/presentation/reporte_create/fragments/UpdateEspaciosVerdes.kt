@@ -13,7 +13,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonPrimitive
 import com.google.maps.android.data.geojson.GeoJsonLayer
 
-internal class ReporteCreate4FragmentSubscribeObservers3(private val fragment: ReporteCreate4Fragment) {
+internal class UpdateEspaciosVerdes(private val fragment: ReporteCreate4Fragment) {
 
     /**
      * A null list leaves the map untouched. An empty list still clears the map, the selected

@@ -5,7 +5,7 @@ import androidx.room.PrimaryKey
 
 /** The signed-in user, the one row of the usuario table. */
 @Entity(tableName = "usuario")
-data class Usuario2(
+data class UsuarioEntity(
     @JvmField @PrimaryKey val id: Int,
     @JvmField val nombre: String,
     @JvmField val apellido: String,

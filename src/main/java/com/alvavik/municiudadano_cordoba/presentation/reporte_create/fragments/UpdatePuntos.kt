@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.MarkerOptions
 import com.alvavik.municiudadano_cordoba.domain.model.Point
 
-internal class ReporteCreate4FragmentSubscribeObservers4(private val fragment: ReporteCreate4Fragment) {
+internal class UpdatePuntos(private val fragment: ReporteCreate4Fragment) {
 
     operator fun invoke(points: List<Point>?) {
         // Every marker is removed and redrawn on each emission. A null list leaves the map as it

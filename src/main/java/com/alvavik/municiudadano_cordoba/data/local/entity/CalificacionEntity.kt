@@ -10,7 +10,7 @@ import java.util.Date
  * the rated incident. A localId of 0 lets SQLite assign the id.
  */
 @Entity(tableName = "calificacion")
-data class Calificacion2(
+data class CalificacionEntity(
     @JvmField @PrimaryKey(autoGenerate = true) var localId: Int = 0,
     @JvmField var serverId: Long? = null,
     @JvmField var fecha: Date,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Step 1 of the rating wizard: the stars given on the rating bar (rating, bound both ways). The
  * closed question is answered once there is at least one star; step 1 asks no open question.
  */
-class Calificacion2 : ViewModel() {
+class RatingState : ViewModel() {
     val rating = ObservableInt(0)
     val selected = MutableStateFlow(0)
     val isCloseQuestionContented = MutableStateFlow(false)

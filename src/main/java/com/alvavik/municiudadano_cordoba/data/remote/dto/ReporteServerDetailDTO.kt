@@ -1,6 +1,6 @@
 package com.alvavik.municiudadano_cordoba.data.remote.dto
 
-data class ReporteServerDTO2(
+data class ReporteServerDetailDTO(
     val idIncidente: Long,
     val fechaAlta: Long,
     val direccion: String,
@@ -13,7 +13,7 @@ data class ReporteServerDTO2(
     val adjuntoIncidente: List<String>,
 ){
     /**
-     * These are inner classes, so each one needs an enclosing ReporteServerDTO2 instance to be
+     * These are inner classes, so each one needs an enclosing ReporteServerDetailDTO instance to be
      * created and holds a reference to it.
      */
     inner class ServiceAreaDTO(

@@ -5,7 +5,7 @@ import androidx.room.PrimaryKey
 
 /** A barrio of the barrio table; its boundary is in geopoint, keyed by barrio_id. */
 @Entity(tableName = "barrio")
-data class Barrio2(
+data class BarrioEntity(
     @JvmField @PrimaryKey val id: Long,
     @JvmField val descripcion: String
 )

@@ -3,7 +3,7 @@ package com.alvavik.municiudadano_cordoba.data.remote.dto
 /**
  * Only the text, list, id and puntaje fields may be null; all the others must always be given.
  */
-data class ReporteServerDTO1(
+data class ReporteServerDTO(
     val fechaAlta: Long,
     val areaServicioId: Int,
     val tipoIncidenteId: Int,
