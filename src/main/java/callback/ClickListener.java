@@ -16,7 +16,7 @@ public final class ClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View callbackArg_0) {
+    public void onClick(View view) {
         mListener.onClick(mSourceId);
     }
 

@@ -19,7 +19,7 @@ public final class CaptureSession {
     /** The current session config, or null before one is set. */
     public SessionConfig g;
     /** Builds the flash-off request sent after a torch capture. */
-    public final TorchStateReset q_3 = new TorchStateReset();
+    public final TorchStateReset torchStateReset = new TorchStateReset();
     /** The completer of the release future, while a release is pending. */
     public CallbackToFutureAdapter.Completer n;
     /** Capture requests issued and not yet sent. */

@@ -4,8 +4,7 @@ import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.TotalCaptureResult;
 
-import cameralog.CameraLog;
-import support.FlashRequests;
+import androidx.camera.core.Logger;
 
 import java.util.Collections;
 
@@ -37,12 +36,12 @@ public final class FlashOffCaptureCallback extends CameraCaptureSession.CaptureC
                 return;
             }
             androidx.camera.core.impl.CaptureConfig captureConfig = sessionConfig.getRepeatingCaptureConfig();
-            CameraLog.debug("CaptureSession", "Submit FLASH_MODE_OFF request");
+            Logger.d("CaptureSession", "Submit FLASH_MODE_OFF request");
             CaptureSession captureSession = this.session;
-            captureSession.q_3.getClass();
+            captureSession.torchStateReset.getClass();
             // Submits one request built from the repeating config with flash turned off. This happens
             // after every completed capture.
-            captureSession.d(Collections.singletonList(FlashRequests.withFlashOff(captureConfig)));
+            captureSession.d(Collections.singletonList(captureSession.torchStateReset.createTorchResetRequest(captureConfig)));
         }
     }
 }

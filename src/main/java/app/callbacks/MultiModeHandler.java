@@ -49,7 +49,7 @@ import com.google.crypto.tink.aead.ChaCha20Poly1305Key;
 import com.google.crypto.tink.aead.ChaCha20Poly1305Parameters;
 import com.google.crypto.tink.internal.ProtoKeySerialization;
 import com.google.crypto.tink.internal.Serialization;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import eventlog.EventSerializer;
 import persistence.EventStore;
 import primitives.KeyPrimitive;
@@ -59,7 +59,6 @@ import report.ReportFile;
 import reporting.ReportTransform;
 import reportjson.ReportJsonTransform;
 import support.ExecutorsRegistrar;
-import support.StringSupport;
 
 /**
  * Each instance performs the single callback chosen by mode, so the same mode must be used for
@@ -97,7 +96,7 @@ public final class MultiModeHandler implements androidx.arch.core.util.Function,
                 if (list == null) {
                     return null;
                 }
-                ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(list));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (WorkSpec.WorkInfoPojo record : list) {
                     List<Data> progressList = record.getProgress();
                     // Only the first progress entry is used; a record with no progress gets
@@ -123,14 +122,14 @@ public final class MultiModeHandler implements androidx.arch.core.util.Function,
                 // True when the cursor has at least one row.
                 return ((Cursor) obj).moveToNext();
             case 9:
-                Cursor cursor2 = (Cursor) obj;
+                Cursor rowCursor = (Cursor) obj;
                 EventStore.ENCODING.getClass();
                 // Unlike mode 7, an empty result gives null, keeping "no row" apart from a stored
                 // value.
-                if (!cursor2.moveToNext()) {
+                if (!rowCursor.moveToNext()) {
                     return null;
                 }
-                return Long.valueOf(cursor2.getLong(0));
+                return Long.valueOf(rowCursor.getLong(0));
             case 25:
                 CrashReport crashReport = (CrashReport) obj;
                 ReportTransform.INSTANCE.getClass();
@@ -156,7 +155,7 @@ public final class MultiModeHandler implements androidx.arch.core.util.Function,
                     // As in mode 25, an encoding failure leaves a possibly partial byte array to
                     // be returned.
                     protoEncoder.encode(logEvent, byteArrayOutputStream);
-                } catch (IOException unused2) {
+                } catch (IOException ignoredError) {
                 }
                 return byteArrayOutputStream.toByteArray();
         }
@@ -180,9 +179,8 @@ public final class MultiModeHandler implements androidx.arch.core.util.Function,
     public Object parseJson(JsonReader jsonReader) throws IOException {
         switch (this.mode) {
             case 22:
-                DataEncoder encoder = ReportJsonTransform.ENCODER;
                 jsonReader.beginObject();
-                byte[] bArr = null;
+                byte[] reportFileBytes = null;
                 String str = null;
                 while (jsonReader.hasNext()) {
                     String nextName = jsonReader.nextName();
@@ -195,8 +193,8 @@ public final class MultiModeHandler implements androidx.arch.core.util.Function,
                     } else if (nextName.equals("contents")) {
                         // Flag 2 is Base64.NO_WRAP, so the contents are expected as one unbroken
                         // line.
-                        bArr = Base64.decode(jsonReader.nextString(), 2);
-                        if (bArr == null) {
+                        reportFileBytes = Base64.decode(jsonReader.nextString(), Base64.NO_WRAP);
+                        if (reportFileBytes == null) {
                             throw new NullPointerException("Null contents");
                         }
                     } else {
@@ -208,15 +206,14 @@ public final class MultiModeHandler implements androidx.arch.core.util.Function,
                 // Missing names are collected with leading spaces; with both absent the error
                 // reads "Missing required properties: filename contents".
                 String str2 = str == null ? " filename" : "";
-                if (bArr == null) {
+                if (reportFileBytes == null) {
                     str2 = str2.concat(" contents");
                 }
                 if (str2.isEmpty()) {
-                    return new ReportFile(str, bArr);
+                    return new ReportFile(str, reportFileBytes);
                 }
                 throw new IllegalStateException("Missing required properties:".concat(str2));
             case 23:
-                DataEncoder encoder2 = ReportJsonTransform.ENCODER;
                 jsonReader.beginObject();
                 String arch = null;
                 String libraryName = null;
@@ -256,7 +253,7 @@ public final class MultiModeHandler implements androidx.arch.core.util.Function,
                     missing = missing.concat(" libraryName");
                 }
                 if (buildId == null) {
-                    missing = StringSupport.concat(missing, " buildId");
+                    missing = missing.concat(" buildId");
                 }
                 if (missing.isEmpty()) {
                     return new BuildIdInfo(arch, libraryName, buildId);
@@ -276,7 +273,7 @@ public final class MultiModeHandler implements androidx.arch.core.util.Function,
     public String extract(Context context) {
         ApplicationInfo applicationInfo = context.getApplicationInfo();
         int i = Build.VERSION.SDK_INT;
-        if (applicationInfo == null || i < 24) {
+        if (applicationInfo == null || i < Build.VERSION_CODES.N) {
             return "";
         }
         return String.valueOf(applicationInfo.minSdkVersion);

@@ -205,7 +205,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, S
         AnalyticsReceiver receiver = new AnalyticsReceiver();
         AnalyticsConnector.AnalyticsConnectorHandle handle = analyticsBridge.registerAnalyticsConnectorListener("clx", receiver);
         if (handle == null) {
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
             }
             handle = analyticsBridge.registerAnalyticsConnectorListener("crash", receiver);
@@ -245,7 +245,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, S
                 PhotoSelectorDialog dialog = (PhotoSelectorDialog) this.target;
                 Uri uri = (Uri) obj;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                // A null uri takes the m0 branch and loads nothing.
+                // A null uri loads nothing.
                 if (uri != null) {
                     ViewDataBinding binding = dialog.binding;
                     // binding is a lateinit property, so reading it unset throws
@@ -367,16 +367,16 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, S
                 if (string != null) {
                     return string;
                 }
-                String string2 = bundle.getString("unregistered");
-                if (string2 != null) {
-                    return string2;
+                String unregisteredValue = bundle.getString("unregistered");
+                if (unregisteredValue != null) {
+                    return unregisteredValue;
                 }
-                String string3 = bundle.getString("error");
-                if ("RST".equals(string3)) {
+                String errorValue = bundle.getString("error");
+                if ("RST".equals(errorValue)) {
                     throw new IOException("INSTANCE_ID_RESET");
                 }
-                if (string3 != null) {
-                    throw new IOException(string3);
+                if (errorValue != null) {
+                    throw new IOException(errorValue);
                 }
                 Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
                 throw new IOException("SERVICE_NOT_AVAILABLE");

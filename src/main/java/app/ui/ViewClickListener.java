@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -149,7 +150,7 @@ public final class ViewClickListener implements android.view.View.OnClickListene
                         String direccion = reporte.getDireccion();
                         Barrio barrio = reporte.getBarrio();
                         // The rating's photo (commentExtra) is taken from the view model, not from the report.
-                        String descripcion = fragment.getViewModel().getCommentExtra();
+                        String imagen = fragment.getViewModel().getCommentExtra();
                         Long incidenteId = reporte.getIncidenteId();
                         Intrinsics.checkNotNull(incidenteId);
                         // Unboxing needs a non-null incidente id; null here throws
@@ -157,7 +158,7 @@ public final class ViewClickListener implements android.view.View.OnClickListene
                         long incidente = incidenteId;
                         NavigationUtilsKt.navigateSafely(fragment,
                                 new CreateReporteAction(area, tipoReclamo, latLng, parcelas, point, direccion,
-                                        barrio, incidente, descripcion));
+                                        barrio, incidente, imagen));
                     }
                     return;
                 }
@@ -220,7 +221,7 @@ public final class ViewClickListener implements android.view.View.OnClickListene
                     // The typed text is appended to tel: as it is. ACTION_DIAL only opens the
                     // dialer with the number filled in and needs no call permission.
                     Uri uri = Uri.parse("tel:" + binding.phoneNumber.getText());
-                    fragment.startActivity(new Intent("android.intent.action.DIAL", uri));
+                    fragment.startActivity(new Intent(Intent.ACTION_DIAL, uri));
                     return;
                 }
             }
@@ -272,7 +273,7 @@ public final class ViewClickListener implements android.view.View.OnClickListene
                     ReporteHistorialFragment fragment = (ReporteHistorialFragment) owner;
                     // Uses the id of the currently selected estado. A null estado value throws
                     // NullPointerException on getId.
-                    int id = fragment.getViewModelLazy().getEstadoFilter().getValue().getId();
+                    int id = fragment.getHistorialViewModel().getEstadoFilter().getValue().getId();
                     NavigationUtilsKt.navigateSafely(fragment, new ActionReporteHistorialToDetail(id));
                     return;
                 }
@@ -297,7 +298,7 @@ public final class ViewClickListener implements android.view.View.OnClickListene
                     // Opens the system settings screen for this app. The data URI is "package:"
                     // followed by this app's package name, built with Uri.fromParts so the name is
                     // encoded as a scheme-specific part.
-                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     Activity activity = helper.activity;
                     intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
                     // Started from the helper's activity, not from the clicked view's context.

@@ -23,7 +23,7 @@ class NetworkUnmeteredController<T>(tracker: StateTracker<T>, val mode: Int) :
         }
         val requiredNetworkType = workSpec.constraints.requiredNetworkType
         return requiredNetworkType == NetworkType.UNMETERED ||
-                (Build.VERSION.SDK_INT >= 30 &&
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R &&
                         requiredNetworkType == NetworkType.TEMPORARILY_UNMETERED)
     }
 

@@ -1,5 +1,6 @@
 package app.home.actions;
 
+import android.Manifest;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -31,23 +32,20 @@ public final class HomeActionClickListener implements View.OnClickListener {
         HomeFragment homeFragment = this.fragment;
         switch (action) {
             case 0: {
-                int zeroValue = HomeFragment.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // getClass() runs only so that a null helper throws here.
                 homeFragment.getLocationPermissionHelper().getClass();
                 ActivityResultLauncher<String> launcher = homeFragment.requestPermissionLauncher;
                 Intrinsics.checkNotNullParameter(launcher, "requestPermissionLauncher");
-                launcher.launch("android.permission.ACCESS_FINE_LOCATION");
+                launcher.launch(Manifest.permission.ACCESS_FINE_LOCATION);
                 return;
             }
             case 1: {
-                int zeroValue = HomeFragment.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 NavigationUtilsKt.navigateSafely(homeFragment, new ActionOnlyNavDirections(R.id.action_home_to_reporteHistorial));
                 return;
             }
             case 2: {
-                int zeroValue = HomeFragment.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 String url = homeFragment.getString(R.string.url_app_ciudadana);
                 Intrinsics.checkNotNullExpressionValue(url, "getString(...)");
@@ -55,7 +53,6 @@ public final class HomeActionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int zeroValue = HomeFragment.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // Any unrecognised action code lands here, so new codes must be added as cases
                 // above.

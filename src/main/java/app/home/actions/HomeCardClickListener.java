@@ -31,7 +31,6 @@ public final class HomeCardClickListener implements View.OnClickListener {
         HomeFragment homeFragment = this.fragment;
         switch (action) {
             case 0: {
-                int zeroValue = HomeFragment.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 Object value = homeFragment.getViewModel().getReportes().getValue();
                 // reportes must hold a list when clicked; a null value, or a null picked element,
@@ -44,7 +43,6 @@ public final class HomeCardClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int zeroValue = HomeFragment.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // Same closing steps as the visible-header branch of HomeSectionClickListener.
                 homeFragment.resetBanner();
@@ -52,7 +50,6 @@ public final class HomeCardClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int zeroValue = HomeFragment.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 String url = homeFragment.getString(R.string.url_preguntas);
                 Intrinsics.checkNotNullExpressionValue(url, "getString(...)");

@@ -52,11 +52,10 @@ public final class HomeSectionClickListener implements View.OnClickListener {
         HomeFragment homeFragment = this.fragment;
         switch (action) {
             case 0: {
-                int zeroValue = HomeFragment.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 Object value = homeFragment.getViewModel().getReportes().getValue();
                 // Same picking as HomeCardClickListener case 0, but navigates with
-                // ShowReportDirections. A null list or element throws.
+                // ActionHomeToMensajes. A null list or element throws.
                 Intrinsics.checkNotNull(value);
                 Object reporte = CollectionsKt.firstOrNull((List) value);
                 Intrinsics.checkNotNull(reporte);
@@ -65,7 +64,6 @@ public final class HomeSectionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int zeroValue = HomeFragment.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 AbstractHomeBinding binding = homeFragment.binding;
                 // Every read of binding throws if it is not yet assigned, so this handler must
@@ -76,7 +74,7 @@ public final class HomeSectionClickListener implements View.OnClickListener {
                 }
                 // A header view that is not VISIBLE (0) means the overlay is closed, so this
                 // branch opens it. Otherwise the click closes it at the bottom.
-                if (binding.includedHeader.getRoot().getVisibility() != 0) {
+                if (binding.includedHeader.getRoot().getVisibility() != View.VISIBLE) {
                     AbstractHomeBinding cardBinding = homeFragment.binding;
                     if (cardBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -88,7 +86,7 @@ public final class HomeSectionClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         overlayBinding = null;
                     }
-                    overlayBinding.overlay.setVisibility(0);
+                    overlayBinding.overlay.setVisibility(View.VISIBLE);
                     Context context = homeFragment.getContext();
                     View blurView = new View(context);
                     blurView.setTag("b");
@@ -106,7 +104,7 @@ public final class HomeSectionClickListener implements View.OnClickListener {
                     // Destroying first makes getDrawingCache take a fresh snapshot of the current
                     // layout rather than a cached one.
                     constraintLayout.destroyDrawingCache();
-                    constraintLayout.setDrawingCacheQuality(524288);
+                    constraintLayout.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
                     Bitmap drawingCache = constraintLayout.getDrawingCache();
                     Context layoutContext = constraintLayout.getContext();
                     // The blur works on a tenth of each side, about a hundredth of the pixels: a
@@ -140,7 +138,7 @@ public final class HomeSectionClickListener implements View.OnClickListener {
                         // bitmap.
                         canvas.scale(scale, scale);
                         Paint paint = new Paint();
-                        paint.setFlags(3);
+                        paint.setFlags(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
                         paint.setColorFilter(new PorterDuffColorFilter(0, PorterDuff.Mode.SRC_ATOP));
                         canvas.drawBitmap(drawingCache, 0.0f, 0.0f, paint);
                         try {
@@ -404,7 +402,6 @@ public final class HomeSectionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int zeroValue = HomeFragment.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 String url = homeFragment.getString(R.string.url_novedades);
                 Intrinsics.checkNotNullExpressionValue(url, "getString(...)");

@@ -22,7 +22,6 @@ public final class CircularRevealRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int none = ReporteCreate4Fragment.NONE;
         ReporteCreate4Fragment fragment = this.fragment;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         ReporteCreate4Binding binding = fragment.binding;
@@ -33,26 +32,26 @@ public final class CircularRevealRunnable implements Runnable {
             throw null;
         }
         int centerX = binding.cameraButton.getWidth() / 2;
-        ReporteCreate4Binding binding2 = fragment.binding;
-        if (binding2 == null) {
+        ReporteCreate4Binding heightBinding = fragment.binding;
+        if (heightBinding == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        int centerY = binding2.cameraButton.getHeight() / 2;
-        ReporteCreate4Binding binding3 = fragment.binding;
-        if (binding3 == null) {
+        int centerY = heightBinding.cameraButton.getHeight() / 2;
+        ReporteCreate4Binding radiusBinding = fragment.binding;
+        if (radiusBinding == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Integer division happens before float conversion: a 57 px button gives 28.0, not 28.5.
         // Sizes are read at run time, so views that are not yet measured give 0.
-        float startRadius = binding3.addButton.getWidth() / 2;
-        ReporteCreate4Binding binding4 = fragment.binding;
-        if (binding4 == null) {
+        float startRadius = radiusBinding.addButton.getWidth() / 2;
+        ReporteCreate4Binding formBinding = fragment.binding;
+        if (formBinding == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Animator animator = ViewAnimationUtils.createCircularReveal(binding.formLayout, centerX, centerY, startRadius, binding4.formLayout.getWidth());
+        Animator animator = ViewAnimationUtils.createCircularReveal(binding.formLayout, centerX, centerY, startRadius, formBinding.formLayout.getWidth());
         // The listener and delay are set before start() so both apply to this run.
         animator.addListener(new com.alvavik.municiudadano_cordoba.presentation.reporte_create.fragments.AnimationStartShowListener(fragment));
         animator.setStartDelay(this.delayMillis);

@@ -1,5 +1,7 @@
 package app.reporte.nav;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.navigation.NavController;
 
@@ -17,12 +19,10 @@ public final class ReporteCreate4ResultCallback implements androidx.activity.res
     }
 
     @Override
-    public final void onActivityResult(ActivityResult obj) {
-        ActivityResult activityResult = (ActivityResult) obj;
-        int none = ReporteCreate4Fragment.NONE;
+    public final void onActivityResult(ActivityResult activityResult) {
         ReporteCreate4Fragment fragment = this.fragment;
-        // Only -1 resumes location observers; any other value takes the homeFragment branch.
-        if (activityResult.getResultCode() == -1) {
+        // Only RESULT_OK resumes location observers; any other value takes the homeFragment branch.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             fragment.subscribeLocationObservers();
             return;
         }

@@ -10,7 +10,6 @@ class ReporteCreate5DataCollector(private val fragment: ReporteCreate5Fragment) 
      * model and its savedState, then sends the report.
      */
     override suspend fun emit(value: Boolean) {
-        ReporteCreate5Fragment.DEFAULT_INDEX
         fragment.reporteCreateViewModel.apply {
             imagenes = fragment.getReporte5ViewModel().imagenes.value.toList()
             savedState["imagenes"] = imagenes

@@ -13,8 +13,6 @@ class ReporteCreate8TipoCollector(
      * Stores the chosen type, then goes to screen 4 with the area and type held by the view model.
      */
     override suspend fun emit(reclamo: TipoReclamo?) {
-        val defaultIndex = ReporteCreate8Fragment.DEFAULT_INDEX
-
         fragment.apply {
             reporteCreateViewModel.tipoReclamo = reclamo
             // area must already be set by an earlier step. If it is null, !! throws before any

@@ -14,8 +14,6 @@ class ReporteCreate9AreaCollector(
      * The area is stored before branching, so the view model reflects it on every route.
      */
     override suspend fun emit(area: Area) {
-        val defaultIndex = ReporteCreate9Fragment.zeroValue
-
         fragment.apply {
             reporteCreateViewModel.area = area
             navigateSafely(

@@ -22,7 +22,7 @@ import android.content.ContextWrapper;
  */
 public abstract class ReporteCreate9FragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
-    public boolean isHiltContext;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -70,7 +70,7 @@ public abstract class ReporteCreate9FragmentBase extends Fragment implements Gen
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    @Override // kc.b_2
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets the inner check see a manager another
         // thread built, so only one is created.
@@ -95,15 +95,15 @@ public abstract class ReporteCreate9FragmentBase extends Fragment implements Gen
         if (this.contextWrapper == null) {
             Context context = super.getContext();
             this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
-            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final Context getContext() {
-        // Returns null only when the base value is null and isHiltContext is false; otherwise the
+        // Returns null only when the base value is null and disableGetContextFix is false; otherwise the
         // wrapper is created or reused.
-        if (super.getContext() == null && !this.isHiltContext) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         inject();

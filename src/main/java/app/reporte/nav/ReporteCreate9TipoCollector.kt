@@ -15,8 +15,6 @@ class ReporteCreate9TipoCollector(
      * arbolado flow, and every other type continues to screen 4.
      */
     override suspend fun emit(reclamo: TipoReclamo) {
-        val defaultIndex = ReporteCreate9Fragment.zeroValue
-
         fragment.apply {
             reporteCreateViewModel.tipoReclamo = reclamo
 

@@ -11,8 +11,8 @@ class ServerResponseCollector<T>(private val fragment: ReporteCreate4Fragment): 
         // A value that is not a ResultState throws ClassCastException.
         when (value as ResultState) {
             ResultState.ResultLoading -> {
-                // s0 is called only while K() is false, so repeated loading states do not call it
-                // again.
+                // The dialog is shown only while it is not added, so repeated loading states do not
+                // show it again.
                 if (!fragment.internetDialog.value.isAdded) {
                     fragment.internetDialog.value.show(fragment.parentFragmentManager, "")
                 }

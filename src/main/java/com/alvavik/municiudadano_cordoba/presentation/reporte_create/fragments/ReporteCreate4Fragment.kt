@@ -231,7 +231,6 @@ class ReporteCreate4Fragment : ReporteBaseFragment(R.layout.fragment_reporte_cre
     private fun icon(drawable: Int): Bitmap? = ContextCompat.getDrawable(requireContext(), drawable)?.toBitmap()
 
     companion object {
-        const val NONE = 0
         const val REVEAL_DELAY = 300L
         const val ZOOM = 17f
         val SELECTED_FILL = Color.argb(96, 0, 137, 123)

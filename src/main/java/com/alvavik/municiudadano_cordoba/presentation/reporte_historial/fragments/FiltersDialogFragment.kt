@@ -12,7 +12,7 @@ import historial.SelectionCallback
 
 class FiltersDialogFragment : BaseDialogFragment(R.layout.fragment_dialog_filters) {
 
-    private val viewModelLazy by viewModels<FilterDialogViewModel>()
+    private val filterViewModel by viewModels<FilterDialogViewModel>()
 
     override fun getTheme(): Int {
         return R.style.BaseBottomSheetMenuTheme
@@ -24,11 +24,11 @@ class FiltersDialogFragment : BaseDialogFragment(R.layout.fragment_dialog_filter
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         FilterDialogBinding.bind(view).apply {
-            model = viewModelLazy
+            model = filterViewModel
             lifecycleOwner = viewLifecycleOwner
         }
         // Selections emitted by the view model go to a SelectionCallback built around this dialog.
-        collectLifecycleFlow(this, viewModelLazy.selectionFlow, SelectionCallback(this))
+        collectLifecycleFlow(this, filterViewModel.selectionFlow, SelectionCallback(this))
     }
 
     companion object {

@@ -21,7 +21,7 @@ import historial.ReporteDetalleAction
 class ReporteHistorialFragment : BaseFragment(R.layout.fragment_reporte_historial),
     ReporteActions.ClickHandler {
 
-    val viewModelLazy by viewModels<ReporteHistorialViewModel>()
+    val historialViewModel by viewModels<ReporteHistorialViewModel>()
 
     private lateinit var binding: ReporteHistorialBinding
 
@@ -29,11 +29,11 @@ class ReporteHistorialFragment : BaseFragment(R.layout.fragment_reporte_historia
         // The binding is stored before the saved-state observer below is registered, because that
         // observer reads it to scroll the list.
         binding = ReporteHistorialBinding.bind(view).apply {
-            viewModel = viewModelLazy
+            viewModel = historialViewModel
             lifecycleOwner = viewLifecycleOwner
             toolbar.setupWithNavController(findNavController())
             fabFilter.setOnClickListener {
-                navigateSafely(ActionReporteHistorialToDetail(viewModelLazy.estadoFilter.value.id))
+                navigateSafely(ActionReporteHistorialToDetail(historialViewModel.estadoFilter.value.id))
             }
             // Fixed size tells RecyclerView that item changes never resize the list view itself,
             // so it can skip a full relayout.
@@ -44,7 +44,7 @@ class ReporteHistorialFragment : BaseFragment(R.layout.fragment_reporte_historia
         }
         // An estado handed back through the saved state becomes the filter; the list goes back to the top
         getSavedStateFlow<Estado>(this, "estado")?.observe(viewLifecycleOwner) { estado ->
-            viewModelLazy.estadoFilter.value = estado
+            historialViewModel.estadoFilter.value = estado
             binding.recyclerView.scrollToPosition(DEFAULT_INDEX)
         }
     }
