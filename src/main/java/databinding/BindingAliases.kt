@@ -15,7 +15,7 @@ typealias FragmentOnboarding3Binding = app.databinding.AbstractFabBinding
 typealias FragmentOnboarding4Binding = app.databinding.AbstractFabScreenBinding
 
 /** fragment_reporte_create3 */
-typealias ReporteCreate3Binding = app.databinding.ReporteCreate3Binding2
+typealias ReporteCreate3Binding = app.databinding.FragmentReporteCreate3Binding
 
 /** fragment_reporte_create9 */
 typealias FragmentReporteCreate9Binding = app.databinding.ReporteCreate9Binding

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.AbstractReporteDetailBinding2
+import app.databinding.ListItemHistoricoBinding
 import com.alvavik.municiudadano_cordoba.R
 import com.alvavik.municiudadano_cordoba.domain.model.HistoricoReporte
 import com.alvavik.municiudadano_cordoba.presentation.reporte_detail.ReporteDetailViewModel
@@ -18,7 +18,7 @@ import contracts.ItemsReceiver
 class ReporteDetailAdapter(private val viewModel: ReporteDetailViewModel, private val fragment: Fragment) :
     RecyclerView.Adapter<ReporteDetailAdapter.ViewHolder>(), ItemsReceiver<HistoricoReporte> {
 
-    class ViewHolder(val binding: AbstractReporteDetailBinding2) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: ListItemHistoricoBinding) : RecyclerView.ViewHolder(binding.root)
 
     private var items = emptyList<HistoricoReporte>()
 
@@ -30,7 +30,7 @@ class ReporteDetailAdapter(private val viewModel: ReporteDetailViewModel, privat
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return ViewHolder(DataBindingUtil.inflate<AbstractReporteDetailBinding2>(LayoutInflater.from(parent.context), R.layout.list_item_historico, parent, false))
+        return ViewHolder(DataBindingUtil.inflate<ListItemHistoricoBinding>(LayoutInflater.from(parent.context), R.layout.list_item_historico, parent, false))
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

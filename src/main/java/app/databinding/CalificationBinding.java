@@ -23,9 +23,9 @@ public abstract class CalificationBinding extends ViewDataBinding {
 
     public final MaterialButton btnSubmit;
 
-    public final ImageView ivStar1;
+    public final ImageView ivAuditoria;
 
-    public final ImageView ivStar2;
+    public final ImageView ivMarker;
 
     public viewmodels.RatingState mItem;
 
@@ -35,32 +35,32 @@ public abstract class CalificationBinding extends ViewDataBinding {
 
     public final Toolbar toolbar;
 
-    public final TextView tvComment;
+    public final TextView descriptionText;
 
-    public final TextView tvRating;
+    public final TextView tvAddress;
 
     static {
         DEFAULT_VALUE = 0;
     }
 
     /**
-     * tvRating comes before tvComment here, unlike the field order. Positional callers must follow
+     * tvAddress comes before descriptionText here, unlike the field order. Positional callers must follow
      * the parameters.
      */
     public CalificationBinding(Object _bindingComponent, View _root,
         MaterialButton btnCancel, MaterialButton btnSubmit,
-        ImageView ivStar1, ImageView ivStar2, ScaleRatingBar ratingBar,
-        Toolbar toolbar, TextView tvRating, TextView tvComment) {
+        ImageView ivAuditoria, ImageView ivMarker, ScaleRatingBar ratingBar,
+        Toolbar toolbar, TextView tvAddress, TextView descriptionText) {
         // 2, against 1 for SigninBinding and 0 for bindings that observe nothing.
         super(_bindingComponent, _root, 2);
         this.btnCancel = btnCancel;
         this.btnSubmit = btnSubmit;
-        this.ivStar1 = ivStar1;
-        this.ivStar2 = ivStar2;
+        this.ivAuditoria = ivAuditoria;
+        this.ivMarker = ivMarker;
         this.ratingBar = ratingBar;
         this.toolbar = toolbar;
-        this.tvRating = tvRating;
-        this.tvComment = tvComment;
+        this.tvAddress = tvAddress;
+        this.descriptionText = descriptionText;
     }
 
     /**

@@ -96,10 +96,10 @@ public final class CalificationBindingImpl extends CalificationBinding {
         TextView positiveLabel = (TextView) objects[13];
         TextView titleLabel = (TextView) objects[11];
         this.confirmButton = this.btnSubmit;
-        this.auditImage = this.ivStar1;
-        this.typeIcon = this.ivStar2;
-        this.addressView = this.tvRating;
-        this.descriptionView = this.tvComment;
+        this.auditImage = this.ivAuditoria;
+        this.typeIcon = this.ivMarker;
+        this.addressView = this.tvAddress;
+        this.descriptionView = this.descriptionText;
         this.confirmButton.setTag(null);
         this.auditImage.setTag(null);
         this.typeIcon.setTag(null);
@@ -134,7 +134,7 @@ public final class CalificationBindingImpl extends CalificationBinding {
         requestRebind();
     }
 
-    public final boolean onChangeRatingEnabled(int fieldId) {
+    public final boolean onChangeReporte(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 // Reached for local field 1 (the report), so it sets the report bit 0x2.
@@ -170,7 +170,7 @@ public final class CalificationBindingImpl extends CalificationBinding {
             } else {
                 reporte = null;
             }
-            // Registered under local field id 1, which x() handles as the report.
+            // Registered under local field id 1, which onFieldChange() handles as the report.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 1, reporte);
             Reporte value;
             if (reporte != null) {
@@ -195,7 +195,7 @@ public final class CalificationBindingImpl extends CalificationBinding {
             if (item != null) {
                 rating = item.getRating();
             }
-            // Watched as local field 0, the rating case in x().
+            // Watched as local field 0, the rating case in onFieldChange().
             updateRegistration(0, rating);
             if (rating != null) {
                 ratingValue = rating.get();
@@ -253,10 +253,8 @@ public final class CalificationBindingImpl extends CalificationBinding {
             if (localFieldId != 1) {
                 return false;
             }
-            StateFlow reporte = (StateFlow) object;
-            return onChangeRatingEnabled(fieldId);
+            return onChangeReporte(fieldId);
         }
-        ObservableInt rating = (ObservableInt) object;
         // Only field id 0 counts, and the rating listener above passes that id.
         if (fieldId == 0) {
             synchronized (this) {

@@ -31,7 +31,7 @@ import com.alvavik.municiudadano_cordoba.BR;
  * Binds the comment form. Dirty bits: 0x1 report changed, 0x2 local field 1 changed, 0x4 local
  * field 2 changed, 0x8 model set, 0x10 view model set, 0x20 first bind.
  */
-public final class CalificationFormBindingImpl extends CalificationBinding2 {
+public final class CalificationFormBindingImpl extends CalificationFormBinding {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -102,7 +102,7 @@ public final class CalificationFormBindingImpl extends CalificationBinding2 {
             // Model set. This rebinds the report part only.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.model);
         requestRebind();
     }
 
@@ -113,14 +113,14 @@ public final class CalificationFormBindingImpl extends CalificationBinding2 {
             // View model set. This rebinds both the photo and the comment.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 
     /**
      * Reached for local field 2. It sets 0x4, which rebinds the comment text.
      */
-    public final boolean onChangeTitleObservable(int fieldId) {
+    public final boolean onChangeViewModelComment(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -134,7 +134,7 @@ public final class CalificationFormBindingImpl extends CalificationBinding2 {
      * Reached for local field 1. It sets 0x2, which reloads the photo and the container's
      * visibility.
      */
-    public final boolean onChangeCommentObservable(int fieldId) {
+    public final boolean onChangeViewModelPhoto(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -167,7 +167,7 @@ public final class CalificationFormBindingImpl extends CalificationBinding2 {
             } else {
                 reporte = null;
             }
-            // Watched as local field 0, the report case in x().
+            // Watched as local field 0, the report case in onFieldChange().
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, reporte);
             Reporte value;
             if (reporte != null) {
@@ -264,13 +264,10 @@ public final class CalificationFormBindingImpl extends CalificationBinding2 {
                 if (localFieldId != 2) {
                     return false;
                 }
-                ObservableField commentObservable = (ObservableField) object;
-                return onChangeTitleObservable(fieldId);
+                return onChangeViewModelComment(fieldId);
             }
-            StateFlow photoFlow = (StateFlow) object;
-            return onChangeCommentObservable(fieldId);
+            return onChangeViewModelPhoto(fieldId);
         }
-        StateFlow reporte = (StateFlow) object;
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;

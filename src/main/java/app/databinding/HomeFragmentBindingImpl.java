@@ -87,7 +87,8 @@ public final class HomeFragmentBindingImpl extends AbstractHomeBinding {
                 (ImageView) bindings[4], (ConstraintLayout) bindings[18], (TextView) bindings[10], (TextView) bindings[8],
                 (TextView) bindings[15], (TextView) bindings[14], (TextView) bindings[2], (TextView) bindings[7],
                 (TextView) bindings[1], (MaterialButton) bindings[11]);
-        // All bits stay set only until n() below replaces them with the everything flag.
+        // All bits stay set only until invalidateAll() below replaces them with the everything
+        // flag.
         this.mDirtyFlags = -1L;
         this.lytMensajes = this.ivFirst;
         this.lytReporte = this.ivThird;
@@ -144,7 +145,7 @@ public final class HomeFragmentBindingImpl extends AbstractHomeBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -161,8 +162,8 @@ public final class HomeFragmentBindingImpl extends AbstractHomeBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // This is an assignment, not an OR: 0x80 alone selects every branch in h() because
-            // each mask there contains it.
+            // This is an assignment, not an OR: 0x80 alone selects every branch in
+            // executeBindings() because each mask there contains it.
             this.mDirtyFlags = 128L;
         }
         this.includedHeader.invalidateAll();
@@ -171,9 +172,9 @@ public final class HomeFragmentBindingImpl extends AbstractHomeBinding {
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the slot passed to ViewDataBindingKtx.a in h(): 0 usuario, 1 nombre, 2
-        // reportes, 4 initials, 5 fullName. Slot 3 is the included header. Renumbering one side
-        // without the other marks the wrong bit.
+        // localFieldId is the slot passed to ViewDataBindingKtx.updateStateFlowRegistration in
+        // executeBindings(): 0 usuario, 1 nombre, 2 reportes, 4 initials, 5 fullName. Slot 3 is the
+        // included header. Renumbering one side without the other marks the wrong bit.
         switch (localFieldId) {
             case 0: {
                 return this.onChangeViewModelUsuario(fieldId);
@@ -290,7 +291,8 @@ public final class HomeFragmentBindingImpl extends AbstractHomeBinding {
         Area area;
         TipoReclamo tipoReclamo;
         // 0xf7 is every bit except 0x8. A change only in the included header skips all
-        // recomputation here and goes straight to includedHeader.i() at the end.
+        // recomputation here and goes straight to includedHeader.executePendingBindings() at the
+        // end.
         if ((dirtyFlags & 0xf7L) != 0L) {
             // Each mask is the field's own bit plus 0x40 (view model) and 0x80 (everything). For
             // example, 0xc1 = 0x80 | 0x40 | 0x1.

@@ -72,7 +72,7 @@ public final class MapTypeSelectorBindingImpl extends AbstractToggleBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.selected);
         requestRebind();
     }
 

@@ -38,7 +38,7 @@ public final class MensajesBinding extends BaseMensajesBinding  {
         sViewsWithIds.put(R.id.toolbar, 5);
     }
     // views
-    public final TextView titleText2;
+    public final TextView reporteTitleView;
 
     public MensajesBinding(DataBindingComponent bindingComponent, View root) {
         // 6 slots: 0 to 4 come from binding tags, and only the toolbar (slot 5) is found by id.
@@ -53,10 +53,10 @@ public final class MensajesBinding extends BaseMensajesBinding  {
             );
         this.messageList.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        // titleText2 (slot 1) shows the report title. The base field titleText (slot 3) is used as
+        // reporteTitleView (slot 1) shows the report title. The base field titleText (slot 3) is used as
         // the empty-list text.
-        this.titleText2 = (TextView) bindings[1];
-        this.titleText2.setTag(null);
+        this.reporteTitleView = (TextView) bindings[1];
+        this.reporteTitleView.setTag(null);
         this.progressBar.setTag(null);
         this.titleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -93,13 +93,10 @@ public final class MensajesBinding extends BaseMensajesBinding  {
                 if (localFieldId != 2) {
                     return false;
                 }
-                StateFlow isLoading = (StateFlow) object;
                 return onChangeViewModelIsLoading(fieldId);
             }
-            StateFlow mensajes = (StateFlow) object;
             return onChangeViewModelMensajes(fieldId);
         }
-        StateFlow reporte = (StateFlow) object;
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -133,7 +130,7 @@ public final class MensajesBinding extends BaseMensajesBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 
@@ -273,7 +270,7 @@ public final class MensajesBinding extends BaseMensajesBinding  {
             Long reporteId = denunciaIdNull ? incidenteId : denunciaId;
             // With denuncia id 42 the string gets 42 as its argument. With no denuncia id and
             // incidente id 7 it gets 7. With neither it gets null.
-            title = this.titleText2.getResources().getString(R.string.detail_reporte_titulo, reporteId);
+            title = this.reporteTitleView.getResources().getString(R.string.detail_reporte_titulo, reporteId);
         }
         long emptyFlags = dirtyFlags & 0x1eL;
         // While loading, emptyTextVisible stays false, so the empty text never shows together with
@@ -285,7 +282,7 @@ public final class MensajesBinding extends BaseMensajesBinding  {
             ViewExtensionsKt.submitItems(this.messageList, mensajes);
         }
         if (titleFlags != 0) {
-            TextViewBindingAdapter.setText(this.titleText2, title);
+            TextViewBindingAdapter.setText(this.reporteTitleView, title);
         }
         // 0x1c means isLoading, view model or full rebind.
         if ((dirtyFlags & 0x1cL) != 0) {

@@ -33,8 +33,8 @@ public final class OnboardingBinding extends OnboardingBaseBinding {
     }
 
     /**
-     * Starts all-ones so l() reports pending work until the first h(); the constructor's n() then
-     * narrows it to 1.
+     * Starts all-ones so hasPendingBindings() reports pending work until the first
+     * executeBindings(); the constructor's invalidateAll() then narrows it to 1.
      */
     public long dirtyFlags = -1;
 

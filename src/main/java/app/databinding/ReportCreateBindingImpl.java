@@ -70,7 +70,7 @@ public final class ReportCreateBindingImpl extends ReportCreateBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        this.notifyPropertyChanged(13);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -139,7 +139,7 @@ public final class ReportCreateBindingImpl extends ReportCreateBinding {
                 statusFlow = null;
                 reporte = null;
             }
-            // The status flow is watched in slot 0, which x() maps to
+            // The status flow is watched in slot 0, which onFieldChange() maps to
             // onChangeViewModelSendingStatus.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, statusFlow);
             denunciaId = reporte != null ? reporte.getDenunciaId() : null;

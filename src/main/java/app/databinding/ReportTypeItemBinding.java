@@ -63,7 +63,7 @@ public final class ReportTypeItemBinding extends AbstractReportTypeBinding imple
             // no view. Clicks read it when they happen.
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -55,7 +55,8 @@ public abstract class ReporteCreate1Binding extends ViewDataBinding {
         MaterialCardView cardBaldios, MaterialCardView cardRecoleccion,
         MaterialCardView cardSemaforos, MaterialCardView cardViaPublica,
         Toolbar toolbar) {
-        // 0 because nothing is observed: ReporteCreate1BindingImpl.x() always returns false.
+        // 0 because nothing is observed: ReporteCreate1BindingImpl.onFieldChange() always returns
+        // false.
         super(_bindingComponent, _root, 0);
         this.cardAlumbrado = cardAlumbrado;
         this.cardCalles = cardCalles;

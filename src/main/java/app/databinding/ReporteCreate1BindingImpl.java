@@ -78,15 +78,15 @@ public final class ReporteCreate1BindingImpl extends ReporteCreate1Binding imple
         mCallback10 = new callback.ClickListener(this, 4);
         mCallback11 = new callback.ClickListener(this, 1);
         mCallback12 = new callback.ClickListener(this, 2);
-        // Sets 0x2, so the first h() attaches the listeners.
+        // Sets 0x2, so the first executeBindings() attaches the listeners.
         invalidateAll();
     }
 
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // 0x2 is the only flag h() tests, so listeners attach only on this full pass. The
-                // 0x1 from setViewModel leaves h() nothing to do.
+                // 0x2 is the only flag executeBindings() tests, so listeners attach only on this
+                // full pass. The 0x1 from setViewModel leaves executeBindings() nothing to do.
                 mDirtyFlags = 0x2L;
         }
         requestRebind();
@@ -115,7 +115,7 @@ public final class ReporteCreate1BindingImpl extends ReporteCreate1Binding imple
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 

@@ -76,7 +76,7 @@ public final class ReporteCreate2BindingImpl extends ReporteCreate2Binding {
             } else {
                 areasFlow = null;
             }
-            // Watched as local field 0, the only id x() accepts.
+            // Watched as local field 0, the only id onFieldChange() accepts.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, areasFlow);
             if (areasFlow != null) {
                 // A null model or flow submits null to the list.
@@ -110,7 +110,6 @@ public final class ReporteCreate2BindingImpl extends ReporteCreate2Binding {
         if (localFieldId != 0) {
             return false;
         }
-        StateFlow areas = (StateFlow) object;
         // Only field id 0 marks the binding dirty.
         if (fieldId == 0) {
             synchronized (this) {

@@ -66,7 +66,7 @@ public final class ReporteCreate3BindingImpl extends ReporteCreate3Binding imple
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 
@@ -129,8 +129,8 @@ public final class ReporteCreate3BindingImpl extends ReporteCreate3Binding imple
     }
 
     /**
-     * Sets the flags to exactly 4, the first-bind bit. The mask 6 used in h() includes it, so all
-     * views are drawn once.
+     * Sets the flags to exactly 4, the first-bind bit. The mask 6 used in executeBindings()
+     * includes it, so all views are drawn once.
      */
     @Override
     public final void invalidateAll() {

@@ -115,10 +115,8 @@ public final class ReporteCreate7Binding extends BaseReporteCreate7Binding  {
             if (localFieldId != 1) {
                 return false;
             }
-            StateFlow images = (StateFlow) object;
             return onChangeViewModelImages(fieldId);
         }
-        StateFlow currentIndex = (StateFlow) object;
         // Only fieldId 0 marks the index dirty. Other field ids return false and leave the flags
         // alone.
         if (fieldId == 0) {
@@ -138,7 +136,7 @@ public final class ReporteCreate7Binding extends BaseReporteCreate7Binding  {
             // registrations to them.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 

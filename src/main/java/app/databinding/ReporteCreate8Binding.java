@@ -127,7 +127,7 @@ public final class ReporteCreate8Binding extends BaseReporteCreate8Binding imple
             // OR keeps any bits already pending, so an earlier request is not dropped.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 
@@ -252,7 +252,7 @@ public final class ReporteCreate8Binding extends BaseReporteCreate8Binding imple
             groupAlumbradoVisible = false;
         }
 
-        // Listeners are attached only on passes where 0x2 is pending, which n() sets.
+        // Listeners are attached only on passes where 0x2 is pending, which invalidateAll() sets.
         if ((dirtyFlags & 0x2L) != 0L) {
             this.cvAlumbrado1.setOnClickListener(mOnClickListener3);
             this.cvAlumbrado2.setOnClickListener(mOnClickListener4);

@@ -40,7 +40,7 @@ public final class ReporteCreate9BindingImpl extends ReporteCreate9Binding imple
 
     /**
      * Bit 1 means viewModel changed and bit 2 means first bind. Bits 4 to 512 are scratch flags
-     * that h() sets only on its local copy during one pass.
+     * that executeBindings() sets only on its local copy during one pass.
      */
     public long dirtyFlags = -1;
     public final Group groupColumnaRota;
@@ -110,7 +110,7 @@ public final class ReporteCreate9BindingImpl extends ReporteCreate9Binding imple
         root.setTag(R.id.dataBinding, this);
 
         // Each listener carries the callback id that onClick switches on. The id does not
-        // equal the card number; the mapping is set in h().
+        // equal the card number; the mapping is set in executeBindings().
         clickListener10 = new ClickListener(this, 10);
         clickListener6 = new ClickListener(this, 6);
         clickListener2 = new ClickListener(this, 2);
@@ -129,8 +129,8 @@ public final class ReporteCreate9BindingImpl extends ReporteCreate9Binding imple
     }
 
     /**
-     * Marks bit 1 so the next h() recomputes area-dependent visibility and text, then requests a
-     * rebind.
+     * Marks bit 1 so the next executeBindings() recomputes area-dependent visibility and text, then
+     * requests a rebind.
      */
     @Override
     public final void setViewModel(ReporteCreate9ViewModel viewModel) {
@@ -138,7 +138,7 @@ public final class ReporteCreate9BindingImpl extends ReporteCreate9Binding imple
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 
@@ -412,7 +412,7 @@ public final class ReporteCreate9BindingImpl extends ReporteCreate9Binding imple
 
     /**
      * Resets the flags to exactly 2, dropping a pending bit 1. The area is still recomputed
-     * because the mask 3 in h() includes bit 2.
+     * because the mask 3 in executeBindings() includes bit 2.
      */
     @Override
     public final void invalidateAll() {

@@ -106,7 +106,7 @@ public final class ReporteDetailBindingImpl extends AbstractReporteDetailBinding
             mDirtyFlags |= 0x8L;
         }
         // 13 is the same property id that ReporteHistorialBindingImpl.setViewModel uses.
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 
@@ -141,7 +141,6 @@ public final class ReporteDetailBindingImpl extends AbstractReporteDetailBinding
         boolean changed = false;
         switch (localFieldId) {
             case 0 : {
-                StateFlow viewModelHistorico = (StateFlow) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                             mDirtyFlags |= 0x1L;
@@ -151,11 +150,9 @@ public final class ReporteDetailBindingImpl extends AbstractReporteDetailBinding
                 return changed;
             }
             case 1 : {
-                StateFlow viewModelReporte = (StateFlow) object;
                 return onChangeViewModelReporte(fieldId);
             }
             case 2 : {
-                StateFlow viewModelLoading = (StateFlow) object;
                 return onChangeViewModelLoading(fieldId);
             }
         }

@@ -108,7 +108,7 @@ public final class ReporteHistorialBindingImpl extends ReporteHistorialBinding  
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 
@@ -140,7 +140,6 @@ public final class ReporteHistorialBindingImpl extends ReporteHistorialBinding  
         boolean changed = false;
         switch (localFieldId) {
             case 0 : {
-                MutableStateFlow viewModelSearchQuery = (MutableStateFlow) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                             mDirtyFlags |= 0x1L;
@@ -150,11 +149,9 @@ public final class ReporteHistorialBindingImpl extends ReporteHistorialBinding  
                 return changed;
             }
             case 1 : {
-                StateFlow viewModelReportesFiltered = (StateFlow) object;
                 return onChangeViewModelReportesFiltered(fieldId);
             }
             case 2 : {
-                StateFlow viewModelEstadoFilterFlow = (StateFlow) object;
                 return onChangeViewModelEstadoFilterFlow(fieldId);
             }
         }

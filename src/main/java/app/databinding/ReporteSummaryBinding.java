@@ -126,7 +126,7 @@ public final class ReporteSummaryBinding extends BaseReporteItemBinding implemen
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.reporte);
         requestRebind();
     }
 
@@ -261,7 +261,7 @@ public final class ReporteSummaryBinding extends BaseReporteItemBinding implemen
             TextViewBindingAdapter.setText(this.dateText, nroReporte);
             ViewExtensionsKt.setDescription(this.statusText, area, tipoReclamo, false);
         }
-        // Click listeners are attached only when 0x4 is pending, which n() sets.
+        // Click listeners are attached only when 0x4 is pending, which invalidateAll() sets.
         if ((dirtyFlags & 0x4L) != 0L) {
             this.iconTwo.setOnClickListener(mOnClickListener2);
             this.cardView.setOnClickListener(mOnClickListener1);

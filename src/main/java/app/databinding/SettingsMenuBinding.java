@@ -57,7 +57,7 @@ public final class SettingsMenuBinding extends ConfirmationBinding {
 			this.mDirtyFlags |= 1L;
 		}
 
-		this.notifyPropertyChanged(2);
+		this.notifyPropertyChanged(BR.title);
 		this.requestRebind();
 	}
 
@@ -68,7 +68,7 @@ public final class SettingsMenuBinding extends ConfirmationBinding {
 			this.mDirtyFlags |= 2L;
 		}
 
-		this.notifyPropertyChanged(3);
+		this.notifyPropertyChanged(BR.message);
 		this.requestRebind();
 	}
 

@@ -64,8 +64,8 @@ public abstract class SigninBinding extends ViewDataBinding {
         MaskedEditText etCuil, TextInputEditText etPassword,
         ProgressBar progressBar, TextInputLayout tilCuil,
         TextInputLayout tilPassword, TextView tvCidiLink) {
-        // The 1 matches the single observed field, id 0, that SigninBindingImpl.x() handles.
-        // Bindings that observe nothing pass 0.
+        // The 1 matches the single observed field, id 0, that SigninBindingImpl.onFieldChange()
+        // handles. Bindings that observe nothing pass 0.
         super(_bindingComponent, _root, 1);
         this.btnCidiLogin = btnCidiLogin;
         this.btnRecoverPassword = btnRecoverPassword;

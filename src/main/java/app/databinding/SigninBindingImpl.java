@@ -19,8 +19,8 @@ import com.alvavik.municiudadano_cordoba.BR;
 public final class SigninBindingImpl extends SigninBinding  {
 
     /**
-     * Maps layout ids to slots in the bindings array for views that h() never writes. Slot 0 is
-     * the root, and slots 1 to 6 hold the views h() updates.
+     * Maps layout ids to slots in the bindings array for views that executeBindings() never writes.
+     * Slot 0 is the root, and slots 1 to 6 hold the views executeBindings() updates.
      */
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -69,7 +69,7 @@ public final class SigninBindingImpl extends SigninBinding  {
             , (com.google.android.material.textfield.TextInputLayout) bindings[2]
             , (android.widget.TextView) bindings[23]
             );
-        // Tags are cleared on exactly the views that h() writes.
+        // Tags are cleared on exactly the views that executeBindings() writes.
         this.btnCidiLogin.setTag(null);
         this.btnRegister.setTag(null);
         this.btnSignIn.setTag(null);
@@ -85,8 +85,8 @@ public final class SigninBindingImpl extends SigninBinding  {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // 0x4 forces a full pass. h() tests the mask 0x7, so 0x1 (isLoading changed), 0x2
-                // (model replaced) or 0x4 each trigger the same complete update.
+                // 0x4 forces a full pass. executeBindings() tests the mask 0x7, so 0x1 (isLoading
+                // changed), 0x2 (model replaced) or 0x4 each trigger the same complete update.
                 mDirtyFlags = 0x4L;
         }
         requestRebind();
@@ -128,7 +128,7 @@ public final class SigninBindingImpl extends SigninBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 

@@ -10,7 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import com.alvavik.municiudadano_cordoba.R;
 
 /**
- * Has no variables and observes nothing. h() only clears flags and never writes a view.
+ * Has no variables and observes nothing. executeBindings() only clears flags and never writes a
+ * view.
  */
 public final class SplashBindingImpl extends SplashBinding  {
 
@@ -41,7 +42,7 @@ public final class SplashBindingImpl extends SplashBinding  {
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Sets 0x1, so l() reports pending work until the first h().
+        // Sets 0x1, so hasPendingBindings() reports pending work until the first executeBindings().
         invalidateAll();
     }
 

@@ -48,7 +48,8 @@ public abstract class TipoReclamoBinding extends ViewDataBinding {
         MaterialButton btnNext, MaterialButton btnBack, ImageView ivIcon,
         Toolbar toolbar, TextView tvTitle, TextView tvSubtitle,
         TextView tvDescription, TextView tvFooter) {
-        // 0 here, like ReporteCreate1Binding and SplashBinding, whose x() always returns false.
+        // 0 here, like ReporteCreate1Binding and SplashBinding, whose onFieldChange() always
+        // returns false.
         super(_bindingComponent, _root, 0);
         this.btnNext = btnNext;
         this.btnBack = btnBack;

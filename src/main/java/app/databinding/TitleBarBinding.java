@@ -67,7 +67,7 @@ public final class TitleBarBinding extends DoubleImageBinding  {
             // 0x1 marks imageUrl as changed.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.imageUrl);
         requestRebind();
     }
 

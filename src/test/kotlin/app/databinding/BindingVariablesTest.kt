@@ -66,7 +66,7 @@ class BindingVariablesTest {
 
     @Test
     fun rowsShowPictureNameAndDescriptionOrHideItAndHandOnTheirClick() {
-        val row = AreaItemBinding2(null, inflate(R.layout.list_item_area))
+        val row = AreaItemBindingImpl(null, inflate(R.layout.list_item_area))
         var picked: Area? = null
         row.viewState = object : AreaSelectionListener<Area> {
             override fun onAreaSelected(item: Area) {

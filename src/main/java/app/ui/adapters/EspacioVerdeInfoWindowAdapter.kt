@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import app.databinding.ReporteDetailBinding
+import app.databinding.InfoWindowEspacioVerdeBinding
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 import com.alvavik.municiudadano_cordoba.R
@@ -34,23 +34,23 @@ class EspacioVerdeInfoWindowAdapter(
 	override fun getInfoContents(marker: Marker): View? {
 		val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 		// Inflated without a parent because the map renders the returned view itself.
-		val binding = DataBindingUtil.inflate(inflater,R.layout.info_window_espacio_verde,null,false) as ReporteDetailBinding
+		val binding = DataBindingUtil.inflate(inflater,R.layout.info_window_espacio_verde,null,false) as InfoWindowEspacioVerdeBinding
 
 		// Every marker using this adapter must carry an EspacioVerde tag, or this cast throws
 		// ClassCastException.
 		val reporte = marker.tag as EspacioVerde
 		val descripcion = reporte.descripcionEspacioVerde
-		binding.encargadoView.text = descripcion
+		binding.nombreText.text = descripcion
 
 		val estructuras = reporte.estructuras
 		with(binding) {
 			// With no estructuras, the contratista fields are shown.
 			if (estructuras == null) {
-				nombreView.visibility = View.VISIBLE
-				nombreTitleView.visibility = View.VISIBLE
-				responsableView.visibility = View.VISIBLE
-				responsableTitleView.visibility = View.VISIBLE
-				nombreTitleView.text = reporte.contratistaDescripcion
+				encargadoLabel.visibility = View.VISIBLE
+				encargadoText.visibility = View.VISIBLE
+				responsableLabel.visibility = View.VISIBLE
+				responsableText.visibility = View.VISIBLE
+				encargadoText.text = reporte.contratistaDescripcion
 			}
 			else{
 				// Only the first detail of the first estructura decides. A non-null list must
@@ -58,20 +58,20 @@ class EspacioVerdeInfoWindowAdapter(
 				// responsables leave the optional views as the layout declares them.
 				when(estructuras[0].detalles[0].descripcion){
 					Responsable.GOBIERNO_DE_LA_PROVINCIA_DE_CORDOBA -> {
-						encargadoTitleView.visibility = View.VISIBLE
-						encargadoTitleView.text = context.getString(R.string.jurisdiccion_provincial)
+						mensajeText.visibility = View.VISIBLE
+						mensajeText.text = context.getString(R.string.jurisdiccion_provincial)
 					}
 					// DEV shows the same fields as the null-estructuras case.
 					Responsable.DEV -> {
-						nombreView.visibility = View.VISIBLE
-						nombreTitleView.visibility = View.VISIBLE
-						responsableView.visibility = View.VISIBLE
-						responsableTitleView.visibility = View.VISIBLE
-						nombreTitleView.text = reporte.contratistaDescripcion
+						encargadoLabel.visibility = View.VISIBLE
+						encargadoText.visibility = View.VISIBLE
+						responsableLabel.visibility = View.VISIBLE
+						responsableText.visibility = View.VISIBLE
+						encargadoText.text = reporte.contratistaDescripcion
 					}
 					Responsable.ESTADO_NACIONAL_ARGENTINO -> {
-						encargadoTitleView.visibility = View.VISIBLE
-						encargadoTitleView.text = context.getString(R.string.jurisdiccion_nacional)
+						mensajeText.visibility = View.VISIBLE
+						mensajeText.text = context.getString(R.string.jurisdiccion_nacional)
 					}
 					else -> {}
 				}

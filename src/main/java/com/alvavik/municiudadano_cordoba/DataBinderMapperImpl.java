@@ -14,15 +14,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.databinding.AreaItemBinding2;
+import app.databinding.AreaItemBindingImpl;
 import app.databinding.CalificationBindingImpl;
-import app.databinding.CalificationBinding3;
+import app.databinding.CalificationStep3BindingImpl;
 import app.databinding.CalificationFormBindingImpl;
-import app.databinding.CameraBinding2;
+import app.databinding.CameraBindingImpl;
 import app.databinding.ChooseOptionBinding;
 import app.databinding.DialogAceptarBindingImpl;
 import app.databinding.DialogTitleBindingImpl;
-import app.databinding.FilterDialogBinding2;
+import app.databinding.FilterDialogBindingImpl;
 import app.databinding.FragmentArboladoBinding;
 import app.databinding.FragmentRecoleccionResiduos2Binding;
 import app.databinding.HomeFragmentBindingImpl;
@@ -31,21 +31,21 @@ import app.databinding.MapTypeSelectorBindingImpl;
 import app.databinding.MensajeItemBinding;
 import app.databinding.MensajesBinding;
 import app.databinding.OnboardingBinding;
-import app.databinding.OnboardingBinding2;
+import app.databinding.BaseFabBindingImpl;
 import app.databinding.OnboardingFabBinding;
 import app.databinding.ReportCreateBindingImpl;
 import app.databinding.ReporteCreate1BindingImpl;
 import app.databinding.ReporteCreate2BindingImpl;
-import app.databinding.ReporteCreate3Binding3;
+import app.databinding.FragmentReporteCreate3BindingImpl;
 import app.databinding.ReporteCreate3BindingImpl;
-import app.databinding.ReporteCreate4Binding2;
+import app.databinding.ReporteCreate4BindingImpl;
 import app.databinding.ReporteCreate7Binding;
 import app.databinding.ReporteCreate8Binding;
 import app.databinding.ReporteCreate9BindingImpl;
-import app.databinding.ReporteCreateBinding2;
+import app.databinding.ReporteCreateFragmentBindingImpl;
 import app.databinding.ReporteDetailBindingImpl;
-import app.databinding.ReporteDetailBindingImpl2;
-import app.databinding.ReporteDetailBinding2;
+import app.databinding.InfoWindowEspacioVerdeBindingImpl;
+import app.databinding.ListItemHistoricoBindingImpl;
 import app.databinding.ReporteHistorialBindingImpl;
 import app.databinding.ReporteSummaryBinding;
 import app.databinding.ReportTypeItemBinding;
@@ -160,7 +160,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // The literal is the receiver of equals, so a tag of any type is compared
                     // without a cast. A non-String tag simply fails the match.
                     if ("layout/activity_camera_0".equals(tag)) {
-                        return new CameraBinding2(component, view);
+                        return new CameraBindingImpl(component, view);
                     }
                     // The message names the expected layout and includes the received tag, so a
                     // mismatch can be traced to the inflated view.
@@ -197,12 +197,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(TextUtil.concat("The tag for fragment_calificacion_step2 is invalid. Received: ", tag));
                 case 8:
                     if ("layout/fragment_calificacion_step3_0".equals(tag)) {
-                        return new CalificationBinding3(component, view);
+                        return new CalificationStep3BindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(TextUtil.concat("The tag for fragment_calificacion_step3 is invalid. Received: ", tag));
                 case 9:
                     if ("layout/fragment_dialog_filters_0".equals(tag)) {
-                        return new FilterDialogBinding2(component, view);
+                        return new FilterDialogBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(TextUtil.concat("The tag for fragment_dialog_filters is invalid. Received: ", tag));
                 case 10:
@@ -222,7 +222,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(TextUtil.concat("The tag for fragment_mensajes is invalid. Received: ", tag));
                 case 13:
                     if ("layout/fragment_onboarding1_0".equals(tag)) {
-                        return new OnboardingBinding2(component, view);
+                        return new BaseFabBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(TextUtil.concat("The tag for fragment_onboarding1 is invalid. Received: ", tag));
                 case 14:
@@ -262,17 +262,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(TextUtil.concat("The tag for fragment_reporte_create2 is invalid. Received: ", tag));
                 case 21:
                     if ("layout/fragment_reporte_create3_0".equals(tag)) {
-                        return new ReporteCreate3Binding3(component, view);
+                        return new FragmentReporteCreate3BindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(TextUtil.concat("The tag for fragment_reporte_create3 is invalid. Received: ", tag));
                 case 22:
                     if ("layout/fragment_reporte_create4_0".equals(tag)) {
-                        return new ReporteCreate4Binding2(component, view);
+                        return new ReporteCreate4BindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(TextUtil.concat("The tag for fragment_reporte_create4 is invalid. Received: ", tag));
                 case 23:
                     if ("layout/fragment_reporte_create5_0".equals(tag)) {
-                        return new ReporteCreateBinding2(component, view);
+                        return new ReporteCreateFragmentBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(TextUtil.concat("The tag for fragment_reporte_create5 is invalid. Received: ", tag));
                 case 24:
@@ -322,7 +322,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(TextUtil.concat("The tag for fragment_splash is invalid. Received: ", tag));
                 case 33:
                     if ("layout/info_window_espacio_verde_0".equals(tag)) {
-                        return new ReporteDetailBindingImpl2(component, view);
+                        return new InfoWindowEspacioVerdeBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(TextUtil.concat("The tag for info_window_espacio_verde is invalid. Received: ", tag));
                 case 34:
@@ -332,12 +332,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(TextUtil.concat("The tag for info_window_usuario is invalid. Received: ", tag));
                 case 35:
                     if ("layout/list_item_area_0".equals(tag)) {
-                        return new AreaItemBinding2(component, view);
+                        return new AreaItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(TextUtil.concat("The tag for list_item_area is invalid. Received: ", tag));
                 case 36:
                     if ("layout/list_item_historico_0".equals(tag)) {
-                        return new ReporteDetailBinding2(component, view);
+                        return new ListItemHistoricoBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(TextUtil.concat("The tag for list_item_historico is invalid. Received: ", tag));
                 case 37:

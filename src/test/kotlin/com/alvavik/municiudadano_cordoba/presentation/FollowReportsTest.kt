@@ -7,11 +7,11 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import androidx.databinding.DataBindingUtil
 import app.databinding.AbstractReporteDetailBinding
-import app.databinding.AbstractReporteDetailBinding2
+import app.databinding.ListItemHistoricoBinding
 import app.databinding.BaseMensajeBinding
 import app.databinding.BaseMensajesBinding
 import app.databinding.BaseReporteItemBinding
-import app.databinding.ReporteDetailBinding2
+import app.databinding.ListItemHistoricoBindingImpl
 import app.databinding.FilterDialogBinding
 import com.alvavik.municiudadano_cordoba.R
 import com.alvavik.municiudadano_cordoba.domain.model.Area
@@ -105,7 +105,7 @@ class FollowReportsTest : ReportScreensTest() {
         val historia = detalle.rvReportes
         waitFor("three history entries") { historia.childCount == 3 }
         assertEquals(listOf("Requerimiento recibido", "Bache reparado", "Trabajo auditado"),
-            historia.rows().map { DataBindingUtil.getBinding<AbstractReporteDetailBinding2>(it)!!.tvTitle.text.toString() })
+            historia.rows().map { DataBindingUtil.getBinding<ListItemHistoricoBinding>(it)!!.tvTitle.text.toString() })
         val carousel = detalle.carousel
         assertEquals(2, carousel.pageCount)
         assertEquals(listOf("${rule.servers.hostUrl}/core/adjuntos/$id/0", "${rule.servers.hostUrl}/core/adjuntos/$id/0"),
@@ -141,7 +141,7 @@ class FollowReportsTest : ReportScreensTest() {
         val historia = screen<AbstractReporteDetailBinding>().rvReportes
         waitFor("the history") { historia.childCount > 1 && !shown<ReporteDetailFragment>().viewModel.loading.value }
         rule.idle()
-        return historia.rows().map { DataBindingUtil.getBinding<ReporteDetailBinding2>(it)!!.groupCalificar.visibility == View.VISIBLE }
+        return historia.rows().map { DataBindingUtil.getBinding<ListItemHistoricoBindingImpl>(it)!!.groupCalificar.visibility == View.VISIBLE }
     }
 
     @Test

@@ -17,8 +17,8 @@ import androidx.work.workDataOf
 import app.databinding.AbstractCalificationBinding
 import app.databinding.AbstractReporteDetailBinding
 import app.databinding.CalificationBinding
-import app.databinding.CalificationBinding2
-import app.databinding.ReporteDetailBinding2
+import app.databinding.CalificationFormBinding
+import app.databinding.ListItemHistoricoBindingImpl
 import com.alvavik.municiudadano_cordoba.R
 import com.alvavik.municiudadano_cordoba.data.workmanagers.RememberCalificacionWorker
 import com.alvavik.municiudadano_cordoba.domain.model.Area
@@ -90,8 +90,8 @@ class RateReportTest : ReportScreensTest() {
         nav.navigate(R.id.reporteDetail, bundleOf("reporteId" to rule.localId(id)))
         rule.idle()
         val historia = screen<AbstractReporteDetailBinding>().rvReportes
-        waitFor("calificar") { historia.childCount == 2 && DataBindingUtil.getBinding<ReporteDetailBinding2>(historia.getChildAt(1))!!.groupCalificar.visibility == View.VISIBLE }
-        DataBindingUtil.getBinding<ReporteDetailBinding2>(historia.getChildAt(1))!!.actionButton.performClick()
+        waitFor("calificar") { historia.childCount == 2 && DataBindingUtil.getBinding<ListItemHistoricoBindingImpl>(historia.getChildAt(1))!!.groupCalificar.visibility == View.VISIBLE }
+        DataBindingUtil.getBinding<ListItemHistoricoBindingImpl>(historia.getChildAt(1))!!.actionButton.performClick()
         rule.idle()
         assertEquals(R.id.calificacionStep1Fragment, nav.currentDestination!!.id)
         val wizard = shown<CalificacionStep1Fragment>().calificationViewModel
@@ -99,7 +99,7 @@ class RateReportTest : ReportScreensTest() {
         stars(4)
         assertEquals(R.id.calificacionStep2Fragment, nav.currentDestination!!.id)
         assertEquals(1, wizard.selectedPage.value)
-        screen<CalificationBinding2>().confirmButton.performClick()
+        screen<CalificationFormBinding>().confirmButton.performClick()
         waitFor("the outcome") { nav.currentDestination!!.id == R.id.calificacionStep3Fragment }
         val outcome = screen<AbstractCalificationBinding>()
         rule.idle()
@@ -137,7 +137,7 @@ class RateReportTest : ReportScreensTest() {
         assertEquals(R.id.calificacionStep1Fragment, nav.currentDestination!!.id)
 
         stars(2)
-        val form = screen<CalificationBinding2>()
+        val form = screen<CalificationFormBinding>()
         form.commentEditText.setText("Quedó un pozo al lado")
         form.addPhotoButton.performClick()
         rule.idle()
@@ -183,7 +183,7 @@ class RateReportTest : ReportScreensTest() {
         val foto = File(rule.app.cacheDir, "otra.jpg").apply { writeBytes(byteArrayOf(1)) }
         shown<Fragment>().parentFragmentManager.setFragmentResult("DATA", bundleOf("imagePath" to foto.path))
         rule.idle()
-        screen<CalificationBinding2>().confirmButton.performClick()
+        screen<CalificationFormBinding>().confirmButton.performClick()
         waitFor("the outcome") { nav.currentDestination!!.id == R.id.calificacionStep3Fragment }
 
         screen<AbstractCalificationBinding>().secondButton.performClick()
@@ -216,7 +216,7 @@ class RateReportTest : ReportScreensTest() {
         nav.navigate(R.id.calification, bundleOf("reporteId" to rule.localId(id)))
         rule.idle()
         stars(5)
-        screen<CalificationBinding2>().confirmButton.performClick()
+        screen<CalificationFormBinding>().confirmButton.performClick()
         waitFor("the outcome") { nav.currentDestination!!.id == R.id.calificacionStep3Fragment }
 
         rule.servers.core.fueraDeServicio = true

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
-import app.databinding.CameraBinding2
+import app.databinding.CameraBindingImpl
 import camera.BackCamera
 import camera.ShadowImageCapture
 import com.alvavik.municiudadano_cordoba.R
@@ -112,7 +112,7 @@ class ReportPhotosTest {
         rule.waitFor("the shot") { binding.secondImage.visibility == View.VISIBLE }
         val shot = camera.viewModel.photoFile!!
         assertTrue(shot.length() > 0)
-        (binding as CameraBinding2).ivSwitchCamera.performClick()
+        (binding as CameraBindingImpl).ivSwitchCamera.performClick()
         rule.waitFor("the discard") { binding.secondImage.visibility != View.VISIBLE }
         assertNull(camera.viewModel.photoFile)
         assertFalse(camera.isFinishing)

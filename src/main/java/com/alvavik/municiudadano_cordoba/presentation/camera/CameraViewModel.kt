@@ -30,7 +30,7 @@ class CameraViewModel @Inject constructor(private val application: Application) 
     /** Set by CaptureCallback once the photo is saved (the flow the confirm button shows on). */
     val captured: MutableStateFlow<Boolean> get() = _isPhotoTakenFlow
 
-    /** Set by the capture button (CameraBinding2): the activity takes the picture when it turns true. */
+    /** Set by the capture button (CameraBindingImpl): the activity takes the picture when it turns true. */
     val takePictureEvent: MutableStateFlow<Boolean> get() = _isLoadingFlow
 
     /**

@@ -58,7 +58,7 @@ class CalificacionStep1Fragment : BaseFragment(R.layout.fragment_calificacion_st
                 calificationViewModel.setSelectedPage(CalificacionStep2Fragment.INDEX)
             }
         }
-        binding.ivStar1.setOnClickListener {
+        binding.ivAuditoria.setOnClickListener {
             findNavController().navigate(
                     CalificacionStep1FragmentDirections.calificationAction1(calificationViewModel.reporte.value?.imagenAuditoria)
             )

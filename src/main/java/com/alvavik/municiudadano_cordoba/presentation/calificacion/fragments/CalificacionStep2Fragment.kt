@@ -12,7 +12,7 @@ import androidx.navigation.ui.setupWithNavController
 import com.alvavik.municiudadano_cordoba.R
 import com.alvavik.municiudadano_cordoba.presentation.calificacion.viewmodels.CalificationViewModel
 import com.alvavik.municiudadano_cordoba.utils.coroutines.collectLifecycleFlow
-import app.databinding.CalificationBinding2
+import app.databinding.CalificationFormBinding
 import viewmodels.CommentState
 
 /**
@@ -28,10 +28,10 @@ class CalificacionStep2Fragment : Fragment(R.layout.fragment_calificacion_step2)
     private val calificationViewModel: CalificationViewModel by navGraphViewModels(R.id.calification) {
         defaultViewModelProviderFactory
     }
-    private lateinit var binding: CalificationBinding2
+    private lateinit var binding: CalificationFormBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding = CalificationBinding2.bind(view)
+        binding = CalificationFormBinding.bind(view)
         setupViewModels()
         setupLifecycleOwner()
         // Toolbar up button and title follow the nav controller's current destination.

@@ -26,7 +26,7 @@ import com.alvavik.municiudadano_cordoba.BR;
  * Binds the camera screen to a CameraViewModel. Dirty bits: 1 is the photo-taken flow, 2 the
  * loading flow, 4 the view model, and 8 a full rebind that also attaches the click listeners.
  */
-public final class CameraBinding2 extends CameraBinding implements ClickListener.ClickHandler {
+public final class CameraBindingImpl extends CameraBinding implements ClickListener.ClickHandler {
     public static final SparseIntArray VIEW_IDS;
     public long mDirtyFlags;
     public final TextView tvCaptura;
@@ -43,11 +43,11 @@ public final class CameraBinding2 extends CameraBinding implements ClickListener
         VIEW_IDS.put(R.id.ivPreview, 7);
     }
 
-    public CameraBinding2(DataBindingComponent pDataBindingComponent, View pRoot) {
+    public CameraBindingImpl(DataBindingComponent pDataBindingComponent, View pRoot) {
         this(pDataBindingComponent, pRoot, ViewDataBinding.mapBindings(pDataBindingComponent, pRoot, 8, null, VIEW_IDS));
     }
 
-    private CameraBinding2(DataBindingComponent pDataBindingComponent, View pRoot, Object[] bindings) {
+    private CameraBindingImpl(DataBindingComponent pDataBindingComponent, View pRoot, Object[] bindings) {
         super(pDataBindingComponent, pRoot, (ImageView) bindings[3], (ImageView) bindings[5], (ImageView) bindings[7], (PreviewView) bindings[6]);
         // invalidateAll at the end of the constructor overwrites this with 8.
         mDirtyFlags = -1 /*0xFFFFFFFFFFFFFFFF*/;
@@ -76,14 +76,14 @@ public final class CameraBinding2 extends CameraBinding implements ClickListener
         synchronized (this) {
             mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     /**
      * Called for changes on local field 1, the loading flow. Only field id 0 marks bit 2.
      */
-    public final boolean onChangeCaptureState(int pFieldId) {
+    public final boolean onChangeViewModelIsLoadingFlow(int pFieldId) {
         boolean isPhotoCapturedField = (pFieldId == 0);
         if (isPhotoCapturedField) {
             synchronized (this) {
@@ -158,7 +158,7 @@ public final class CameraBinding2 extends CameraBinding implements ClickListener
             mDirtyFlags = 0;
         }
         CameraViewModel viewModel = this.viewModel;
-        boolean isLoadingFlag = false;
+        boolean showCaptureViews = false;
         boolean photoTakenFlowFlag = false;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -182,7 +182,7 @@ public final class CameraBinding2 extends CameraBinding implements ClickListener
                 // read !((viewModel != null) ? viewModel.isLoadingFlow : null)
                 StateFlow loadingFlow = ((viewModel != null) ? viewModel.isLoadingFlow() : null);
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, loadingFlow);
-                isLoadingFlag = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(
+                showCaptureViews = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(
                         (loadingFlow != null ? (Boolean) loadingFlow.getValue() : null)));
             }
         }
@@ -195,9 +195,9 @@ public final class CameraBinding2 extends CameraBinding implements ClickListener
             this.ivSwitchCamera.setOnClickListener(this.switchCameraListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            ViewExtensionsKt.setVisible(this.firstImage, isLoadingFlag);
-            ViewExtensionsKt.setVisible(this.tvCaptura, isLoadingFlag);
-            ViewExtensionsKt.setVisible(this.ivFlash, isLoadingFlag);
+            ViewExtensionsKt.setVisible(this.firstImage, showCaptureViews);
+            ViewExtensionsKt.setVisible(this.tvCaptura, showCaptureViews);
+            ViewExtensionsKt.setVisible(this.ivFlash, showCaptureViews);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             ViewExtensionsKt.setVisible(this.secondImage, photoTakenFlowFlag);
@@ -229,7 +229,6 @@ public final class CameraBinding2 extends CameraBinding implements ClickListener
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                StateFlow photoTakenFlow = (StateFlow) object;
                 boolean changed = false;
                 if (fieldId == 0) {
                     synchronized (this) {
@@ -240,8 +239,7 @@ public final class CameraBinding2 extends CameraBinding implements ClickListener
                 return changed;
             }
             case 1: {
-                StateFlow loadingFlow = (StateFlow) object;
-                return onChangeCaptureState(fieldId);
+                return onChangeViewModelIsLoadingFlow(fieldId);
             }
         }
         return false;

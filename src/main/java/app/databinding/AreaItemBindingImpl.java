@@ -18,7 +18,7 @@ import com.alvavik.municiudadano_cordoba.BR;
 /**
  * Binding for one area card. A click hands the bound area to the current selection listener.
  */
-public final class AreaItemBinding2 extends AreaItemBinding implements ClickListener.ClickHandler {
+public final class AreaItemBindingImpl extends AreaItemBinding implements ClickListener.ClickHandler {
 
     /**
      * All bits set until the constructor's invalidateAll sets the full-refresh bit.
@@ -27,11 +27,11 @@ public final class AreaItemBinding2 extends AreaItemBinding implements ClickList
     public final MaterialCardView cardArea;
     public final ClickListener clickListener;
 
-    public AreaItemBinding2(final DataBindingComponent dataBindingComponent, final View view) {
+    public AreaItemBindingImpl(final DataBindingComponent dataBindingComponent, final View view) {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, null, null));
     }
 
-    private AreaItemBinding2(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
+    private AreaItemBindingImpl(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         super(dataBindingComponent, view, (ImageView) array[1], (TextView) array[3], (TextView) array[2]);
         this.icon.setTag(null);
         this.cardArea = (MaterialCardView) array[0];
@@ -50,7 +50,7 @@ public final class AreaItemBinding2 extends AreaItemBinding implements ClickList
         synchronized (this) {
             this.mDirtyFlags |= 0x1;
         }
-        this.notifyPropertyChanged(7);
+        this.notifyPropertyChanged(BR.area);
         this.requestRebind();
     }
 
@@ -62,7 +62,7 @@ public final class AreaItemBinding2 extends AreaItemBinding implements ClickList
             // executeBindings.
             this.mDirtyFlags |= 0x2;
         }
-        this.notifyPropertyChanged(8);
+        this.notifyPropertyChanged(BR.viewState);
         this.requestRebind();
     }
 

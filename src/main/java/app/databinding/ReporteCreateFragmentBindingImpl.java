@@ -39,7 +39,7 @@ import com.alvavik.municiudadano_cordoba.BR;
  * type; viewModel5 supplies images and description. The btnCambioArea click arrives through
  * ClickHandler.
  */
-public final class ReporteCreateBinding2 extends ReporteCreateFragmentBinding implements ClickListener.ClickHandler {
+public final class ReporteCreateFragmentBindingImpl extends ReporteCreateFragmentBinding implements ClickListener.ClickHandler {
   /**
    * Maps ids of views that have no binding expressions to their slot in the bindings array, slots
    * 11 to 20.
@@ -50,7 +50,7 @@ public final class ReporteCreateBinding2 extends ReporteCreateFragmentBinding im
   public final InverseBindingListener descriptionWatcher = new InverseBindingListener() {
     @Override
     public final void onChange() {
-      ReporteCreateFragmentBinding binding = ReporteCreateBinding2.this;
+      ReporteCreateFragmentBinding binding = ReporteCreateFragmentBindingImpl.this;
       String description = binding.etDireccion.getText().toString();
       ReporteCreate5ViewModel viewModel5 = binding.mViewModel5;
       if (viewModel5 != null) {
@@ -89,12 +89,12 @@ public final class ReporteCreateBinding2 extends ReporteCreateFragmentBinding im
     sViewsWithIds.put(R.id.cvComentarios, 20);
   }
 
-  public ReporteCreateBinding2(final DataBindingComponent bindingComponent, final View root) {
+  public ReporteCreateFragmentBindingImpl(final DataBindingComponent bindingComponent, final View root) {
     // The array has 21 slots: 0 to 10 hold tagged views, and 11 to 20 come from sViewsWithIds.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
   }
 
-  private ReporteCreateBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+  private ReporteCreateFragmentBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
     super(bindingComponent, root, (MaterialButton) bindings[9], (TextInputEditText) bindings[8],
         (ImageView) bindings[5], (ImageView) bindings[1], (RecyclerView) bindings[7], (ScrollView) bindings[12],
         (Toolbar) bindings[11], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[6],
@@ -146,7 +146,7 @@ public final class ReporteCreateBinding2 extends ReporteCreateFragmentBinding im
   /**
    * Only field id 0 marks the description dirty; any other id is ignored.
    */
-  public final boolean onChangeViewModel5(final int fieldId) {
+  public final boolean onChangeViewModel5Description(final int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x2L;
@@ -319,7 +319,7 @@ public final class ReporteCreateBinding2 extends ReporteCreateFragmentBinding im
       if (localFieldId != 1) {
         return false;
       }
-      return onChangeViewModel5(fieldId);
+      return onChangeViewModel5Description(fieldId);
     }
     if (fieldId == 0) {
       synchronized (this) {

@@ -11,10 +11,10 @@ import androidx.databinding.DataBindingComponent;
 import com.alvavik.municiudadano_cordoba.R;
 
 /**
- * Holds the detail views only. Nothing is bound, so a pass just clears the flags and x() always
- * reports no change.
+ * Holds the detail views only. Nothing is bound, so a pass just clears the flags and
+ * onFieldChange() always reports no change.
  */
-public final class ReporteDetailBindingImpl2 extends ReporteDetailBinding {
+public final class InfoWindowEspacioVerdeBindingImpl extends InfoWindowEspacioVerdeBinding {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -30,12 +30,12 @@ public final class ReporteDetailBindingImpl2 extends ReporteDetailBinding {
         viewIdMap.put(R.id.tvMensaje, 7);
     }
 
-    public ReporteDetailBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public InfoWindowEspacioVerdeBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 8 slots: the untagged root plus the seven ids in viewIdMap.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdMap));
     }
 
-    private ReporteDetailBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] objects) {
+    private InfoWindowEspacioVerdeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, (TextView) objects[4], (TextView) objects[3], (TextView) objects[7], (TextView) objects[2], (TextView) objects[6], (TextView) objects[5]);
         TextView titleLabel = (TextView) objects[1];
         ((LinearLayout) objects[0]).setTag(null);

@@ -33,7 +33,7 @@ import com.alvavik.municiudadano_cordoba.BR;
  * Binding for the fourth report-create layout. Views come from the slots that mapBindings fills,
  * and each bit of mDirtyFlags marks one input whose views must be rebound.
  */
-public final class ReporteCreate4Binding2 extends ReporteCreate4Binding {
+public final class ReporteCreate4BindingImpl extends ReporteCreate4Binding {
 
     /**
      * Sized for 16 slots. Only the root (index 0) declares an include: selector_map_type bound
@@ -70,13 +70,13 @@ public final class ReporteCreate4Binding2 extends ReporteCreate4Binding {
         sViewsWithIds.put(com.alvavik.municiudadano_cordoba.R.id.btnCambioArea, 15);
     }
 
-    public ReporteCreate4Binding2(final DataBindingComponent dataBindingComponent, final View view) {
+    public ReporteCreate4BindingImpl(final DataBindingComponent dataBindingComponent, final View view) {
         // The count 16 must be the highest slot (15) plus one, or the casts in the next
         // constructor would index past the array.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 16, sIncludes, sViewsWithIds));
     }
 
-    private ReporteCreate4Binding2(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
+    private ReporteCreate4BindingImpl(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         // Indexes follow the slots above. Index 5 holds the included layout's binding rather than
         // a plain view.
         super(dataBindingComponent, view, (MaterialButton) array[15], (MaterialButton) array[3], (TextInputEditText) array[9], (FloatingActionButton) array[12], (FloatingActionButton) array[11], (LinearLayout) array[13], (ProgressBar) array[1], (ProgressBar) array[4], (AbstractToggleBinding) array[5], (TextInputLayout) array[8], (Toolbar) array[6], (TextView) array[14], (TextView) array[7]);
@@ -131,7 +131,7 @@ public final class ReporteCreate4Binding2 extends ReporteCreate4Binding {
         }
     }
 
-    public final boolean onChangeModelLoading(final int fieldId) {
+    public final boolean onChangeModelFirstLocationFlow(final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -141,7 +141,7 @@ public final class ReporteCreate4Binding2 extends ReporteCreate4Binding {
         }
     }
 
-    public final boolean onChangeModelMapReady(final int fieldId) {
+    public final boolean onChangeModelSelectedFlow(final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -151,7 +151,7 @@ public final class ReporteCreate4Binding2 extends ReporteCreate4Binding {
         }
     }
 
-    public final boolean onChangeModelTipoReclamo(final int fieldId) {
+    public final boolean onChangeModelDireccionLoadingFlow(final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -161,7 +161,7 @@ public final class ReporteCreate4Binding2 extends ReporteCreate4Binding {
         }
     }
 
-    public final boolean onChangeModelArea(final int fieldId) {
+    public final boolean onChangeModelLoadingFlow(final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -171,7 +171,7 @@ public final class ReporteCreate4Binding2 extends ReporteCreate4Binding {
         }
     }
 
-    public final boolean onChangeModelSearchText(final int fieldId) {
+    public final boolean onChangeModelExemptFlow(final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -181,7 +181,7 @@ public final class ReporteCreate4Binding2 extends ReporteCreate4Binding {
         }
     }
 
-    public final boolean onChangeModelValid(final int fieldId) {
+    public final boolean onChangeModelAreaRecoleccionFlow(final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -490,25 +490,25 @@ public final class ReporteCreate4Binding2 extends ReporteCreate4Binding {
                 return b;
             }
             case 1: {
-                return this.onChangeModelTipoReclamo(fieldId);
+                return this.onChangeModelDireccionLoadingFlow(fieldId);
             }
             case 2: {
                 return this.onChangeModelCanSubmit(fieldId);
             }
             case 3: {
-                return this.onChangeModelArea(fieldId);
+                return this.onChangeModelLoadingFlow(fieldId);
             }
             case 4: {
-                return this.onChangeModelMapReady(fieldId);
+                return this.onChangeModelSelectedFlow(fieldId);
             }
             case 5: {
-                return this.onChangeModelSearchText(fieldId);
+                return this.onChangeModelExemptFlow(fieldId);
             }
             case 6: {
-                return this.onChangeModelLoading(fieldId);
+                return this.onChangeModelFirstLocationFlow(fieldId);
             }
             case 7: {
-                return this.onChangeModelValid(fieldId);
+                return this.onChangeModelAreaRecoleccionFlow(fieldId);
             }
             default: {
                 return false;

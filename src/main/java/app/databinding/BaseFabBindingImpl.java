@@ -14,7 +14,7 @@ import com.alvavik.municiudadano_cordoba.R;
  * Binding for an onboarding screen that binds no variables. Only the floating action button is
  * handed to the base class.
  */
-public final class OnboardingBinding2 extends BaseFabBinding {
+public final class BaseFabBindingImpl extends BaseFabBinding {
 
     /**
      * Slots 1–11 are reached by id, and slot 0 is the root layout. The 12 passed below must stay
@@ -37,11 +37,11 @@ public final class OnboardingBinding2 extends BaseFabBinding {
         sViewsWithIds.put(R.id.fbtn, 11);
     }
 
-    public OnboardingBinding2(DataBindingComponent bindingComponent, View root) {
+    public BaseFabBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
-    private OnboardingBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BaseFabBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (FloatingActionButton) bindings[11]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -51,7 +51,8 @@ public final class OnboardingBinding2 extends BaseFabBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // A single pending bit, so l() reports true until h() clears it.
+            // A single pending bit, so hasPendingBindings() reports true until executeBindings()
+            // clears it.
             mDirtyFlags = 0x1L;
         }
         requestRebind();

@@ -21,7 +21,7 @@ import com.alvavik.municiudadano_cordoba.BR;
 /**
  * Dirty bits: 1 is the model and 2 is invalidate-all. Mask 3 means either one.
  */
-public final class CalificationBinding3 extends AbstractCalificationBinding {
+public final class CalificationStep3BindingImpl extends AbstractCalificationBinding {
 	public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
 	public long mDirtyFlags;
 
@@ -32,11 +32,11 @@ public final class CalificationBinding3 extends AbstractCalificationBinding {
 
 	public final TextView titleView;
 
-	public CalificationBinding3(DataBindingComponent bindingComponent, View root) {
+	public CalificationStep3BindingImpl(DataBindingComponent bindingComponent, View root) {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, VIEW_ID_MAP));
 	}
 
-	private CalificationBinding3(DataBindingComponent bindingComponent, View root,
+	private CalificationStep3BindingImpl(DataBindingComponent bindingComponent, View root,
 			Object[] bindings) {
 		// Buttons arrive in reverse slot order: first is 6, second 5 and third 4.
 		super(bindingComponent, root, ((MaterialButton)bindings[6]), ((MaterialButton)bindings[5]),
@@ -65,7 +65,7 @@ public final class CalificationBinding3 extends AbstractCalificationBinding {
 			this.mDirtyFlags |= 1L;
 		}
 
-		this.notifyPropertyChanged(10);
+		this.notifyPropertyChanged(BR.model);
 		this.requestRebind();
 	}
 

@@ -29,7 +29,7 @@ import com.alvavik.municiudadano_cordoba.BR;
  * Dirty bits: 1 is the tipos flow (local field 0), 2 is the model and 4 is invalidate-all. Masks 7
  * (any) and 6 (model or all) decide which parts rebind.
  */
-public final class ReporteCreate3Binding3 extends ReporteCreate3Binding2 {
+public final class FragmentReporteCreate3BindingImpl extends FragmentReporteCreate3Binding {
 	/**
 	 * Views without binding expressions are reached by id. Their slots 10–22 follow the tagged
 	 * views 0–9 in the 23-slot bindings array.
@@ -62,12 +62,12 @@ public final class ReporteCreate3Binding3 extends ReporteCreate3Binding2 {
 	public final Group plazaGroup;
 	public final Group baldioGroup;
 
-	public ReporteCreate3Binding3(DataBindingComponent bindingComponent, View root) {
+	public FragmentReporteCreate3BindingImpl(DataBindingComponent bindingComponent, View root) {
 		// The 23 must cover the highest slot used, 22.
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, null, VIEW_ID_MAP));
 	}
 
-	private ReporteCreate3Binding3(DataBindingComponent bindingComponent, View root,
+	private FragmentReporteCreate3BindingImpl(DataBindingComponent bindingComponent, View root,
 			Object[] bindings) {
 		super(bindingComponent, root, ((RecyclerView)bindings[9]), ((Toolbar)bindings[10]),
 				((TextView)bindings[22]));

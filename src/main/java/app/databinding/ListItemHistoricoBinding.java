@@ -10,10 +10,10 @@ import com.alvavik.municiudadano_cordoba.domain.model.HistoricoReporte;
 import com.alvavik.municiudadano_cordoba.presentation.reporte_detail.ReporteDetailViewModel;
 
 /**
- * Base binding for one history entry of a report. ReporteDetailBinding2 fills the view fields and
+ * Base binding for one history entry of a report. ListItemHistoricoBindingImpl fills the view fields and
  * implements both setters.
  */
-public abstract class AbstractReporteDetailBinding2 extends ViewDataBinding {
+public abstract class ListItemHistoricoBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final MaterialButton actionButton;
@@ -38,10 +38,10 @@ public abstract class AbstractReporteDetailBinding2 extends ViewDataBinding {
     DEFAULT_VALUE = 0;
   }
 
-  public AbstractReporteDetailBinding2(final Object _bindingComponent, final View _root,
+  public ListItemHistoricoBinding(final Object _bindingComponent, final View _root,
       final MaterialButton actionButton, final View divider, final TextView tvTitle, final TextView tvSubtitle,
       final TextView tvEstado, final TextView tvFecha, final TextView tvHora) {
-    // The 2 matches the two observable slots, 0 and 1, that ReporteDetailBinding2 registers for
+    // The 2 matches the two observable slots, 0 and 1, that ListItemHistoricoBindingImpl registers for
     // its StateFlows.
     super(_bindingComponent, _root, 2);
     this.actionButton = actionButton;
@@ -62,7 +62,7 @@ public abstract class AbstractReporteDetailBinding2 extends ViewDataBinding {
   }
 
   /**
-   * ReporteDetailBinding2 stores the value in mHistorico, marks it dirty and requests a rebind.
+   * ListItemHistoricoBindingImpl stores the value in mHistorico, marks it dirty and requests a rebind.
    */
   public abstract void setHistorico(final HistoricoReporte historico);
 

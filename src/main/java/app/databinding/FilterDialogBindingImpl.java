@@ -20,7 +20,7 @@ import com.alvavik.municiudadano_cordoba.BR;
  * Filter dialog with one button per Estado. The button matching the selected estado is marked
  * selected and a click selects that estado.
  */
-public final class FilterDialogBinding2 extends FilterDialogBinding implements ClickListener.ClickHandler {
+public final class FilterDialogBindingImpl extends FilterDialogBinding implements ClickListener.ClickHandler {
 
     /**
      * Views with ids but no expressions, held in slots 8 to 10.
@@ -49,12 +49,12 @@ public final class FilterDialogBinding2 extends FilterDialogBinding implements C
         sViewsWithIds.put(com.alvavik.municiudadano_cordoba.R.id.tvTitulo, 10);
     }
 
-    public FilterDialogBinding2(final DataBindingComponent dataBindingComponent, final View view) {
+    public FilterDialogBindingImpl(final DataBindingComponent dataBindingComponent, final View view) {
         // 11 is the highest slot (10) plus one.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 11, null, sViewsWithIds));
     }
 
-    private FilterDialogBinding2(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
+    private FilterDialogBindingImpl(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         super(dataBindingComponent, view, (MaterialButton) array[1], (MaterialButton) array[2], (MaterialButton) array[3], (MaterialButton) array[4], (MaterialButton) array[5], (MaterialButton) array[6], (MaterialButton) array[7]);
         this.btnDesconocido = this.firstButton;
         this.btnEnviado = this.secondButton;

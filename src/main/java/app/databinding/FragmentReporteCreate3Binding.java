@@ -12,7 +12,7 @@ import com.alvavik.municiudadano_cordoba.presentation.reporte_create.viewmodels.
 /**
  * Base for the third creation step's list, with one observed slot.
  */
-public abstract class ReporteCreate3Binding2 extends ViewDataBinding {
+public abstract class FragmentReporteCreate3Binding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
     public final Toolbar toolbar;
@@ -21,7 +21,7 @@ public abstract class ReporteCreate3Binding2 extends ViewDataBinding {
 
     public static final int bindingIndex = 0;
 
-    public ReporteCreate3Binding2(Object bindingComponent, View root, RecyclerView recyclerView, Toolbar toolbar, TextView titleView) {
+    public FragmentReporteCreate3Binding(Object bindingComponent, View root, RecyclerView recyclerView, Toolbar toolbar, TextView titleView) {
         // 1 is the number of observed slots this layout watches.
         super(bindingComponent, root, 1);
 

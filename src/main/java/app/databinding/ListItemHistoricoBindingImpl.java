@@ -33,7 +33,7 @@ import com.alvavik.municiudadano_cordoba.BR;
  * Binds one history entry, historico, of a report. viewModel supplies the report and whether it
  * may be rated.
  */
-public final class ReporteDetailBinding2 extends AbstractReporteDetailBinding2 implements ClickListener.ClickHandler {
+public final class ListItemHistoricoBindingImpl extends ListItemHistoricoBinding implements ClickListener.ClickHandler {
   /**
    * Only tvCalificar lacks a binding expression; it takes slot 9.
    */
@@ -50,12 +50,12 @@ public final class ReporteDetailBinding2 extends AbstractReporteDetailBinding2 i
     sViewsWithIds.put(R.id.tvCalificar, 9);
   }
 
-  public ReporteDetailBinding2(final DataBindingComponent bindingComponent, final View root) {
+  public ListItemHistoricoBindingImpl(final DataBindingComponent bindingComponent, final View root) {
     // The array has 10 slots: 0 to 8 hold tagged views, and 9 holds tvCalificar.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
   }
 
-  private ReporteDetailBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+  private ListItemHistoricoBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
     super(bindingComponent, root, (MaterialButton) bindings[7], (View) bindings[1], (TextView) bindings[6],
         (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[3]);
     this.actionButton.setTag(null);

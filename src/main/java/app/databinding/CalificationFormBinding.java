@@ -18,7 +18,7 @@ import com.alvavik.municiudadano_cordoba.R;
  * Base for the rating comment form. It has three observed slots: the report, the photo flow and
  * the comment text, as local field ids 0, 1 and 2.
  */
-public abstract class CalificationBinding2 extends ViewDataBinding {
+public abstract class CalificationFormBinding extends ViewDataBinding {
 
     public final MaterialButton confirmButton;
     public final EditText commentEditText;
@@ -40,7 +40,7 @@ public abstract class CalificationBinding2 extends ViewDataBinding {
 
     public static final int viewIndex = 0;
 
-    public CalificationBinding2(Object bindingComponent, View root, MaterialButton confirmButton, EditText commentEditText, FloatingActionButton addPhotoButton, ImageView firstImage, ImageView secondImage, Toolbar toolbar, TextView titleView, TextView subtitleView) {
+    public CalificationFormBinding(Object bindingComponent, View root, MaterialButton confirmButton, EditText commentEditText, FloatingActionButton addPhotoButton, ImageView firstImage, ImageView secondImage, Toolbar toolbar, TextView titleView, TextView subtitleView) {
         super(bindingComponent, root, 3);
 
         this.confirmButton = confirmButton;
@@ -65,7 +65,7 @@ public abstract class CalificationBinding2 extends ViewDataBinding {
         return viewModel;
     }
 
-    public static CalificationBinding2 bind(View view) {
-        return (CalificationBinding2) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_calificacion_step2);
+    public static CalificationFormBinding bind(View view) {
+        return (CalificationFormBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_calificacion_step2);
     }
 }
