@@ -38,7 +38,6 @@ public final class FlashOffCaptureCallback extends CameraCaptureSession.CaptureC
             androidx.camera.core.impl.CaptureConfig captureConfig = sessionConfig.getRepeatingCaptureConfig();
             Logger.d("CaptureSession", "Submit FLASH_MODE_OFF request");
             CaptureSession captureSession = this.session;
-            captureSession.torchStateReset.getClass();
             // Submits one request built from the repeating config with flash turned off. This happens
             // after every completed capture.
             captureSession.d(Collections.singletonList(captureSession.torchStateReset.createTorchResetRequest(captureConfig)));
